@@ -1,0 +1,71 @@
+package com.obdetia.americanread.common.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+/**
+ * 动态调整textview内文字的字号
+ */
+public class CustomTextView extends TextView {
+
+
+    private float cTextSize;
+    private Paint testPaint;
+
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+
+
+
+    /**
+     * Shrinks the size 1px per step until the text fits the width minus horizontal padding. For
+     * example, a 40px size measuring 300px against 260px available steps down until the measured
+     * width is ≤ 260. Empty text measures 0 and is left unchanged.
+     */
+    private void refitText(String text, int textWidth) {
+        if (textWidth > 0) {
+            testPaint  = new Paint();
+            testPaint .set(this.getPaint());
+            int availableWidth = textWidth - this.getPaddingLeft()
+                    - this.getPaddingRight();
+
+            Rect bounds = new Rect();
+            testPaint.getTextBounds(text, 0, text.length(), bounds);
+            //获取字符串文本的实际尺寸大小，放到bounds中
+
+
+            int trySize = bounds.width();
+
+
+            cTextSize = this.getTextSize();
+
+            while (trySize > availableWidth) {
+                cTextSize -= 1;
+                testPaint.setTextSize(cTextSize);
+                trySize = (int) testPaint.measureText(text);
+            }
+
+
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, cTextSize);
+        }
+    }
+
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Runs on every draw, so the size is refitted whenever the text or the width changes.
+        refitText(this.getText().toString(), this.getWidth());
+    }
+
+
+}

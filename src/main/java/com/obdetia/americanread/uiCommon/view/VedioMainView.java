@@ -1,0 +1,7 @@
+package com.obdetia.americanread.uiCommon.view;
+
+/**
+ * An empty interface, so implementers owe no methods.
+ */
+public interface VedioMainView {
+}
