@@ -2218,7 +2218,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 public void run() {
                     try {
                         shibiePager = NowPlayPage;
-                        BaiduRestApi.method1(filePath, page, regHandler);
+                        BaiduRestApi.sendSpeechRecognition(filePath, page, regHandler);
                     } catch (Exception e) {
                         LogUtils.e("识别错误");
                         Looper.prepare();

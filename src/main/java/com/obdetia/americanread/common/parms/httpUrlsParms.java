@@ -8,23 +8,29 @@ package com.obdetia.americanread.common.parms;
 public class httpUrlsParms {
     public static int UrlType = 3;
 
+    /** The setting americanread.server (e.g. http://127.0.0.1:8080) takes the place of the given hosts. */
+    private static String host(String url) {
+        String server = System.getProperty("americanread.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
 
-    public static String BASE_RSC_URL = "http://assets.example/";
 
-    public static String BASE_URL = "https://api.example/";
+    public static String BASE_RSC_URL = host("http://assets.example/");
+
+    public static String BASE_URL = host("https://api.example/");
 
     /**
      * No trailing slash, unlike the other hosts here, so anything appended to it needs its own
      * leading slash.
      */
-    public static String DOWN_OSS_URL = "http://files.example";
+    public static String DOWN_OSS_URL = host("http://files.example");
      /**
       * The RSC_URL_* fields below copy this value once, when the class initializes. Assigning
       * RSC_URL later leaves them unchanged.
       */
-     public  static String RSC_URL = "http://assets.example/read61v2_rsc/";						//外网资源地址
+     public  static String RSC_URL = host("http://assets.example/read61v2_rsc/");						//外网资源地址
 
-    public static String WEBURL = "https://api.example/";
+    public static String WEBURL = host("https://api.example/");
 
     /**
      * The SHARE_* constants below are built from this at class initialization. This field is not
@@ -222,7 +228,7 @@ public class httpUrlsParms {
     /**
      * Same read61v2_rsc path as RSC_URL, but on the files host instead of the assets host.
      */
-    public static String RSC_VEDIO_URL = "http://files.example/read61v2_rsc/";
+    public static String RSC_VEDIO_URL = host("http://files.example/read61v2_rsc/");
 
     //分享B端自定义点读
     public final static String SHARE_B_CUSTOM_AUDIO = SHARE_HTMLURL + "razktBAudio.html";

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obdetia.americanread.R;
-import com.obdetia.americanread.common.utils.RegularUtils;
+import com.obdetia.americanread.common.utils.commonUtils;
 import com.obdetia.americanread.common.utils.uiUtils;
 
 /**
@@ -73,7 +73,7 @@ public class Dialog_ShowResult extends Dialog implements DialogInterface.OnDismi
         faceView_reread2DiaS=(SimpleDraweeView)myView.findViewById(R.id.faceView_reread2DiaS);//按钮_重读.png
 
         // A non-numeric score is shown as " + 10".
-        if(RegularUtils.isNumeric(score))
+        if(commonUtils.isNumeric(score))
             tv_scoreDiaS.setText(" + "+score);
         else
             tv_scoreDiaS.setText(" + 10");

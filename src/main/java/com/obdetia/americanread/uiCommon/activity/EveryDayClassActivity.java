@@ -29,7 +29,7 @@ import com.obdetia.americanread.model.bean.EventBusYuYinBean;
 import com.obdetia.americanread.model.bean.GetCourseItemBean;
 import com.obdetia.americanread.model.bean.GetCourseItemListBean;
 import com.obdetia.americanread.model.bean.ReadBookResult;
-import com.obdetia.americanread.uiCommon.adapter.NewCourseAdapter;
+import com.obdetia.americanread.uiCommon.adapter.PhonicCourseItemAdapter;
 import com.obdetia.americanread.uiCommon.adapter.NewCourseTabAdapter;
 import com.obdetia.americanread.uiCommon.adapter.NewCourseTababAdapter;
 import com.obdetia.americanread.uiCommon.presenter.EveryDayClsssPresenter;
@@ -98,7 +98,7 @@ public class EveryDayClassActivity extends BaseActivity implements EveryDayClsss
     RelativeLayout rlKaka;
 
     private EveryDayClsssPresenter presenter;
-    private NewCourseAdapter adapter;
+    private PhonicCourseItemAdapter adapter;
     private NewCourseTabAdapter tabAdapter;
     private int unPosition;
 
@@ -181,7 +181,7 @@ public class EveryDayClassActivity extends BaseActivity implements EveryDayClsss
 
         tabadapter = new NewCourseTababAdapter(this,scaling);
         tvKcname2.setAdapter(tabadapter);
-        adapter = new NewCourseAdapter(this,this.scaling);
+        adapter = new PhonicCourseItemAdapter(this,this.scaling);
         lvList.setAdapter(adapter);
 
 

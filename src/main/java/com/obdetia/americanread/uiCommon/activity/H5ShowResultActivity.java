@@ -34,7 +34,6 @@ import com.obdetia.americanread.common.utils.FastBlurUtil;
 import com.obdetia.americanread.common.utils.FileUtils;
 import com.obdetia.americanread.common.utils.JsonUtils;
 import com.obdetia.americanread.common.utils.LogUtils;
-import com.obdetia.americanread.common.utils.RegularUtils;
 import com.obdetia.americanread.common.utils.commonUtils;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.common.utils.uiUtils;
@@ -241,7 +240,7 @@ public class H5ShowResultActivity extends BaseActivity implements H5ShowResultVi
         if (point == null) {
             point = "a";
         }
-        if (RegularUtils.isNumeric(point)) {
+        if (commonUtils.isNumeric(point)) {
             tvScoreDiaS.setText(" + " + point);
         } else {
             tvScoreDiaS.setText(" + 10");

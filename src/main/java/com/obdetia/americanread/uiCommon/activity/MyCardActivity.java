@@ -98,6 +98,8 @@ public class MyCardActivity extends BaseActivity {
     TextView tvLx2;
     @BindView(R.id.ll_fl)
     LinearLayout llFl;
+    @BindView(R.id.tv_fl)
+    TextView tvFl;
     private float scaling;
     private int tab = 2;// 0: collectList tab, 1: cltUsrList tab, 2: filtered wordCardList tab
     private WarningDialog dialog;

@@ -31,7 +31,7 @@ import com.obdetia.americanread.model.bean.EventBusPostBean;
 import com.obdetia.americanread.model.bean.EventBusYuYinBean;
 import com.obdetia.americanread.model.bean.ReadBookResult;
 import com.obdetia.americanread.model.bean.UserPhgCourseItem;
-import com.obdetia.americanread.uiCommon.adapter.NewCourseAdapter;
+import com.obdetia.americanread.uiCommon.adapter.PhonicCourseItemAdapter;
 import com.obdetia.americanread.uiCommon.adapter.NewCourseTabAdapter;
 import com.obdetia.americanread.uiCommon.presenter.NewClsssPresenter;
 import com.obdetia.americanread.uiCommon.ui.CourseDialog;
@@ -52,7 +52,7 @@ public class NewCourseActivity extends BaseActivity implements NewClsssView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    private NewCourseAdapter adapter;
+    private PhonicCourseItemAdapter adapter;
     @BindView(R.id.rl_title0)
     RelativeLayout rlTitle0;
     @BindView(R.id.iv_bgmain)
@@ -170,7 +170,7 @@ public class NewCourseActivity extends BaseActivity implements NewClsssView {
 
     @Override
     public void initAdapter() {
-        adapter = new NewCourseAdapter(this, scaling);
+        adapter = new PhonicCourseItemAdapter(this, scaling);
         lvList.setAdapter(adapter);
 
         tabAdapter = new NewCourseTabAdapter(this, scaling);

@@ -117,7 +117,7 @@ public class NewPhonicCourseItemActivity_ViewBinding implements Unbinder {
     target.rlTabD = Utils.findRequiredViewAsType(source, R.id.rl_tab_d, "field 'rlTabD'", RelativeLayout.class);
     target.rlQhtab = Utils.findRequiredViewAsType(source, R.id.rl_qhtab, "field 'rlQhtab'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_start, "field 'iv_start' and method 'onclickView'");
-    target.iv_start = Utils.castView(view, R.id.iv_start, "field 'iv_start'", ImageView.class);
+    target.ivStart = Utils.castView(view, R.id.iv_start, "field 'iv_start'", ImageView.class);
     view7f090266 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class NewPhonicCourseItemActivity_ViewBinding implements Unbinder {
         target.onclickView(v);
       }
     });
-    target.rl_start = Utils.findRequiredViewAsType(source, R.id.rl_start, "field 'rl_start'", RelativeLayout.class);
+    target.rlStart = Utils.findRequiredViewAsType(source, R.id.rl_start, "field 'rl_start'", RelativeLayout.class);
     target.tvNokc = Utils.findRequiredViewAsType(source, R.id.tv_nokc, "field 'tvNokc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_history, "field 'btHistory' and method 'onclickView'");
     target.btHistory = Utils.castView(view, R.id.bt_history, "field 'btHistory'", ImageView.class);
@@ -173,8 +173,8 @@ public class NewPhonicCourseItemActivity_ViewBinding implements Unbinder {
     target.ivBookTabs = null;
     target.rlTabD = null;
     target.rlQhtab = null;
-    target.iv_start = null;
-    target.rl_start = null;
+    target.ivStart = null;
+    target.rlStart = null;
     target.tvNokc = null;
     target.btHistory = null;
     target.ccrlFarth = null;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.loopj.android.http.RequestHandle;
 import com.obdetia.americanread.R;
-import com.obdetia.americanread.common.utils.RegularUtils;
+import com.obdetia.americanread.common.utils.commonUtils;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.view.ForgotPasswordView;
@@ -54,7 +54,7 @@ public class ForgotPasswordPresenter {
             Toast.makeText(context,"请输入手机号",Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!RegularUtils.isMobileNO(phoneNumber)){
+        if (!commonUtils.isChinaPhone(phoneNumber)){
             Toast.makeText(context,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
             return;
         }

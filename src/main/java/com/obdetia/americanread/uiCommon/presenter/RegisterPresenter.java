@@ -10,7 +10,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.loopj.android.http.RequestHandle;
 import com.obdetia.americanread.R;
 import com.obdetia.americanread.common.parms.staticParms;
-import com.obdetia.americanread.common.utils.RegularUtils;
+import com.obdetia.americanread.common.utils.commonUtils;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.WeixinBean;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
@@ -137,7 +137,7 @@ public class RegisterPresenter {
 		if ("".equals(editPhoneNum)) {
 			Toast.makeText(context, "请输入手机号", Toast.LENGTH_SHORT).show();
 			return;
-		} else if (!RegularUtils.isMobileNO(editPhoneNum)) {
+		} else if (!commonUtils.isChinaPhone(editPhoneNum)) {
 			Toast.makeText(context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			return;
 		} else if ("".equals(editPassward)) {

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.loopj.android.http.RequestHandle;
 import com.obdetia.americanread.R;
-import com.obdetia.americanread.common.utils.RegularUtils;
 import com.obdetia.americanread.common.utils.commonUtils;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
@@ -91,7 +90,7 @@ public class SetNamesPersenter {
             Toast.makeText(context, "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!RegularUtils.isMobileNO(moblePho)) {
+        if (!commonUtils.isChinaPhone(moblePho)) {
             Toast.makeText(context, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -109,7 +108,7 @@ public class SetNamesPersenter {
             Toast.makeText(context, "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!RegularUtils.isMobileNO(moblePho)) {
+        if (!commonUtils.isChinaPhone(moblePho)) {
             Toast.makeText(context, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.obdetia.americanread.common.utils.JsonUtils;
-import com.obdetia.americanread.common.utils.Logger;
+import com.obdetia.americanread.common.utils.LogUtils;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.JpushModle;
 import com.obdetia.americanread.model.bean.MainLoutPost;
@@ -31,23 +31,23 @@ public class MyReceiver extends BroadcastReceiver {
 		// Any exception, including one from a null extras bundle, ends handling here with no log.
 		try{
 			Bundle bundle = intent.getExtras();
-			Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+			LogUtils.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 			// Read before the action is checked. Only the notification-opened branch uses it.
 			String extra = bundle.getString("cn.jpush.android.EXTRA");
 			if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 				String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-				Logger.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+				LogUtils.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 			} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-				Logger.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+				LogUtils.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 				processCustomMessage(context, bundle);
 
 			} else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-				Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
+				LogUtils.d(TAG, "[MyReceiver] 接收到推送下来的通知");
 				int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-				Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+				LogUtils.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
 			} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-				Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
+				LogUtils.d(TAG, "[MyReceiver] 用户点击打开了通知");
 				//初始化新手的标签
 				JpushModle jpush = JsonUtils.objectFromJson(extra, JpushModle.class);
 				// The stored level is set to "new" first. Then the MainLoutPost event is posted,
@@ -65,12 +65,12 @@ public class MyReceiver extends BroadcastReceiver {
 					context.startActivity(i);
 				}
 			} else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-				Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+				LogUtils.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 			} else if("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
 				boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-				Logger.w(TAG, "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+				LogUtils.w(TAG, "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
 			} else {
-				Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+				LogUtils.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		}catch (Exception e){
 
@@ -91,7 +91,7 @@ public class MyReceiver extends BroadcastReceiver {
 				sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
 			} else if (key.equals("cn.jpush.android.EXTRA")) {
 				if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-					Logger.i(TAG, "This message has no Extra data");
+					LogUtils.i(TAG, "This message has no Extra data");
 					continue;
 				}
 				try {
@@ -102,7 +102,7 @@ public class MyReceiver extends BroadcastReceiver {
 						sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
 					}
 				} catch (JSONException e) {
-					Logger.e(TAG, "Get message extra JSON error!");
+					LogUtils.e(TAG, "Get message extra JSON error!");
 				}
 			} else {
 				// For a value that is not a String, getString gives null, so "null" is logged.

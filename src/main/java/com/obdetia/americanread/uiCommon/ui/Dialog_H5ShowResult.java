@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obdetia.americanread.R;
-import com.obdetia.americanread.common.utils.RegularUtils;
+import com.obdetia.americanread.common.utils.commonUtils;
 import com.obdetia.americanread.common.utils.uiUtils;
 
 /**
@@ -74,7 +74,7 @@ public class Dialog_H5ShowResult extends Dialog implements DialogInterface.OnDis
 
         // Any score that RegularUtils.isNumeric rejects is shown as " + 10" instead, so the label
         // is never blank.
-        if (RegularUtils.isNumeric(score)) {
+        if (commonUtils.isNumeric(score)) {
             tv_scoreDiaS.setText(" + "+score);
         } else {
             tv_scoreDiaS.setText(" + 10");

@@ -1,0 +1,44 @@
+package com.obdetia.americanread.model.bean;
+
+/**
+ * One page of the beat-mouse game: a picture (top_title, an RSC path), four words, the right one
+ * as "A".."D", and the audio (an RSC path).
+ */
+public class GetGameBeatmouseBean_Item {
+
+    private String top_title;
+    private String itemA;
+    private String itemB;
+    private String itemC;
+    private String itemD;
+    private String answer;
+    private String audio;
+
+    public String getTop_title() {
+        return top_title;
+    }
+
+    public String getItemA() {
+        return itemA;
+    }
+
+    public String getItemB() {
+        return itemB;
+    }
+
+    public String getItemC() {
+        return itemC;
+    }
+
+    public String getItemD() {
+        return itemD;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+}

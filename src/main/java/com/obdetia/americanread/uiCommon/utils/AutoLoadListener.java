@@ -1,0 +1,32 @@
+package com.obdetia.americanread.uiCommon.utils;
+
+import android.widget.AbsListView;
+
+/**
+ * A list scroll listener that runs its callback when the list comes to rest with its last row
+ * shown (load the next page).
+ */
+public class AutoLoadListener implements AbsListView.OnScrollListener {
+
+    public interface AutoLoadCallBack {
+        void execute();
+    }
+
+    private final AutoLoadCallBack callBack;
+
+    public AutoLoadListener(AutoLoadCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0
+                && view.getLastVisiblePosition() == view.getCount() - 1) {
+            callBack.execute();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

@@ -1,0 +1,75 @@
+package com.obdetia.americanread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.obdetia.americanread.common.ui.Dialog_Tips4Policy;
+import com.obdetia.americanread.common.utils.sharedPref;
+import com.obdetia.americanread.uiCommon.activity.GuideActivity;
+import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
+import com.obdetia.americanread.uiCommon.activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1: the start, its consent, the guide and the home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private StartActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        assertEquals(StartActivity.class.getName(), name);
+        StartActivity start = AppRunner.start(StartActivity.class, main.setClassName(RuntimeEnvironment.getApplication(), name));
+        AppRunner.run(1500);
+        return start;
+    }
+
+    @Test
+    public void firstStartAsksConsentThenGuideThenHome() throws Exception {
+        StartActivity start = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof Dialog_Tips4Policy && dialog.isShowing());
+        // the key-time table came from the server through the app's encoding
+        assertTrue(sharedPref.getPrefInstance().getUsrKeyTime().contains("pointList"));
+
+        AppRunner.click(dialog.findViewById(R.id.tvSure));
+        assertEquals("agree", sharedPref.getPrefInstance().getPermission());
+        Activity guide = AppRunner.follow(start);
+        assertTrue(guide instanceof GuideActivity);
+
+        AppRunner.click(guide.findViewById(R.id.tv_guide_start));
+        assertFalse(sharedPref.getPrefInstance().isFirstInApp());
+        assertTrue(AppRunner.follow(guide) instanceof MainPagerActivity);
+    }
+
+    @Test
+    public void refusingClosesTheStart() {
+        StartActivity start = launch();
+        AppRunner.click(start.findViewById(R.id.tv_wjj));
+        assertTrue(start.isFinishing());
+        assertEquals(null, shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterStartGoesStraightHome() throws Exception {
+        sharedPref.getPrefInstance().setPermissionAgree();
+        sharedPref.getPrefInstance().setFirstInApp(false);
+        StartActivity start = launch();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainPagerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+}
