@@ -1426,7 +1426,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 }
                     if (readResult != null) {
                         if (readResult != null && readResult.getIscollect() == 1) {
-                            AnimationUtil.setViewVisibleGone(rl_dlkp, View.VISIBLE, h5ComRecordActivity1.this);
+                            AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordActivity1.this);
                             tv_word.setText(readResult.getCollect().wc_word);
                             Glide.with(h5ComRecordActivity1.this)
                                     .load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img)

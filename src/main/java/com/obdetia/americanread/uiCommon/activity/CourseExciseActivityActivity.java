@@ -28,6 +28,7 @@ import com.obdetia.americanread.common.utils.LogUtils;
 import com.obdetia.americanread.common.utils.commonUtils;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.common.utils.uiUtils;
+import com.obdetia.americanread.uiCommon.adapter.FragAdapter;
 import com.obdetia.americanread.model.bean.ExercisesDataBean;
 import com.obdetia.americanread.model.bean.ExercisesItemDataBean;
 import com.obdetia.americanread.model.bean.H5PostData;
@@ -256,7 +257,7 @@ public class CourseExciseActivityActivity extends BaseActivity implements ViewPa
             fragment.setArguments(bundle);
             mListViews.add(fragment);
         }
-        MyViewPagerAdapter pagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), mListViews);
+        FragAdapter pagerAdapter = new FragAdapter(getSupportFragmentManager(), mListViews);
         vpCount.setAdapter(pagerAdapter);
 
         // 创建tab
@@ -287,31 +288,6 @@ public class CourseExciseActivityActivity extends BaseActivity implements ViewPa
         }
 
         reFreshTab();
-
-    }
-
-    class MyViewPagerAdapter extends FragmentPagerAdapter {
-        private List<BaseLazyFragment> fragmentList;
-
-
-        public MyViewPagerAdapter(FragmentManager fm, ArrayList<BaseLazyFragment> list) {
-            super(fm);
-            this.fragmentList = list;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragmentList.size();
-        }
-
-        public int getTabView(int ixdex) {
-            return 0;
-        }
 
     }
 

@@ -889,7 +889,7 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
                 case 1002://重读
                     LogUtils.e("重读");
                     islook = 1;
-                    handler.sendEmptyMessage(1000);
+                    handler.sendEmptyMessage(110);
                     break;
                 case 2001:
                     shareType = QQ.NAME;

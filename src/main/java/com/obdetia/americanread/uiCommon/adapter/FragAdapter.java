@@ -9,11 +9,12 @@ import com.obdetia.americanread.common.ui.BaseLazyFragment;
 import java.util.List;
 
 /**
- * Pages of a ViewPager, one fragment each. The list is kept, not copied: a fragment appended to it
- * shows after notifyDataSetChanged.
+ * Pages of a ViewPager, one fragment each (moved here from CourseExciseActivityActivity). The list
+ * is kept, not copied: a fragment appended to it shows after notifyDataSetChanged.
  */
 public class FragAdapter extends FragmentPagerAdapter {
     private List<BaseLazyFragment> fragmentList;
+
 
     public FragAdapter(FragmentManager fm, List<BaseLazyFragment> list) {
         super(fm);
@@ -29,4 +30,9 @@ public class FragAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragmentList.size();
     }
+
+    public int getTabView(int ixdex) {
+        return 0;
+    }
+
 }
