@@ -267,7 +267,7 @@ public class PersionSetNamesActivity extends BaseActivity implements SetNamesVie
 
     @Override
     public void emailUpSb() {
-        etSjinput.setText("");
+        etYxinput.setText("");
     }
 
     @Override
