@@ -17,7 +17,8 @@ import java.util.UUID;
  * Stand-in backend for the app: accounts, written from LoginPresenter, RegisterPresenter,
  * ForgotPasswordPresenter, SetNamesPersenter and SettingPresenter. Users live in the state table
  * "users" (usr_id -> user), verify codes in "codes" ("purpose:mobile" -> code). There is no SMS:
- * a code is handed back as verifyCode (and logged), a reset password is logged and handed back.
+ * a code is handed back as verifyCode, a reset password as usr_password, and each such text is
+ * logged and kept as the mobile's last text in the table "sms" (mobile -> text).
  */
 final class AccountApi implements StubServer.Api {
 
@@ -65,7 +66,7 @@ final class AccountApi implements StubServer.Api {
         if ("frozen".equals(State.str(user, "usr_stat"))) {
             return StubServer.code(3);
         }
-        if (!State.str(user, "usr_role").isEmpty() && !State.str(user, "usr_role").startsWith("student")) {
+        if (!appUser(user)) {
             return StubServer.code(4);
         }
         return openSession(user);
@@ -116,11 +117,15 @@ final class AccountApi implements StubServer.Api {
         return out;
     }
 
-    /** usr_mobile: 0 a reset code was made (also handed back as verifyCode), 1 no such user. */
+    /** usr_mobile: 0 a reset code was made (also handed back as verifyCode), 1 no such user, 2 not an app (student) user. */
     private Object forgetPasswordVerfiyCode(Req req) throws Exception {
         String mobile = req.s("usr_mobile");
-        if (find("usr_mobile", mobile) == null) {
+        JsonObject user = find("usr_mobile", mobile);
+        if (user == null) {
             return StubServer.code(1);
+        }
+        if (!appUser(user)) {
+            return StubServer.code(2);
         }
         return sendCode("reset", mobile, "");
     }
@@ -136,7 +141,7 @@ final class AccountApi implements StubServer.Api {
         String password = String.format("%08d", random.nextInt(100000000));
         user.addProperty("usr_password", hash(user, password));
         state.save("users");
-        System.out.println("stub server: new password for " + mobile + ": " + password);
+        text(mobile, "new password: " + password);
         JsonObject out = StubServer.code(0);
         out.addProperty("usr_password", password);
         return out;
@@ -252,6 +257,12 @@ final class AccountApi implements StubServer.Api {
         return out;
     }
 
+    /** A user of the app: no role, or a student role. */
+    private static boolean appUser(JsonObject user) {
+        String role = State.str(user, "usr_role");
+        return role.isEmpty() || role.startsWith("student");
+    }
+
     /** The user whose field equals value, or null. */
     private JsonObject find(String field, String value) {
         if (value.isEmpty()) {
@@ -291,10 +302,17 @@ final class AccountApi implements StubServer.Api {
         entry.addProperty("usr_id", usrId);
         state.table("codes").add(purpose + ":" + mobile, entry);
         state.save("codes");
-        System.out.println("stub server: " + purpose + " code for " + mobile + ": " + code);
+        text(mobile, purpose + " code: " + code);
         JsonObject out = StubServer.code(0);
         out.addProperty("verifyCode", code);
         return out;
+    }
+
+    /** "Sends" a text to a mobile: logs it and keeps it as the mobile's last text. */
+    private void text(String mobile, String text) throws Exception {
+        System.out.println("stub server: text to " + mobile + ": " + text);
+        state.table("sms").addProperty(mobile, text);
+        state.save("sms");
     }
 
     /** 0 the code fits (it is then used up), 1 it does not, 2 none was made for this user or it expired. */
