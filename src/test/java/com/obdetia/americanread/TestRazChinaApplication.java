@@ -28,6 +28,7 @@ public class TestRazChinaApplication extends RazChinaApplication {
                 File state = Files.createTempDirectory("stub-state").toFile();
                 server = StubServer.start(0, state);
                 System.setProperty("americanread.server", "http://127.0.0.1:" + server.port());
+                System.setProperty("stubs.server.state", state.getPath());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
