@@ -166,7 +166,7 @@ public class OrderDetialsPresenter {
                                                 LogUtils.e("Thread alipay: ");
 
                                                 String  result= alipay.pay(orderInfo);
-                                                if(null != result && "" != result){
+                                                if(null != result && !"".equals(result)){
                                                     Message msg = new Message();
                                                     msg.what = 1;
                                                     msg.obj = result;
