@@ -12,6 +12,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,15 +45,49 @@ public class AppRunner {
 
     /** Runs the main looper for ms of its clock while giving network threads real time. */
     public static void run(long ms) {
+        startClockWatch();
         for (long t = 0; t < ms; t += 50) {
+            stepStart = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            stepStart = 0;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+        stepStart = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
+        stepStart = 0;
+    }
+
+    private static volatile long stepStart;
+    private static Thread clockWatch;
+
+    /**
+     * An animation that re-posts itself until its time is up (a Scroller, e.g. a pull-to-refresh
+     * header) would spin forever on the paused clock: when one looper step takes over 200 ms of
+     * real time, the clock moves on as real time does.
+     */
+    private static synchronized void startClockWatch() {
+        if (clockWatch != null) {
+            return;
+        }
+        clockWatch = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(16);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                long start = stepStart;
+                if (start != 0 && System.currentTimeMillis() - start > 200) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                }
+            }
+        });
+        clockWatch.setDaemon(true);
+        clockWatch.start();
     }
 
     public static void click(View view) {
