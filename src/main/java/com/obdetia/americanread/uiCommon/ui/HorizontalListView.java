@@ -85,7 +85,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             public void run() {
                 if (scroller.computeScrollOffset()) {
                     scrollTo(scroller.getCurrX());
-                    post(this);
+                    postDelayed(this, 16);
                 }
             }
         });
