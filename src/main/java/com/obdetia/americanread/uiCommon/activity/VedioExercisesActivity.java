@@ -186,12 +186,15 @@ public class VedioExercisesActivity extends BaseActivity {
 
     }
     /**
-     * The page calls these methods on a WebView background thread, not the UI thread.
+     * The page calls these methods on a WebView background thread, not the UI thread; transPoint
+     * moves to the UI thread.
      */
     private  final  class  jsConect{
         //接口2
         @JavascriptInterface
-        public void transPoint(String scroe){
+        public void transPoint(final String scroe){
+            // The dialog is built and shown on the UI thread.
+            runOnUiThread(new Runnable() { public void run() {
             LogUtils.e("transPoint  "+scroe);
             //判断是否显示分享&又来一次
             boolean isShow = uiUtils.h5JudgeShare(data_type);
@@ -208,6 +211,7 @@ public class VedioExercisesActivity extends BaseActivity {
             // Stretches the dialog to the full screen size.
             showDialog.getWindow().setLayout(uiUtils.getScreenWidth(VedioExercisesActivity.this),uiUtils.getScreenHeight(VedioExercisesActivity.this));
             showDialog.show();
+            }});
         }
 
         //接口3，分享页面传值

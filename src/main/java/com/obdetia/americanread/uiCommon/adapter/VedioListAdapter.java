@@ -156,7 +156,8 @@ private GetVideoList_attrItem selectItem;
     Glide.with(context).load(httpUrlsParms.RSC_URL+item.getVid_logo()).error(R.drawable.bg_error_pro2).into( holder.jcVideoPlayer.ivThumb);
 
     // Child views stay clickable in every branch. Only the start image differs here; the actual
-    // lock check happens in the click listeners.
+    // lock check happens in the click listeners. A locked player's start button clicks the player
+    // itself, whose listener below opens the lock path (log in or the shop).
     if (isLocked){
         if (position<limit){
             holder.jcVideoPlayer.updateStartNewImage(true);
@@ -169,6 +170,14 @@ private GetVideoList_attrItem selectItem;
         holder.jcVideoPlayer.updateStartNewImage(true);
         holder.CCrelay_main.setChildClickable(true);
     }
+    holder.jcVideoPlayer.setOnClickListener(isLocked && position >= limit ? new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (viewBinder != null) {
+                viewBinder.onDoLockedClick(item, position);
+            }
+        }
+    } : null);
     // Sizes are design pixels times scaling and truncated by the cast. For example, scaling 1.5
     // gives llyMsg a height of 120px.
     uiUtils.setViewHeight( holder.llyMsg,(int)(scaling*80));

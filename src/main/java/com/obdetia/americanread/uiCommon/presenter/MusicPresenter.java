@@ -113,7 +113,7 @@ public class MusicPresenter {
         //如果当前正在播放中，则重设歌词
         if(isPlayFlag==1){
             // Lyrics are restored only while playing, from the path saved when the track started.
-            if(nowLrc!=null&&nowLrc!=""){
+            if(nowLrc!=null&&!"".equals(nowLrc)){
                 try {
                     mLrc.setLrcPath(nowLrc);
                 } catch (Exception e) {
@@ -290,7 +290,7 @@ public class MusicPresenter {
                 array.add(beans.getMusicList().get(i)) ;
 
                 //保存歌词文件，如果没有歌词显示默认没有歌词
-                saveLrc2Local(localMusicId,(musicListBean.getMusic_lyric_app()!=null&&musicListBean.getMusic_lyric_app()!="")?musicListBean.getMusic_lyric_app():"[00:01.00]无歌词");
+                saveLrc2Local(localMusicId,(musicListBean.getMusic_lyric_app()!=null&&!"".equals(musicListBean.getMusic_lyric_app()))?musicListBean.getMusic_lyric_app():"[00:01.00]无歌词");
             }
             //保存所有数据，用于自动播放下一首
             cunArray.addAll(array);
@@ -347,11 +347,10 @@ public class MusicPresenter {
     //保存歌词文件
     private void saveLrc2Local(String music_id, String content_lrc) {
         File fileDir = new File( staticParms.LOCALPATH_MUSIC );
-        // mkdir creates a single level, so the parent of LOCALPATH_MUSIC must already exist. The
-        // lrc/ path is built by concatenation, so LOCALPATH_MUSIC is expected to end with a
-        // separator.
+        // mkdirs also makes the parents of LOCALPATH_MUSIC on a fresh device. The lrc/ path is
+        // built by concatenation, so LOCALPATH_MUSIC is expected to end with a separator.
         if (!fileDir.exists() || !fileDir.isDirectory()) {
-            fileDir.mkdir();
+            fileDir.mkdirs();
         }
 
         File fileDir2 = new File( staticParms.LOCALPATH_MUSIC + "lrc/" );
