@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  * Stand-in backend for the app: songs and videos, written from MusicPresenter, VedioPlayPresenter
  * and PlayVedioPresent. Songs and videos are read from data/music.json and data/video.json (media
  * under data/read61v2_rsc/music and video). State tables: "moerduo" (usr_id -> the user's
- * listening list, items {m_type, m_data_id}), "videoclicks" (vid_id -> plays) and "videocmts"
+ * listening list, items {m_id, m_type, m_data_id}), "videoclicks" (vid_id -> plays) and "videocmts"
  * (vid_id -> comments, oldest first).
  */
 final class MediaApi implements StubServer.Api {
@@ -66,6 +66,7 @@ final class MediaApi implements StubServer.Api {
             return StubServer.code(4);
         }
         JsonObject item = new JsonObject();
+        item.addProperty("m_id", mine.size() == 0 ? 1 : mine.get(mine.size() - 1).getAsJsonObject().get("m_id").getAsLong() + 1);
         item.addProperty("m_type", type);
         item.addProperty("m_data_id", id);
         mine.add(item);
