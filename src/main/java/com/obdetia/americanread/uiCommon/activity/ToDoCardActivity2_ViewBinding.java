@@ -134,8 +134,9 @@ public class ToDoCardActivity2_ViewBinding implements Unbinder {
     target.tvDf = Utils.findRequiredViewAsType(source, R.id.tv_df, "field 'tvDf'", TextView.class);
     target.tvNlk = Utils.findRequiredViewAsType(source, R.id.tv_nlk, "field 'tvNlk'", TextView.class);
     target.tvQxz = Utils.findRequiredViewAsType(source, R.id.tv_qxz, "field 'tvQxz'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_result, "field 'llResult' and method 'click'");
-    target.llResult = Utils.castView(view, R.id.ll_result, "field 'llResult'", RelativeLayout.class);
+    target.llResult = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'llResult'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_good, "field 'ivGood' and method 'click'");
+    target.ivGood = Utils.castView(view, R.id.iv_good, "field 'ivGood'", ImageView.class);
     view2131624358 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +191,6 @@ public class ToDoCardActivity2_ViewBinding implements Unbinder {
       }
     });
     target.rlRead = Utils.findRequiredViewAsType(source, R.id.rl_read, "field 'rlRead'", RelativeLayout.class);
-    target.ivGood = Utils.findRequiredViewAsType(source, R.id.iv_good, "field 'ivGood'", ImageView.class);
     target.superLikeLayout = Utils.findRequiredViewAsType(source, R.id.super_like_layout, "field 'superLikeLayout'", SuperLikeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_qh, "field 'ivQh' and method 'click'");
     target.ivQh = Utils.castView(view, R.id.iv_qh, "field 'ivQh'", ImageView.class);
