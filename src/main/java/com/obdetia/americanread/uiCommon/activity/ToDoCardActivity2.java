@@ -593,7 +593,7 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
 
                 // The correct word goes into a random slot so its position changes from card to
                 // card.
-                int i = new Random().nextInt(4);
+                int i = new Random().nextInt(shaiXuanDaAn.size() + 1);
                 shaiXuanDaAn.add(i, selectWord);
                 rlState2.setData(shaiXuanDaAn, selectWord);
                 if (state2Type == 0) {
@@ -927,7 +927,12 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
 
                 } else {
                     selectWord = shaiXuanList.get(mStackLayout.getCurrentItem());
-                    present.playMp32(httpUrlsParms.RSC_URL + selectWord.wc_audio);
+                    if (view.getId() == R.id.tv_record) {
+                        // re-record: the word, the record prompt and the recording, as for each card
+                        present.toPlay(selectWord);
+                    } else {
+                        present.playMp32(httpUrlsParms.RSC_URL + selectWord.wc_audio);
+                    }
                     rlRead.setVisibility(View.GONE);
 
                 }
