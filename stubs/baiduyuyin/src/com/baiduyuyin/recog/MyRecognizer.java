@@ -4,8 +4,8 @@
 // mono 16-bit) on its own thread, writes the PCM to the "outfile" parameter when
 // "accept-audio-data" is true, reports the volume when "accept-audio-volume" is true, and the
 // start of speech. The recording ends on stop(), after "vad.endpoint-timeout" ms (default 800)
-// of silence following speech, or after 60 s; the listener then gets the end of speech and an
-// empty result. cancel() ends it without a result.
+// of silence following speech, or after 60 s; the listener then gets the end of speech, an
+// empty result and the engine's exit (idle again). cancel() ends it without a result.
 package com.baiduyuyin.recog;
 
 import android.content.Context;
@@ -156,6 +156,9 @@ public class MyRecognizer {
             } else {
                 out.onSpeechEnd();
                 out.onResult("");
+            }
+            if (withResult) {
+                out.onExit();
             }
         }
 

@@ -47,6 +47,11 @@ public class MessageStatusRecogListener implements IStatus {
         send(STATUS_NONE, 0, null);
     }
 
+    /** The engine is idle again after a result or an error. */
+    public void onExit() {
+        send(STATUS_NONE, 0, null);
+    }
+
     private void send(int what, int arg2, Object obj) {
         if (handler != null) {
             Message msg = handler.obtainMessage(what, 0, arg2, obj);
