@@ -87,7 +87,15 @@ public class EbookActivity_ViewBinding implements Unbinder {
       }
     });
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.tvReadNums = Utils.findRequiredViewAsType(source, R.id.tv_read_nums, "field 'tvReadNums'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_read_nums, "field 'tvReadNums' and method 'onViewClick'");
+    target.tvReadNums = Utils.castView(view, R.id.tv_read_nums, "field 'tvReadNums'", TextView.class);
+    view7f090595 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.bt_search, "field 'btSearch' and method 'onViewClick'");
     target.btSearch = Utils.castView(view, R.id.bt_search, "field 'btSearch'", ImageView.class);
     view7f09008b = view;
@@ -97,7 +105,15 @@ public class EbookActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.btBuygold = Utils.findRequiredViewAsType(source, R.id.bt_buygold, "field 'btBuygold'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bt_buygold, "field 'btBuygold' and method 'onViewClick'");
+    target.btBuygold = Utils.castView(view, R.id.bt_buygold, "field 'btBuygold'", ImageView.class);
+    view7f090074 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_menu, "field 'ivMenu' and method 'onViewClick'");
     target.ivMenu = Utils.castView(view, R.id.iv_menu, "field 'ivMenu'", ImageView.class);
     view7f090226 = view;
@@ -154,8 +170,24 @@ public class EbookActivity_ViewBinding implements Unbinder {
     target.lvLibs = Utils.findRequiredViewAsType(source, R.id.lv_libs, "field 'lvLibs'", GridView.class);
     target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptrLayout'", PtrClassicFrameLayout.class);
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.ivBottombtaRaz = Utils.findRequiredViewAsType(source, R.id.iv_bottombta_raz, "field 'ivBottombtaRaz'", ImageView.class);
-    target.ivBottombtaKabo = Utils.findRequiredViewAsType(source, R.id.iv_bottombta_kabo, "field 'ivBottombtaKabo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_bottombta_raz, "field 'ivBottombtaRaz' and method 'onViewClick'");
+    target.ivBottombtaRaz = Utils.castView(view, R.id.iv_bottombta_raz, "field 'ivBottombtaRaz'", ImageView.class);
+    view7f0901cb = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_bottombta_kabo, "field 'ivBottombtaKabo' and method 'onViewClick'");
+    target.ivBottombtaKabo = Utils.castView(view, R.id.iv_bottombta_kabo, "field 'ivBottombtaKabo'", ImageView.class);
+    view7f0901ca = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
     target.tvHostoryName = Utils.findRequiredViewAsType(source, R.id.tv_hostory_name, "field 'tvHostoryName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_login, "field 'bt_login' and method 'onViewClick'");
     target.bt_login = Utils.castView(view, R.id.bt_login, "field 'bt_login'", ImageView.class);
@@ -219,7 +251,15 @@ public class EbookActivity_ViewBinding implements Unbinder {
     });
     target.llFl = Utils.findRequiredViewAsType(source, R.id.ll_fl, "field 'llFl'", LinearLayout.class);
     target.tvFl = Utils.findRequiredViewAsType(source, R.id.tv_fl, "field 'tvFl'", TextView.class);
-    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_loading, "field 'ivLoading' and method 'onViewClick'");
+    target.ivLoading = Utils.castView(view, R.id.iv_loading, "field 'ivLoading'", RelativeLayout.class);
+    view7f090217 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
     target.tvMeng1 = Utils.findRequiredViewAsType(source, R.id.tv_meng1, "field 'tvMeng1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_level, "field 'ivLevel' and method 'onViewClick'");
     target.ivLevel = Utils.castView(view, R.id.iv_level, "field 'ivLevel'", TextView.class);
@@ -241,46 +281,6 @@ public class EbookActivity_ViewBinding implements Unbinder {
     });
     target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
     target.ivvLoading = Utils.findRequiredViewAsType(source, R.id.ivv_loading, "field 'ivvLoading'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297685, "method 'onViewClick'");
-    view7f090595 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296372, "method 'onViewClick'");
-    view7f090074 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296715, "method 'onViewClick'");
-    view7f0901cb = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296714, "method 'onViewClick'");
-    view7f0901ca = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296791, "method 'onViewClick'");
-    view7f090217 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
   }
 
   @Override

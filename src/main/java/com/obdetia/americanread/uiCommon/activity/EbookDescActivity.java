@@ -363,9 +363,9 @@ public class EbookDescActivity extends BaseActivity implements EbookDescMvpView 
             if (bookItem.getBook_id().equals(item.getBook_id())) {
                 // 对比本地 version_id是否一致
                 item = bookItem;
-                // The map must already hold an entry for this book id, because the stored version
-                // is unboxed directly.
-                if (localDownedMapList.get(String.valueOf(item.getBook_id())).intValue() != item.getVersion_id()) {
+                // A book with no local zip has no entry and keeps the server's state.
+                if (!localDownedMapList.containsKey(String.valueOf(item.getBook_id()))) {
+                } else if (localDownedMapList.get(String.valueOf(item.getBook_id())).intValue() != item.getVersion_id()) {
                     //本地版本号为0则重命名为新版本，否则删除本地旧版本
                     if (localDownedMapList.get(String.valueOf(item.getBook_id())).intValue() == 0) {
                         localDownedMapList.put(String.valueOf(item.getBook_id()), item.getVersion_id());//更新版本号

@@ -281,7 +281,7 @@ public class BuyGoldListPresenter {
                                     // Same refresh as after an add: the page from the last
                                     // loadData is requested again.
                                     if (NowAction == 1) {
-                                        params.put("usr_id", sharedPref.getPrefInstance().getSoftUUID());
+                                        params.put("usr_id", BuyGoldListPresenter.this.usr_id);
                                         reQuestData(params);
                                     }
                                     Toast.makeText(context, "移除磨耳朵成功",
