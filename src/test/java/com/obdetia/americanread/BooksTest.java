@@ -90,6 +90,8 @@ public class BooksTest {
         // the permissions that the book detail asks for are granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        // no book zips from an earlier test (the zip folder is fixed once per JVM)
+        FileUtils.deleteSubFiles(staticParms.LOCALPATH_ZIP);
         // the host's media: every sound lasts 300 ms and is ready after 50 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 50));
         // the device is on Wi-Fi (downloads start without the mobile-data warning)
@@ -169,11 +171,20 @@ public class BooksTest {
     @Test
     public void libraryListsTheLevelAndALockedBookGoesToTheShop() throws Exception {
         signUp();
+        // zips kept from before: one saved without a version, one of an older version
+        new File(staticParms.LOCALPATH_ZIP).mkdirs();
+        assertTrue(new File(staticParms.LOCALPATH_ZIP + "1002.zip").createNewFile());
+        assertTrue(new File(staticParms.LOCALPATH_ZIP + "1001_1.zip").createNewFile());
         EbookActivity library = library();
         GridView grid = grid(library);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("The Red Hen", book(library, 0).getBook_name());
         assertEquals("ABOOK", book(library, 2).getBook_type());
+        // the unversioned zip takes the server's version, the older version is deleted
+        assertTrue(new File(staticParms.LOCALPATH_ZIP + "1002_1.zip").isFile());
+        assertEquals(1, book(library, 1).getDownloaded());
+        assertFalse(new File(staticParms.LOCALPATH_ZIP + "1001_1.zip").exists());
+        assertEquals(0, book(library, 0).getDownloaded());
 
         // a new user is locked: the second book is refused and offers the shop
         grid.performItemClick(null, 1, 0);
@@ -213,6 +224,9 @@ public class BooksTest {
         ActivityController<EbookDescActivity> again = Robolectric.buildActivity(EbookDescActivity.class, detail.getIntent()).setup();
         again.pause().resume();
         AppRunner.run(1000);
+        // it still asks for the list as the user (the slip fell back to the guest's id, over and over)
+        Object presenter = field(again.get(), "presenter");
+        assertEquals(sharedPref.getPrefInstance().getUsrId(), ((HashMap<?, ?>) field(presenter, "params")).get("usr_id"));
 
         AppRunner.click(detail.findViewById(R.id.rl_read_sta));
         Intent toPlayer = started(detail);
