@@ -17,7 +17,8 @@ import java.util.Set;
  * Stand-in backend for the app: the book library, written from EbookPresenter,
  * SearchEbookPresenter, EbookDescPresenter, BuyGoldListPresenter, H5ShowResultPresenter,
  * ExcisePresent and AbookVedioPlayActivity. The books come from data/books.json ("raz" series by
- * letter level, "step" series by grade; their zips and covers under data/read61v2_rsc/); the
+ * letter level, "step" series by grade; their zips, covers and whole-book MP3s (book_audio, for the
+ * listening list) under data/read61v2_rsc/); the
  * user's state is in the tables "bought" (usr_id -> book_id -> last day unlocked), "moerduo"
  * (usr_id -> listening list) and "records" (usr_id -> records: kind read, quiz or audio, book_id,
  * score, day, and the request's fields).
@@ -384,7 +385,7 @@ final class BookApi implements StubServer.Api {
 
     private List<JsonObject> books() throws Exception {
         List<JsonObject> books = new ArrayList<>();
-        for (JsonElement e : server.data("books").getAsJsonArray("books")) {
+        for (JsonElement e : server.data("books").getAsJsonArray("bookList")) {
             books.add(e.getAsJsonObject());
         }
         return books;
