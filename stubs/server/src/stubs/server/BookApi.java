@@ -18,10 +18,10 @@ import java.util.Set;
  * SearchEbookPresenter, EbookDescPresenter, BuyGoldListPresenter, H5ShowResultPresenter,
  * ExcisePresent and AbookVedioPlayActivity. The books come from data/books.json ("raz" series by
  * letter level, "step" series by grade; their zips, covers and whole-book MP3s (book_audio, for the
- * listening list) under data/read61v2_rsc/); the
- * user's state is in the tables "bought" (usr_id -> book_id -> last day unlocked), "moerduo"
- * (usr_id -> listening list) and "records" (usr_id -> records: kind read, quiz or audio, book_id,
- * score, day, and the request's fields).
+ * listening list) under data/read61v2_rsc/); the user's state is in the tables "bought" (usr_id ->
+ * book_id -> last day unlocked), "moerduo" (usr_id -> listening list [{m_id, m_type, m_data_id}])
+ * and "bookRecords" (usr_id -> records: kind read, quiz or audio, book_id, score, day, and the
+ * request's fields).
  */
 final class BookApi implements StubServer.Api {
 
@@ -240,7 +240,7 @@ final class BookApi implements StubServer.Api {
             records(req).add(record);
             int gold = (user.has("usr_gold") ? user.get("usr_gold").getAsInt() : 0) + score;
             user.addProperty("usr_gold", gold);
-            state.save("records");
+            state.save("bookRecords");
             state.save("users");
             result = progress(req, user);
             result.addProperty("score", score);
@@ -270,7 +270,7 @@ final class BookApi implements StubServer.Api {
         records(req).add(record);
         int gold = (user.has("usr_gold") ? user.get("usr_gold").getAsInt() : 0) + score;
         user.addProperty("usr_gold", gold);
-        state.save("records");
+        state.save("bookRecords");
         state.save("users");
         return score + "," + gold;
     }
@@ -430,7 +430,7 @@ final class BookApi implements StubServer.Api {
     }
 
     private JsonArray records(Req req) {
-        return userList("records", req);
+        return userList("bookRecords", req);
     }
 
     private JsonArray listening(Req req) {
