@@ -21,7 +21,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -51,6 +50,7 @@ import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
 
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
@@ -132,7 +132,7 @@ public class BooksTest {
         EventBus.getDefault().post(new MainViewPagerPost("ebook"));
         AppRunner.run(100);
         EbookActivity library = (EbookActivity) AppRunner.follow(home);
-        AppRunner.run(1500);
+        until("the library's books", () -> grid(library).getAdapter().getCount() > 0);
         return library;
     }
 
@@ -148,6 +148,14 @@ public class BooksTest {
         grid(library).performItemClick(null, position, 0);
         AppRunner.run(100);
         return AppRunner.follow(library);
+    }
+
+    /** Lets the app run until the condition holds (at most 10 s: replies from the server take real time). */
+    private static void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            AppRunner.run(50);
+        }
+        assertTrue(what, condition.getAsBoolean());
     }
 
     /** Waits (at most 10 s) until the activity has started another one. */
@@ -210,7 +218,7 @@ public class BooksTest {
         assertEquals("请输入搜索书名(1个字以上)", ShadowToast.getTextOfLatestToast());
         input.setText("HEN");
         AppRunner.click(search.findViewById(R.id.bt_search));
-        AppRunner.run(1000);
+        until("the books found", () -> grid(search).getAdapter().getCount() > 0);
         assertEquals(1, grid(search).getAdapter().getCount());
         assertEquals("The Red Hen", book(search, 0).getBook_name());
     }
@@ -264,12 +272,12 @@ public class BooksTest {
         bridge(web, "transPoint", saved[0]);
         Activity result = AppRunner.follow(player);
         assertTrue(result instanceof H5ShowResultActivity);
-        AppRunner.run(1000);
+        AdapterView<?> recommended = result.findViewById(R.id.hl_listview);
+        until("the next books", () -> recommended.getAdapter().getCount() > 0);
         ReadBookResult points = JsonUtils.objectFromJson(new String(Base64.decode(result.getIntent().getStringExtra("points"), Base64.DEFAULT)), ReadBookResult.class);
         assertEquals(2, points.getScore());
         // the next books: the level's others, the read one left out
-        Adapter next = ((AdapterView<?>) result.findViewById(R.id.hl_listview)).getAdapter();
-        assertEquals(3, next.getCount());
+        assertEquals(3, recommended.getAdapter().getCount());
 
         // a long press on the cover deletes the downloaded book
         detail.findViewById(R.id.iv_face).performLongClick();
@@ -283,13 +291,13 @@ public class BooksTest {
         sharedPref.getPrefInstance().setUsrRazDj("2");
         EbookActivity library = library();
         AppRunner.click(library.findViewById(R.id.iv_bottombta_kabo));
-        AppRunner.run(1500);
-        assertEquals("Colours", book(library, 0).getBook_name());
+        until("the grade 2 books", () -> "Colours".equals(book(library, 0).getBook_name()));
         Activity detail = open(library, 0);
         AppRunner.click(detail.findViewById(R.id.rl_read_sta));
         assertEquals(AbookVedioPlayActivity.class.getName(), started(detail).getComponent().getClassName());
         Activity player = AppRunner.follow(detail);
-        AppRunner.run(1000);
+        VideoView view = player.findViewById(R.id.viedoView);
+        until("the video playing", () -> shadowOf(view).getVideoURIString() != null);
         // the .sp file was turned back into the MP4 in place, and plays
         File video = new File(FileUtils.getAppCache(player, "rsc/abook"), "2002.sp");
         byte[] head = new byte[8];
@@ -297,7 +305,6 @@ public class BooksTest {
             assertEquals(8, in.read(head));
         }
         assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
-        VideoView view = player.findViewById(R.id.viedoView);
         assertEquals(video.getPath(), shadowOf(view).getVideoURIString());
         shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(view).getOnCompletionListener().onCompletion(null);
@@ -315,8 +322,8 @@ public class BooksTest {
         AppRunner.click(detail.findViewById(R.id.rl_wenhao));
         assertEquals(ExciseActivity.class.getName(), started(detail).getComponent().getClassName());
         ExciseActivity quiz = (ExciseActivity) AppRunner.follow(detail);
-        AppRunner.run(500);
         ViewPager pages = quiz.findViewById(R.id.view_pager);
+        until("the questions", () -> pages.getAdapter() != null);
         assertEquals(3, pages.getAdapter().getCount());
         int[] choices = {0, 0, 1};   // A (right), A (wrong: B), B (right)
         for (int i = 0; i < choices.length; i++) {
@@ -327,8 +334,7 @@ public class BooksTest {
             AppRunner.run(100);
         }
         AppRunner.click(quiz.findViewById(R.id.iv_done));
-        AppRunner.run(1000);
-        assertEquals(4, pages.getAdapter().getCount());
+        until("the result page", () -> pages.getAdapter().getCount() == 4);
         View result = quiz.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView();
         assertEquals("+2", ((TextView) result.findViewById(R.id.tv_source)).getText().toString());
     }
@@ -337,11 +343,11 @@ public class BooksTest {
     public void goldBuysABookThatTheBoughtListShows() throws Exception {
         ServerUsers.giveGold(TestRazChinaApplication.server, signUp(), 1);
         EbookActivity library = library();
-        assertEquals(1, sharedPref.getPrefInstance().getUsrBusGold());
+        until("the user's gold from the home", () -> sharedPref.getPrefInstance().getUsrBusGold() == 1);
         grid(library).performItemClick(null, 1, 0);
         AppRunner.run(100);
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qwsc));
-        AppRunner.run(1500);
+        until("the bought book", () -> book(library, 1).getExp_daycot() > 0);
         assertEquals(0, sharedPref.getPrefInstance().getUsrBusGold());
         assertEquals(30, book(library, 1).getExp_daycot());
         assertTrue(open(library, 1) instanceof EbookDescActivity);
@@ -352,15 +358,14 @@ public class BooksTest {
 
         AppRunner.click(library.findViewById(R.id.bt_buygold));
         BuyGoldListActivity bought = (BuyGoldListActivity) AppRunner.follow(library);
-        AppRunner.run(1000);
+        until("the bought books", () -> grid(bought).getAdapter().getCount() > 0);
         assertEquals(1, grid(bought).getAdapter().getCount());
         assertEquals("Cat and Dog", book(bought, 0).getBook_name());
         BuyGoldListPresenter presenter = (BuyGoldListPresenter) field(bought, "mvpPresenter");
         presenter.onDoCollectClick(book(bought, 0), 0);
-        AppRunner.run(1000);
-        assertEquals(1, book(bought, 0).getLoop());
+        until("on the listening list", () -> book(bought, 0).getLoop() == 1);
         presenter.onDoCollectClick(book(bought, 0), 0);
-        AppRunner.run(1000);
+        until("the list reloaded", () -> grid(bought).getAdapter().getCount() == 0 || book(bought, 0).getLoop() == 0);
         // taken off the listening list; the reloaded list is still the user's
         assertEquals(1, grid(bought).getAdapter().getCount());
         assertEquals(0, book(bought, 0).getLoop());
