@@ -19,8 +19,8 @@ import java.util.Set;
  * ExcisePresent and AbookVedioPlayActivity. The books come from data/books.json ("raz" series by
  * letter level, "step" series by grade; their zips, covers and whole-book MP3s (book_audio, for the
  * listening list) under data/read61v2_rsc/); the user's state is in the tables "bought" (usr_id ->
- * book_id -> last day unlocked), "moerduo" (usr_id -> listening list [{m_id, m_type, m_data_id}])
- * and "bookRecords" (usr_id -> records: kind read, quiz or audio, book_id, score, day, and the
+ * book_id -> last day unlocked), "moerduo" (usr_id -> listening list [{m_id, m_type, m_data_id}],
+ * kept by MediaApi's add and remove) and "bookRecords" (usr_id -> records: kind read, quiz or audio, book_id, score, day, and the
  * request's fields).
  */
 final class BookApi implements StubServer.Api {
@@ -39,9 +39,10 @@ final class BookApi implements StubServer.Api {
         server.route("mob/getBuyBookList.ctl", false, this::getBuyBookList);
         server.route("mob/saveBuyBook.ctl", false, this::saveBuyBook);
         server.route("mob/getRecommendBookList.ctl", false, this::getRecommendBookList);
-        server.route("mob/addToMoerduoList.ctl", false, this::addToMoerduoList);
-        server.route("mob/deleteMoerduoItem.ctl", false, this::deleteMoerduoItem);
-        server.route("mob/getShareRcs.ctl", false, this::getShareRcs);
+        // the songs' and videos' share lookup (MediaApi) answers for the other types
+        StubServer.Handler others = server.handler("mob/getShareRcs.ctl");
+        server.route("mob/getShareRcs.ctl", false, req -> List.of("EBOOK", "ABOOK", "BOOKQUIZ").contains(req.s("rcd_data_type"))
+                || others == null ? getShareRcs(req) : others.handle(req));
         server.route("rdw_h5getres/saveReadRecored.ctl", false, this::saveReadRecored);
         server.route("rdw_h5getres/saveHomeWorkRecored.ctl", false, this::saveHomeWorkRecored);
     }
@@ -152,46 +153,6 @@ final class BookApi implements StubServer.Api {
         out.addProperty("amount", list.size());
         out.add("bookList", list);
         return out;
-    }
-
-    /** usr_id, data_id, data_type (EBOOK or MUSIC): 0 added, 2 already listed, 4 the list is full, 111 not the session's user. */
-    private Object addToMoerduoList(Req req) throws Exception {
-        if (req.user() == null) {
-            return StubServer.code(111);
-        }
-        JsonArray list = listening(req);
-        if (listed(list, req) != null) {
-            return StubServer.code(2);
-        }
-        if (list.size() >= server.data("books").get("maxListening").getAsInt()) {
-            return StubServer.code(4);
-        }
-        long id = 1;
-        for (JsonElement e : list) {
-            id = Math.max(id, e.getAsJsonObject().get("m_id").getAsLong() + 1);
-        }
-        JsonObject entry = new JsonObject();
-        entry.addProperty("m_id", id);
-        entry.addProperty("m_type", req.s("data_type"));
-        entry.addProperty("m_data_id", req.s("data_id"));
-        list.add(entry);
-        state.save("moerduo");
-        return StubServer.code(0);
-    }
-
-    /** usr_id, data_id, data_type: 0 removed, 1 not listed, 111 not the session's user. */
-    private Object deleteMoerduoItem(Req req) throws Exception {
-        if (req.user() == null) {
-            return StubServer.code(111);
-        }
-        JsonArray list = listening(req);
-        JsonElement entry = listed(list, req);
-        if (entry == null) {
-            return StubServer.code(1);
-        }
-        list.remove(entry);
-        state.save("moerduo");
-        return StubServer.code(0);
     }
 
     /**
@@ -435,10 +396,6 @@ final class BookApi implements StubServer.Api {
 
     private JsonArray listening(Req req) {
         return userList("moerduo", req);
-    }
-
-    private static JsonElement listed(JsonArray list, Req req) {
-        return listed(list, req.s("data_type"), req.s("data_id"));
     }
 
     private static JsonElement listed(JsonArray list, String type, String id) {
