@@ -23,6 +23,9 @@ final class Req {
     final String path;
     final Map<String, String> form = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The raw body, and the Host header the request was sent to. */
+    byte[] body;
+    String host;
     /** The decoded "json" field; null for plain form and GET requests. */
     JsonObject json;
     /** The substitution table of the request and of its reply; null is variant 1. */
@@ -42,11 +45,12 @@ final class Req {
         if (query != null) {
             req.parseForm(query);
         }
-        byte[] body = ex.getRequestBody().readAllBytes();
+        byte[] body = req.body = ex.getRequestBody().readAllBytes();
+        req.host = ex.getRequestHeaders().getFirst("Host");
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             req.parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
-        } else if (body.length > 0) {
+        } else if (body.length > 0 && (type == null || !type.startsWith("application/json"))) {
             req.parseForm(new String(body, StandardCharsets.UTF_8));
         }
         req.guest = "guest".equals(req.form.get("appmode"));

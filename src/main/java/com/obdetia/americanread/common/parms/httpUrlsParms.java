@@ -9,7 +9,7 @@ public class httpUrlsParms {
     public static int UrlType = 3;
 
     /** The setting americanread.server (e.g. http://127.0.0.1:8080) takes the place of the given hosts. */
-    private static String host(String url) {
+    public static String host(String url) {
         String server = System.getProperty("americanread.server");
         return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }

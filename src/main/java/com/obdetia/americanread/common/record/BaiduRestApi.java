@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.obdetia.americanread.RazChinaApplication;
 import com.obdetia.americanread.common.alipay.Base64;
+import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.JsonUtils;
 import com.obdetia.americanread.common.utils.LogUtils;
@@ -43,7 +44,7 @@ public class BaiduRestApi {
     private static final String cuid = staticParms.devcode;
     private static String token = "";
 
-    private static final String serverURL = "http://vop.baidu.com/server_api";
+    private static final String serverURL = httpUrlsParms.host("http://vop.baidu.com/server_api");
 
 
     public static String getTokenId(){
@@ -63,7 +64,7 @@ public class BaiduRestApi {
     * 获取token
     * */
     public static String getToken(Context context) throws Exception {
-        String getTokenURL = "https://openapi.baidu.com/oauth/2.0/token?grant_type=client_credentials"
+        String getTokenURL = httpUrlsParms.host("https://openapi.baidu.com/oauth/2.0/token") + "?grant_type=client_credentials"
                 + "&client_id=" + apiKey // 应用的API Key
                 +"&client_secret="+secretKey;
 
