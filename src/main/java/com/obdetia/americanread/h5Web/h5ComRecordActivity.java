@@ -514,13 +514,12 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                         h5ComRecordActivity.this.ifRecordedOver = true;
                     }
                 }
-                // Each upload wraps only the newest file. The upload index comes from NowPlayPage,
-                // not filePage.
+                // Each upload wraps only the newest file, for the page it was recorded on.
                 h5ComRecordActivity.this.VoiceMp3FileList = new NML_H5_AudioFileParam();
                 h5ComRecordActivity.this.VoiceMp3FileList.setMp3File1(file);
                 h5ComRecordActivity.this.mHandler.post(h5ComRecordActivity.this.initViewStatus);
                 h5ComRecordActivity.this.repuestUploadSingleFile(h5ComRecordActivity.this.VoiceMp3FileList,
-                        h5ComRecordActivity.this.NowPlayPage.intValue() - 1);
+                        filePage - 1);
             } else if (message.what == 1002) {
                 LogUtils.e("PCM转换失败");
             }
@@ -4101,7 +4100,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                 String wavtoPcmPath = PcmToWav.WavToPcmFilePath(recordSavePath + "/" + recordWavFileName);
                 pcmFile = new File(wavtoPcmPath);
                 // 对这一页音频进行编码
-                encodePcm(pcmFile, recordSavePath, recordMp3FileName, NowPlayPage, false);
+                encodePcm(pcmFile, recordSavePath, recordMp3FileName, shibiePager, false);
                 // 1221 is sent before 1300, and the handler receives them in that order.
                 playHandler.sendEmptyMessage(1221);
                 playHandler.sendEmptyMessage(1300);
