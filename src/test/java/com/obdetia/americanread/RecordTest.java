@@ -26,6 +26,7 @@ import com.obdetia.americanread.model.bean.RazBookList_bookItem;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.FollowReadActivity;
+import com.obdetia.americanread.uiCommon.activity.H5CourseShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.activity.YygdActivity;
 import com.obdetia.americanread.uiCommon.presenter.RegisterPresenter;
@@ -211,6 +212,36 @@ public class RecordTest {
         assertEquals(" + 2", ((TextView) result.findViewById(R.id.tv_scoreDiaS)).getText().toString());
         String saved = new String(Files.readAllBytes(new File(System.getProperty("stubs.server.state"), "recordings.json").toPath()));
         assertTrue(saved.contains(uploads[0].getName()) && saved.contains(uploads[1].getName()));
+    }
+
+    @Test
+    public void aCourseFreeRecordingIsSubmittedWithItsFileAndOpensTheResult() throws Exception {
+        startApp();
+        String usrId = signUp("13800000103");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), h5ComRecordActivity.class);
+        intent.putExtra("rscmsg", "{\"rsc_id\":\"501\",\"rsc_type\":\"CUSTRCD\",\"itm_cust\":\"Tell us about your day.\","
+                + "\"data_id\":\"7\",\"data_type\":\"PHG_COURSE\",\"isCourse\":true}");
+        intent.putExtra("itmType", "CUSTRCD");
+        h5ComRecordActivity record = AppRunner.start(h5ComRecordActivity.class, intent);
+        WebView web = record.findViewById(R.id.webView_ebookH5Re);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/mobileh5/CUSTRCD_RECORD/index.html?actiondatas="));
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method getPagelist = bridge.getClass().getMethod("getPagelist", String.class);
+        getPagelist.setAccessible(true);
+        getPagelist.invoke(bridge, "ok,30");
+        AppRunner.run(500);
+
+        recordOnce(record, R.id.bt_recordH5Re);
+        View save = record.findViewById(R.id.bt_saveH5Re);
+        waitFor(save::isSelected);
+        AppRunner.click(save);
+        waitFor(() -> shadowOf(record).peekNextStartedActivity() != null);
+        Activity result = AppRunner.follow(record);
+        assertTrue(result instanceof H5CourseShowResultActivity);
+        assertEquals("+ 1", ((TextView) result.findViewById(R.id.tv_scoreDiaS)).getText().toString());
+        File[] kept = uploads(usrId);
+        assertEquals(1, kept.length);
+        assertTrue(isMp3(kept[0]));
     }
 
     @Test
