@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -212,6 +213,14 @@ public class RecordTest {
         assertEquals(" + 2", ((TextView) result.findViewById(R.id.tv_scoreDiaS)).getText().toString());
         String saved = new String(Files.readAllBytes(new File(System.getProperty("stubs.server.state"), "recordings.json").toPath()));
         assertTrue(saved.contains(uploads[0].getName()) && saved.contains(uploads[1].getName()));
+
+        // sharing from the result shares the recordings just saved
+        AppRunner.click(result.findViewById(R.id.faceView_QQDiaS));
+        waitFor(record::isFinishing);
+        String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
+        String actiondatas = shared.substring(shared.indexOf("actiondatas=") + 12, shared.indexOf(' ', shared.indexOf("actiondatas=")));
+        String audiourl = new String(android.util.Base64.decode(actiondatas, android.util.Base64.DEFAULT)).split("audiourl=")[1].split("&")[0];
+        assertTrue(audiourl, audiourl.contains(uploads[0].getName() + ",http") && audiourl.endsWith(uploads[1].getName()));
     }
 
     @Test
