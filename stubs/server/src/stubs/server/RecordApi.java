@@ -20,9 +20,9 @@ import java.util.Map;
  * RecordGenduFragment and BaiduRestApi. Page recordings are uploaded one by one (kept under
  * read61v2_rsc/RDMST_AudioRecord/usr_id/ in the state folder and answered with their URL), then
  * saved as one record of the state table "recordings" (usr_id -> list, newest last) from those
- * URLs and any files sent along; a save earns one point per recording it keeps. The speech
- * recognizer's token and recognition calls (the paths BaiduRestApi uses) are a plain stand-in:
- * tokens are issued and checked, the audio is checked, and no words are ever recognized.
+ * URLs and any files sent along; a save earns the user a point (usr_gold) per recording it keeps.
+ * The speech recognizer's token and recognition calls (the paths BaiduRestApi uses) are a plain
+ * stand-in: tokens are issued and checked, the audio is checked, and no words are ever recognized.
  */
 final class RecordApi implements StubServer.Api {
 
@@ -79,9 +79,9 @@ final class RecordApi implements StubServer.Api {
     /**
      * Saves a record of the user's recordings for id: the uploads named in tmpaudiofiles (URLs
      * that upload gave this user; others, such as "null", are left out) and the files sent
-     * along. Homework answers "points,recordScore"; the others Base64 of {resultCode, score}:
-     * 0 with a point per recording kept, 1 when none is kept, 111 when usr_id is not the
-     * session's user.
+     * along. Homework answers "points,usr_gold"; the others Base64 of {resultCode, score,
+     * usr_gold}: 0 with a point per recording kept, 1 when none is kept, 111 when usr_id is not
+     * the session's user.
      */
     private Object save(Req req, String type, String id) throws Exception {
         JsonObject user = req.user();
@@ -98,8 +98,11 @@ final class RecordApi implements StubServer.Api {
                 files.add(keep(user, part.getKey().replaceAll("\\W", ""), part.getValue()));
             }
         }
-        int points = files.size();
+        int points = files.size(), gold = user == null || !user.has("usr_gold") ? 0 : user.get("usr_gold").getAsInt();
         if (points > 0) {
+            gold += points;
+            user.addProperty("usr_gold", gold);
+            state.save("users");
             JsonObject record = new JsonObject();
             record.addProperty("type", type);
             record.addProperty("id", id);
@@ -115,10 +118,11 @@ final class RecordApi implements StubServer.Api {
             state.save("recordings");
         }
         if ("HOMEWORK".equals(type)) {
-            return points + "," + req.s("recordScore");
+            return points + "," + gold;
         }
         JsonObject out = StubServer.code(user == null ? 111 : points > 0 ? 0 : 1);
         out.addProperty("score", points);
+        out.addProperty("usr_gold", gold);
         return Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
