@@ -45,7 +45,13 @@ final class RecordApi implements StubServer.Api {
         server.route("mob/saveRepeatAudioRecored.ctl", false, req -> save(req, "REPEAT_AUDIO", req.s("data_itm_id")));
         server.route("mob/savePhgCourseAudioRecored.ctl", false, req -> save(req, "PHG_COURSE", req.s("data_id")));
         server.route("mob/saveHomeWorkAudioRecored.ctl", false, req -> save(req, "HOMEWORK", req.s("itm_id")));
-        server.route("mob/getShareRcs.ctl", false, this::getShareRcs);
+        // a lookup with no recording of the user's goes on to the books' and the media's lookup
+        StubServer.Handler others = server.handler("mob/getShareRcs.ctl");
+        server.route("mob/getShareRcs.ctl", false, req -> {
+            Object own = getShareRcs(req);
+            return others != null && own instanceof JsonObject && ((JsonObject) own).get("resultCode").getAsInt() == 1
+                    ? others.handle(req) : own;
+        });
         server.route("oauth/2.0/token", true, this::token);
         server.route("server_api", true, this::recognize);
     }
