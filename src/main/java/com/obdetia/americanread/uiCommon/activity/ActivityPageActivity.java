@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.obdetia.americanread.R;
 import com.obdetia.americanread.common.ui.BaseActivity;
 import com.obdetia.americanread.common.utils.uiUtils;
+import com.obdetia.americanread.uiCommon.presenter.ActivityPagePresenter;
 import com.obdetia.americanread.uiCommon.view.ActivityPageView;
 
 /**
@@ -66,6 +67,7 @@ public class ActivityPageActivity extends BaseActivity implements ActivityPageVi
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         scaling = uiUtils.getScalingX(this);
+        new ActivityPagePresenter(this, this);
 
         state = getIntent().getIntExtra("state", 0);
         gode = getIntent().getIntExtra("gode", 0);

@@ -1,0 +1,124 @@
+package com.obdetia.americanread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obdetia.americanread.common.parms.staticParms;
+import com.obdetia.americanread.common.utils.sharedPref;
+import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
+import com.obdetia.americanread.model.http.httpConnectUtils;
+import com.obdetia.americanread.model.bean.EventRwydPostBean;
+import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
+import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
+import com.obdetia.americanread.uiCommon.activity.StartActivity;
+import com.obdetia.americanread.uiCommon.ui.YdrwDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+import cz.msebera.android.httpclient.Header;
+
+/** J7-J14: the home and its pages for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeTest {
+    private static int users;
+
+    /** A new user registered through the server's account endpoints, stored as LoginPresenter stores it. */
+    static String logIn() throws Exception {
+        staticParms.ifGuest = true;
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
+        JSONObject code = call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
+        JSONObject user = call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1",
+                "verifyCode", code.getString("verifyCode"));
+        staticParms.ifGuest = false;
+        sharedPref pref = sharedPref.getPrefInstance();
+        pref.setUsrId(user.getString("usr_id"));
+        pref.setUsrMobile(mobile);
+        pref.setUsrPassword("secret1");
+        pref.setExekey(user.getString("exekey"));
+        pref.setDataCvtCode(user.getString("datacvtcode"));
+        pref.setIsFirstInMain(false);
+        pref.setFirst_pingce(false);
+        return user.getString("usr_id");
+    }
+
+    static JSONObject call(String path, String... keyValues) {
+        HashMap<String, String> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        JSONObject[] reply = new JSONObject[1];
+        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, path, new NewJsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response, JSONObject datas) {
+                reply[0] = datas;
+            }
+        });
+        for (int i = 0; i < 100 && reply[0] == null; i++) {
+            AppRunner.run(50);
+        }
+        assertNotNull(path, reply[0]);
+        return reply[0];
+    }
+
+    /** The app's start (a later one: consent given, guide seen) and the home it opens, its replies arrived. */
+    static ActivityController<MainPagerActivity> home() {
+        sharedPref.getPrefInstance().setPermissionAgree();
+        sharedPref.getPrefInstance().setFirstInApp(false);
+        StartActivity start = AppRunner.start(StartActivity.class, null);
+        AppRunner.run(1000);
+        ActivityController<MainPagerActivity> home = Robolectric.buildActivity(MainPagerActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        AppRunner.run(1500);
+        return home;
+    }
+
+    /** Finishes the daily task's first item as the book player does when the book is read, then comes back home. */
+    static Activity doDailyTask(ActivityController<MainPagerActivity> home) throws Exception {
+        AppRunner.click(home.get().findViewById(R.id.iv_ydrw));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof YdrwDialog && dialog.isShowing());
+        ListView list = dialog.findViewById(R.id.lv_listview);
+        AppRunner.click(list.getAdapter().getView(0, null, list).findViewById(R.id.iv_done));
+        EventBus.getDefault().post(new EventRwydPostBean(1));
+        AppRunner.run(1000);
+        home.pause().resume();
+        AppRunner.run(1500);
+        return AppRunner.follow(home.get());
+    }
+
+    @Test
+    public void dailyTaskGivesGoldAndTheRewardPageShowsIt() throws Exception {
+        logIn();
+        ActivityController<MainPagerActivity> home = home();
+        AppRunner.png(home.get(), "home-user");
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.iv_ydrw).getVisibility());
+        Activity reward = doDailyTask(home);
+        assertTrue(reward instanceof ActivityPageActivity);
+        assertEquals(View.VISIBLE, reward.findViewById(R.id.rl_gold2).getVisibility());
+        assertEquals("+ 10", ((TextView) reward.findViewById(R.id.tv_addgold2)).getText().toString());
+        AppRunner.png(reward, "home-reward");
+        assertEquals("10", ((TextView) home.get().findViewById(R.id.tv_source)).getText().toString());
+    }
+}
