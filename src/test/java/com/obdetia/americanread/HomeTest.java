@@ -1,12 +1,14 @@
 package com.obdetia.americanread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import cz.msebera.android.httpclient.Header;
@@ -97,6 +101,7 @@ public class HomeTest {
     /** Finishes the daily task's first item as the book player does when the book is read, then comes back home. */
     static Activity doDailyTask(ActivityController<MainPagerActivity> home) throws Exception {
         AppRunner.click(home.get().findViewById(R.id.iv_ydrw));
+        AppRunner.run(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof YdrwDialog && dialog.isShowing());
         ListView list = dialog.findViewById(R.id.lv_listview);
@@ -120,5 +125,41 @@ public class HomeTest {
         assertEquals("+ 10", ((TextView) reward.findViewById(R.id.tv_addgold2)).getText().toString());
         AppRunner.png(reward, "home-reward");
         assertEquals("10", ((TextView) home.get().findViewById(R.id.tv_source)).getText().toString());
+    }
+
+    /** Lets minutes of the looper's clock pass at once. */
+    static void minutes(long n) {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(n));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eyeCareTimeOutAfterThirtyMinutesWhenSwitchedOnAndNotWhenOff() throws Exception {
+        logIn();
+        ActivityController<MainPagerActivity> home = home();
+        AppRunner.click(home.get().findViewById(R.id.iv_setting));
+        AppRunner.click(home.get().findViewById(R.id.iv_myset));
+        Activity settings = AppRunner.follow(home.get());
+        AppRunner.click(settings.findViewById(R.id.iv_huyan));
+        View overlay = settings.findViewById(R.id.rl_time30);
+        minutes(29);
+        assertEquals(View.GONE, overlay.getVisibility());
+        minutes(1);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.rl_time30).getVisibility());
+        AppRunner.png(settings, "home-timeout");
+        AppRunner.run(3000);
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        // switching off asks its check (a product of two digits) first
+        AppRunner.click(settings.findViewById(R.id.iv_huyan));
+        Dialog check = ShadowDialog.getLatestDialog();
+        int answer = Integer.parseInt(((TextView) check.findViewById(R.id.tv_num1)).getText().toString())
+                * Integer.parseInt(((TextView) check.findViewById(R.id.tv_num2)).getText().toString());
+        ((TextView) check.findViewById(R.id.et_input)).setText(String.valueOf(answer));
+        AppRunner.click(check.findViewById(R.id.iv_commit));
+        assertFalse(sharedPref.getPrefInstance().getIsOpenHuyan());
+        minutes(61);
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obdetia.americanread.R;
+import com.obdetia.americanread.RazChinaApplication;
 import com.obdetia.americanread.common.avatar.ChangePortraitActivity;
 import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
@@ -321,6 +322,7 @@ public class ShettingActivity extends BaseActivity implements SeetingView {
                     Toast.makeText(this, "开启30分钟休息提示", Toast.LENGTH_SHORT).show();
                     isOPenHuyan = true;
                     sharedPref.getPrefInstance().setIsOpenHuyan(isOPenHuyan);
+                    RazChinaApplication.getInstance().setTimeOut(true);
                     ivHuyan.setBackgroundResource(R.drawable.on_btn_setting);
 
                 }

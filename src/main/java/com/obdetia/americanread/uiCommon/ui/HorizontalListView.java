@@ -1,6 +1,7 @@
 package com.obdetia.americanread.uiCommon.ui;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -17,6 +18,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter adapter;
     private int currentX;
     private int firstPosition;
+    /** Set when the offset or the data changed: the next layout takes the items from the adapter again. */
+    private boolean refill = true;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            refill = true;
+            requestLayout();
+        }
+    };
     private final Scroller scroller;
     private final GestureDetector gestureDetector;
 
@@ -58,7 +68,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
+        }
         this.adapter = adapter;
+        adapter.registerDataSetObserver(observer);
+        refill = true;
         requestLayout();
     }
 
@@ -74,6 +89,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /** Shows the items from pixel offset x on. */
     public void scrollTo(int x) {
         currentX = Math.max(0, x);
+        refill = true;
         requestLayout();
     }
 
@@ -94,6 +110,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (!changed && !refill) {
+            // only an item asked (e.g. its picture arrived): lay the same items out again
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.AT_MOST));
+                child.layout(child.getLeft(), 0, child.getLeft() + child.getMeasuredWidth(), child.getMeasuredHeight());
+            }
+            return;
+        }
+        refill = false;
         removeAllViewsInLayout();
         if (adapter == null || adapter.getCount() == 0) {
             return;
