@@ -7,18 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
+import com.obdetia.americanread.h5Web.h5MainStateActivity;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.model.bean.EventRwydPostBean;
 import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
+import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.ui.YdrwDialog;
@@ -36,6 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -161,5 +170,53 @@ public class HomeTest {
         assertFalse(sharedPref.getPrefInstance().getIsOpenHuyan());
         minutes(61);
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void lockRuleTeacherNeverExpiredLockedGuestsAlways() throws Exception {
+        logIn();
+        ActivityController<MainPagerActivity> home = home();
+        View listening = home.get().findViewById(R.id.iv_mrd);
+        // a new user has no expiry date: the server's day count is below zero
+        assertEquals(-1, (int) sharedPref.getPrefInstance().getUsrExpDaycot());
+        assertEquals(View.GONE, listening.getVisibility());
+        sharedPref.getPrefInstance().setUsrRole("student_tch");
+        home.pause().resume();
+        assertEquals(View.VISIBLE, listening.getVisibility());
+        sharedPref.getPrefInstance().setUsrRole("student_rgst");
+        sharedPref.getPrefInstance().setUsrExpDaycot(0);
+        home.pause().resume();
+        assertEquals(View.VISIBLE, listening.getVisibility());
+        staticParms.ifGuest = true;
+        sharedPref.getPrefInstance().setUsrRole("student_tch");
+        home.pause().resume();
+        AppRunner.run(1500);
+        assertEquals(View.GONE, listening.getVisibility());
+    }
+
+    @Test
+    public void energyPageComesFromTheServer() throws Exception {
+        logIn();
+        ActivityController<MainPagerActivity> home = home();
+        AppRunner.click(home.get().findViewById(R.id.ll_gold));
+        Activity page = AppRunner.follow(home.get());
+        assertTrue(page instanceof h5MainStateActivity);
+        String url = shadowOf((WebView) page.findViewById(R.id.webView_userMsg)).getLastLoadedUrl();
+        assertEquals(httpUrlsParms.WEBURL + "mobileh5/DOCINTRO/energy.html?num=0&gold=0", url);
+        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Energy"));
+    }
+
+    @Test
+    public void pushOfType15OpensTheLibrary() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"15\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(EbookActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+        assertEquals("new", sharedPref.getPrefInstance().getUsrRazLevel());
     }
 }
