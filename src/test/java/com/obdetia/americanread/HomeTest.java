@@ -42,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import stubs.server.StateSeed;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -218,5 +220,23 @@ public class HomeTest {
         assertEquals(EbookActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
         assertEquals("new", sharedPref.getPrefInstance().getUsrRazLevel());
+    }
+
+    @Test
+    public void readingProgressListsTheLevelUps() throws Exception {
+        String id = logIn();
+        StateSeed.put(TestRazChinaApplication.server, "users", id, "{\"usr_assessflg\": 1}");
+        StateSeed.put(TestRazChinaApplication.server, "levels", id,
+                "[{\"up_level\": \"aa\", \"up_date\": \"2026-01-05\"}, {\"up_level\": \"b\", \"up_date\": \"2026-03-01\"}]");
+        ActivityController<MainPagerActivity> home = home();
+        AppRunner.click(home.get().findViewById(R.id.iv_setting));
+        AppRunner.click(home.get().findViewById(R.id.iv_readjz));
+        Activity progress = AppRunner.follow(home.get());
+        AppRunner.run(1000);
+        AppRunner.png(progress, "home-progress");
+        ListView list = progress.findViewById(R.id.ll_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("Level b\n2026-03-01", ((TextView) second.findViewById(R.id.tv_right_desc)).getText().toString());
     }
 }
