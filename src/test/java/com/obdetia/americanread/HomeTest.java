@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -238,5 +239,28 @@ public class HomeTest {
         assertEquals(2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("Level b\n2026-03-01", ((TextView) second.findViewById(R.id.tv_right_desc)).getText().toString());
+    }
+
+    @Test
+    public void reportShowsTheServersNumbers() throws Exception {
+        String other = logIn(), id = logIn();
+        StateSeed.put(TestRazChinaApplication.server, "records", other,
+                "[{\"kind\": \"read\", \"rsc_id\": 1, \"rsc_type\": \"EBOOK\", \"date\": \"2026-01-02\", \"seconds\": 60}]");
+        StateSeed.put(TestRazChinaApplication.server, "records", id, "["
+                + "{\"kind\": \"read\", \"rsc_id\": 1, \"rsc_type\": \"EBOOK\", \"rsc_logo\": \"\", \"date\": \"2026-01-03\", \"seconds\": 300},"
+                + "{\"kind\": \"read\", \"rsc_id\": 2, \"rsc_type\": \"EBOOK\", \"rsc_logo\": \"\", \"date\": \"2026-01-04\", \"seconds\": 240},"
+                + "{\"kind\": \"audio\", \"rsc_id\": 2, \"rsc_type\": \"EBOOK\", \"date\": \"2026-01-04\", \"seconds\": 60}]");
+        ActivityController<MainPagerActivity> home = home();
+        AppRunner.click(home.get().findViewById(R.id.iv_setting));
+        AppRunner.click(home.get().findViewById(R.id.iv_my_statement));
+        Activity report = AppRunner.follow(home.get());
+        AppRunner.run(1000);
+        AppRunner.png(report, "home-report");
+        assertEquals("2个", ((TextView) report.findViewById(R.id.tv_ydhh_num)).getText().toString());
+        assertEquals("1个", ((TextView) report.findViewById(R.id.tv_yy_num)).getText().toString());
+        assertEquals("10分钟", ((TextView) report.findViewById(R.id.tv_xxsc_num)).getText().toString());
+        assertEquals("100%", ((TextView) report.findViewById(R.id.tv_rate)).getText().toString());
+        GridView read = report.findViewById(R.id.gridView);
+        assertEquals(2, read.getAdapter().getCount());
     }
 }
