@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +30,8 @@ import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
+import com.obdetia.americanread.uiCommon.adapter.MyViewPagerAdapter;
+import com.obdetia.americanread.uiCommon.ui.WarningDialog;
 import com.obdetia.americanread.uiCommon.ui.YdrwDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -262,5 +266,38 @@ public class HomeTest {
         assertEquals("100%", ((TextView) report.findViewById(R.id.tv_rate)).getText().toString());
         GridView read = report.findViewById(R.id.gridView);
         assertEquals(2, read.getAdapter().getCount());
+    }
+
+    @Test
+    public void dressUpSpendsGoldAndRefusesWhenThereIsTooLittle() throws Exception {
+        logIn();
+        sharedPref.getPrefInstance().setIsFirstInReload(false);
+        ActivityController<MainPagerActivity> home = home();
+        doDailyTask(home);
+        // the dress-up page of the home's pager
+        ViewPager pager = home.get().findViewById(R.id.view_pager);
+        AppRunner.click(((MyViewPagerAdapter) pager.getAdapter()).getItems().get(2).getItem());
+        Activity dressUp = AppRunner.follow(home.get());
+        AppRunner.run(1000);
+        TextView gold = dressUp.findViewById(R.id.tv_zsorce), cost = dressUp.findViewById(R.id.tv_hzsorce);
+        assertEquals(": 10", gold.getText().toString());
+        GridView items = dressUp.findViewById(R.id.gv_tabs);
+        assertEquals(2, items.getAdapter().getCount());
+        items.performItemClick(null, 1, 0);
+        assertEquals(": 10", cost.getText().toString());
+        AppRunner.click(dressUp.findViewById(R.id.bt_save1));
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok));
+        AppRunner.run(1000);
+        assertEquals(": 0", gold.getText().toString());
+        AppRunner.png(dressUp, "home-dressup");
+        JSONObject worn = call("mob/getUserCharacter.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
+        assertEquals(102, worn.getJSONArray("characterList").getJSONObject(0).getJSONArray("childList")
+                .getJSONObject(0).getJSONArray("childList").getJSONObject(0).getInt("chr_id"));
+
+        AppRunner.click(dressUp.findViewById(R.id.iv_reloadTab2));
+        items.performItemClick(null, 1, 0);
+        AppRunner.click(dressUp.findViewById(R.id.bt_save1));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WarningDialog);
+        assertEquals(": 0", gold.getText().toString());
     }
 }
