@@ -12,8 +12,8 @@ import java.util.Map;
  * Stand-in backend for the app: the home and its pages, written from MainPagerPresenter,
  * ASDsfsdfActivity, ReadJinZhanPresenter, ReloadingPresenter and MedPresent. The daily task
  * (data/missions.json; done items per user and day in the state table "missions"), the report
- * (state "records": usr_id -> [{kind read|audio|quiz|vocabulary|phonics|write, rsc_id, rsc_type,
- * rsc_logo, date, seconds}]), the level-up history (state "levels": usr_id -> [{up_level,
+ * (the book records in the state "bookRecords": usr_id -> [{kind read|audio|quiz|..., book_id,
+ * day, attr_3 minutes}], the books in data/books.json), the level-up history (state "levels": usr_id -> [{up_level,
  * up_date}]), the dress-up catalogue (data/characters.json; worn items in the user's "characters",
  * chr_type -> chr_id) and the listening list (state "moerduo": usr_id -> [{m_id, m_type,
  * m_data_id}], the content from data/music.json and data/books.json).
@@ -102,9 +102,9 @@ final class HomeApi implements StubServer.Api {
     }
 
     /**
-     * The report from the user's records: counts per kind, the study time in minutes, the share of
-     * the other users who read fewer books (rate), the books read (newest first) and a short
-     * analysis in HTML. 111 not the session's user.
+     * The report from the user's book records: counts per kind, the study time (attr_3, minutes),
+     * the share of the other users who read fewer books (rate), the books read (newest first) and
+     * a short analysis in HTML. 111 not the session's user.
      */
     private Object getReadRpt(Req req) throws Exception {
         JsonObject user = req.user();
@@ -114,25 +114,22 @@ final class HomeApi implements StubServer.Api {
         String id = State.str(user, "usr_id");
         JsonObject out = StubServer.code(0);
         JsonArray read = new JsonArray();
-        int seconds = 0;
+        int minutes = 0;
         for (String[] kind : KINDS) {
             out.addProperty(kind[1], count(id, kind[0]));
         }
-        for (JsonElement r : records(id)) {
-            JsonObject rec = r.getAsJsonObject();
-            seconds += rec.has("seconds") ? rec.get("seconds").getAsInt() : 0;
+        JsonArray records = records(id);
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JsonObject rec = records.get(i).getAsJsonObject();
+            minutes += State.str(rec, "attr_3").matches("\\d+") ? Integer.parseInt(State.str(rec, "attr_3")) : 0;
             if ("read".equals(State.str(rec, "kind"))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("rsc_date", State.str(rec, "date"));
-                item.add("rsc_id", rec.get("rsc_id"));
-                item.addProperty("rsc_logo", State.str(rec, "rsc_logo"));
-                item.addProperty("rsc_type", State.str(rec, "rsc_type"));
+                JsonObject book = find("EBOOK", State.str(rec, "book_id")), item = new JsonObject();
+                item.addProperty("rsc_date", State.str(rec, "day"));
+                item.addProperty("rsc_id", State.str(rec, "book_id"));
+                item.addProperty("rsc_logo", State.str(book, "book_logo"));
+                item.addProperty("rsc_type", State.str(book, "book_type"));
                 read.add(item);
             }
-        }
-        JsonArray newestFirst = new JsonArray();
-        for (int i = read.size() - 1; i >= 0; i--) {
-            newestFirst.add(read.get(i));
         }
         int others = 0, fewer = 0, mine = count(id, "read");
         for (String other : state.table("users").keySet()) {
@@ -142,15 +139,15 @@ final class HomeApi implements StubServer.Api {
             }
         }
         out.addProperty("rate", others == 0 ? 0 : fewer * 100 / others);
-        out.addProperty("time", seconds / 60 + "分钟");
-        out.add("read_json", newestFirst);
+        out.addProperty("time", minutes + "分钟");
+        out.add("read_json", read);
         out.addProperty("stuDataAls", "<p>读了 " + mine + " 本书, 录音 " + out.get("audio_num") + " 次, 做题 "
-                + out.get("quiz_num") + " 次, 学习 " + seconds / 60 + " 分钟。</p>");
+                + out.get("quiz_num") + " 次, 学习 " + minutes + " 分钟。</p>");
         return out;
     }
 
     private JsonArray records(String usrId) {
-        JsonArray list = state.table("records").getAsJsonArray(usrId);
+        JsonArray list = state.table("bookRecords").getAsJsonArray(usrId);
         return list == null ? new JsonArray() : list;
     }
 
@@ -352,26 +349,34 @@ final class HomeApi implements StubServer.Api {
         return -1;
     }
 
-    /** A listening-list entry for the song (MUSIC) or book (any other type) of that id, or null. */
-    private JsonObject content(String type, String id) throws Exception {
+    /** The song (MUSIC) in data/music.json or the book (any other type) in data/books.json of that id, or null. */
+    private JsonObject find(String type, String id) throws Exception {
         boolean music = "MUSIC".equalsIgnoreCase(type);
         JsonArray list = server.data(music ? "music" : "books").getAsJsonArray(music ? "musicList" : "bookList");
         for (JsonElement e : list == null ? new JsonArray() : list) {
-            JsonObject c = e.getAsJsonObject();
-            if (State.str(c, music ? "music_id" : "book_id").equals(id)) {
-                JsonObject out = new JsonObject();
-                out.addProperty("m_type", music ? "MUSIC" : type.toUpperCase());
-                out.addProperty("m_data_id", id);
-                out.addProperty("m_data_name", State.str(c, music ? "music_name" : "book_name"));
-                out.addProperty("m_data_pic", State.str(c, music ? "music_pic" : "book_logo"));
-                out.addProperty("m_data_audio", State.str(c, music ? "music_file" : "book_audio"));
-                out.addProperty("m_data_level", State.str(c, "book_level"));
-                if (c.has("book_logovtclflg")) {
-                    out.add("m_logovtclflg", c.get("book_logovtclflg"));
-                }
-                return out;
+            if (State.str(e.getAsJsonObject(), music ? "music_id" : "book_id").equals(id)) {
+                return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** A listening-list entry for the song or book of that id, or null. */
+    private JsonObject content(String type, String id) throws Exception {
+        boolean music = "MUSIC".equalsIgnoreCase(type);
+        JsonObject c = find(type, id), out = new JsonObject();
+        if (c == null) {
+            return null;
+        }
+        out.addProperty("m_type", music ? "MUSIC" : type.toUpperCase());
+        out.addProperty("m_data_id", id);
+        out.addProperty("m_data_name", State.str(c, music ? "music_name" : "book_name"));
+        out.addProperty("m_data_pic", State.str(c, music ? "music_pic" : "book_logo"));
+        out.addProperty("m_data_audio", State.str(c, music ? "music_file" : "book_audio"));
+        out.addProperty("m_data_level", State.str(c, "book_level"));
+        if (c.has("book_logovtclflg")) {
+            out.add("m_logovtclflg", c.get("book_logovtclflg"));
+        }
+        return out;
     }
 }

@@ -41,8 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -59,8 +57,6 @@ import cz.msebera.android.httpclient.Header;
 
 /** J7-J14: the home and its pages for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
     private static int users;
 
@@ -133,13 +129,11 @@ public class HomeTest {
     public void dailyTaskGivesGoldAndTheRewardPageShowsIt() throws Exception {
         logIn();
         ActivityController<MainPagerActivity> home = home();
-        AppRunner.png(home.get(), "home-user");
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.iv_ydrw).getVisibility());
         Activity reward = doDailyTask(home);
         assertTrue(reward instanceof ActivityPageActivity);
         assertEquals(View.VISIBLE, reward.findViewById(R.id.rl_gold2).getVisibility());
         assertEquals("+ 10", ((TextView) reward.findViewById(R.id.tv_addgold2)).getText().toString());
-        AppRunner.png(reward, "home-reward");
         assertEquals("10", ((TextView) home.get().findViewById(R.id.tv_source)).getText().toString());
     }
 
@@ -163,7 +157,6 @@ public class HomeTest {
         minutes(1);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.rl_time30).getVisibility());
-        AppRunner.png(settings, "home-timeout");
         AppRunner.run(3000);
         assertEquals(View.GONE, overlay.getVisibility());
 
@@ -238,7 +231,6 @@ public class HomeTest {
         AppRunner.click(home.get().findViewById(R.id.iv_readjz));
         Activity progress = AppRunner.follow(home.get());
         AppRunner.run(1000);
-        AppRunner.png(progress, "home-progress");
         ListView list = progress.findViewById(R.id.ll_listview);
         assertEquals(2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
@@ -248,18 +240,18 @@ public class HomeTest {
     @Test
     public void reportShowsTheServersNumbers() throws Exception {
         String other = logIn(), id = logIn();
-        StateSeed.put(TestRazChinaApplication.server, "records", other,
-                "[{\"kind\": \"read\", \"rsc_id\": 1, \"rsc_type\": \"EBOOK\", \"date\": \"2026-01-02\", \"seconds\": 60}]");
-        StateSeed.put(TestRazChinaApplication.server, "records", id, "["
-                + "{\"kind\": \"read\", \"rsc_id\": 1, \"rsc_type\": \"EBOOK\", \"rsc_logo\": \"\", \"date\": \"2026-01-03\", \"seconds\": 300},"
-                + "{\"kind\": \"read\", \"rsc_id\": 2, \"rsc_type\": \"EBOOK\", \"rsc_logo\": \"\", \"date\": \"2026-01-04\", \"seconds\": 240},"
-                + "{\"kind\": \"audio\", \"rsc_id\": 2, \"rsc_type\": \"EBOOK\", \"date\": \"2026-01-04\", \"seconds\": 60}]");
+        // book records as the books' endpoints keep them (attr_3: minutes read)
+        StateSeed.put(TestRazChinaApplication.server, "bookRecords", other,
+                "[{\"kind\": \"read\", \"book_id\": \"1001\", \"day\": \"2026-01-02\", \"attr_3\": \"1\"}]");
+        StateSeed.put(TestRazChinaApplication.server, "bookRecords", id, "["
+                + "{\"kind\": \"read\", \"book_id\": \"1001\", \"day\": \"2026-01-03\", \"attr_3\": \"5\"},"
+                + "{\"kind\": \"read\", \"book_id\": \"1002\", \"day\": \"2026-01-04\", \"attr_3\": \"4\"},"
+                + "{\"kind\": \"audio\", \"book_id\": \"1002\", \"day\": \"2026-01-04\", \"attr_3\": \"1\"}]");
         ActivityController<MainPagerActivity> home = home();
         AppRunner.click(home.get().findViewById(R.id.iv_setting));
         AppRunner.click(home.get().findViewById(R.id.iv_my_statement));
         Activity report = AppRunner.follow(home.get());
         AppRunner.run(1000);
-        AppRunner.png(report, "home-report");
         assertEquals("2个", ((TextView) report.findViewById(R.id.tv_ydhh_num)).getText().toString());
         assertEquals("1个", ((TextView) report.findViewById(R.id.tv_yy_num)).getText().toString());
         assertEquals("10分钟", ((TextView) report.findViewById(R.id.tv_xxsc_num)).getText().toString());
@@ -289,7 +281,6 @@ public class HomeTest {
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok));
         AppRunner.run(1000);
         assertEquals(": 0", gold.getText().toString());
-        AppRunner.png(dressUp, "home-dressup");
         JSONObject worn = call("mob/getUserCharacter.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
         assertEquals(102, worn.getJSONArray("characterList").getJSONObject(0).getJSONArray("childList")
                 .getJSONObject(0).getJSONArray("childList").getJSONObject(0).getInt("chr_id"));
