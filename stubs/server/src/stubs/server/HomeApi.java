@@ -15,16 +15,15 @@ import java.util.Map;
  * (the book records in the state "bookRecords": usr_id -> [{kind read|audio|quiz|..., book_id,
  * day, attr_3 minutes}], the books in data/books.json), the level-up history (state "levels": usr_id -> [{up_level,
  * up_date}]), the dress-up catalogue (data/characters.json; worn items in the user's "characters",
- * chr_type -> chr_id) and the listening list (state "moerduo": usr_id -> [{m_id, m_type,
- * m_data_id}], the content from data/music.json and data/books.json).
+ * chr_type -> chr_id) and the listening list's page (state "moerduo": usr_id -> [{m_id, m_type,
+ * m_data_id}], kept by MediaApi's addToMoerduoList and deleteMoerduoItem; the content from
+ * data/music.json and data/books.json).
  */
 final class HomeApi implements StubServer.Api {
 
     /** Record kinds and the report's count for each. */
     private static final String[][] KINDS = {{"read", "read_num"}, {"audio", "audio_num"}, {"quiz", "quiz_num"},
             {"vocabulary", "vcb_num"}, {"phonics", "phc_num"}, {"write", "write_num"}};
-    /** The most entries a listening list holds. */
-    private static final int MOERDUO_SIZE = 100;
 
     private StubServer server;
     private State state;
@@ -42,8 +41,6 @@ final class HomeApi implements StubServer.Api {
         server.route("mob/getUserCharacter.ctl", false, this::getUserCharacter);
         server.route("mob/saveUserCharacter.ctl", false, this::saveUserCharacter);
         server.route("mob/getMoerduoList.ctl", false, this::getMoerduoList);
-        server.route("mob/addToMoerduoList.ctl", false, this::addToMoerduoList);
-        server.route("mob/deleteMoerduoItem.ctl", false, this::deleteMoerduoItem);
     }
 
     /** Today's missions, each item with done 0/1 and each mission with its progress "done/total"; guests see none done. */
@@ -292,61 +289,9 @@ final class HomeApi implements StubServer.Api {
         return out;
     }
 
-    /** usr_id, data_id, data_type (MUSIC or EBOOK): 0 added, 1 no such song or book, 2 in the list already, 4 the list is full. */
-    private Object addToMoerduoList(Req req) throws Exception {
-        JsonObject user = req.user();
-        if (user == null) {
-            return StubServer.code(111);
-        }
-        JsonArray list = moerduo(user);
-        if (content(req.s("data_type"), req.s("data_id")) == null) {
-            return StubServer.code(1);
-        }
-        if (find(list, req) >= 0) {
-            return StubServer.code(2);
-        }
-        if (list.size() >= MOERDUO_SIZE) {
-            return StubServer.code(4);
-        }
-        JsonObject entry = new JsonObject();
-        entry.addProperty("m_id", list.size() == 0 ? 1 : list.get(list.size() - 1).getAsJsonObject().get("m_id").getAsLong() + 1);
-        entry.addProperty("m_type", req.s("data_type").toUpperCase());
-        entry.addProperty("m_data_id", req.s("data_id"));
-        list.add(entry);
-        state.table("moerduo").add(State.str(user, "usr_id"), list);
-        state.save("moerduo");
-        return StubServer.code(0);
-    }
-
-    /** usr_id, data_id, data_type: 0 removed, 1 not in the list, 111 not the session's user. */
-    private Object deleteMoerduoItem(Req req) throws Exception {
-        JsonObject user = req.user();
-        if (user == null) {
-            return StubServer.code(111);
-        }
-        JsonArray list = moerduo(user);
-        int at = find(list, req);
-        if (at < 0) {
-            return StubServer.code(1);
-        }
-        list.remove(at);
-        state.save("moerduo");
-        return StubServer.code(0);
-    }
-
     private JsonArray moerduo(JsonObject user) {
         JsonArray list = state.table("moerduo").getAsJsonArray(State.str(user, "usr_id"));
         return list == null ? new JsonArray() : list;
-    }
-
-    private static int find(JsonArray list, Req req) {
-        for (int i = 0; i < list.size(); i++) {
-            JsonObject e = list.get(i).getAsJsonObject();
-            if (State.str(e, "m_data_id").equals(req.s("data_id")) && State.str(e, "m_type").equalsIgnoreCase(req.s("data_type"))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The song (MUSIC) in data/music.json or the book (any other type) in data/books.json of that id, or null. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -36,6 +37,7 @@ import com.obdetia.americanread.uiCommon.ui.YdrwDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.server.StateSeed;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +64,13 @@ import cz.msebera.android.httpclient.Header;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static int users;
+
+    /** staticParms is set once per process: leave it as a new install has it. */
+    @After
+    public void asANewInstall() {
+        staticParms.ifGuest = true;
+        staticParms.ifCancle3GWarn = false;
+    }
 
     /** A new user registered through the server's account endpoints, stored as LoginPresenter stores it. */
     static String logIn() throws Exception {
@@ -290,5 +302,44 @@ public class HomeTest {
         AppRunner.click(dressUp.findViewById(R.id.bt_save1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WarningDialog);
         assertEquals(": 0", gold.getText().toString());
+    }
+
+    @Test
+    public void listeningListPlaysInTurnAndRemovesBySwipe() throws Exception {
+        String id = logIn();
+        // a member whose time has not run out: the listening list is not locked
+        StateSeed.put(TestRazChinaApplication.server, "users", id, "{\"usr_expiredate\": \"2099-12-31\"}");
+        for (String song : new String[]{"1", "2"}) {
+            assertEquals(0, call("mob/addToMoerduoList.ctl", "usr_id", id, "data_id", song, "data_type", "MUSIC").getInt("resultCode"));
+        }
+        staticParms.ifCancle3GWarn = true;
+        ActivityController<MainPagerActivity> home = home();
+        AppRunner.click(home.get().findViewById(R.id.iv_mrd));
+        Activity med = AppRunner.follow(home.get());
+        AppRunner.run(1000);
+        ListView list = med.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            AppRunner.click(list.getAdapter().getView(i, null, list).findViewById(R.id.lilay_pubuMs));
+        }
+        AppRunner.run(2000);
+        for (String song : new String[]{"1", "2"}) {
+            String file = staticParms.LOCALPATH_MED_MUSIC + song + ".mp3";
+            assertTrue(file, new File(file).length() > 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        TextView name = med.findViewById(R.id.tv_name);
+        AppRunner.click(med.findViewById(R.id.iv_play));
+        AppRunner.run(100);
+        assertEquals("ABC Song", name.getText().toString());
+        AppRunner.run(5000);
+        assertEquals("Twinkle Twinkle", name.getText().toString());
+
+        // the row's swipe menu holds one item: remove
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        AppRunner.click(((ViewGroup) row.getChildAt(1)).getChildAt(0));
+        AppRunner.run(1000);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, call("mob/getMoerduoList.ctl", "usr_id", id, "page", "1").getJSONArray("moerduoList").length());
     }
 }
