@@ -13,11 +13,11 @@ import java.util.Map;
  * ASDsfsdfActivity, ReadJinZhanPresenter, ReloadingPresenter and MedPresent. The daily task
  * (data/missions.json; done items per user and day in the state table "missions"), the report
  * (the book records in the state "bookRecords": usr_id -> [{kind read|audio|quiz|..., book_id,
- * day, attr_3 minutes}], the books in data/books.json), the level-up history (state "levels": usr_id -> [{up_level,
- * up_date}]), the dress-up catalogue (data/characters.json; worn items in the user's "characters",
- * chr_type -> chr_id) and the listening list's page (state "moerduo": usr_id -> [{m_id, m_type,
- * m_data_id}], kept by MediaApi's addToMoerduoList and deleteMoerduoItem; the content from
- * data/music.json and data/books.json).
+ * day, attr_3 minutes}], the books in data/books.json), the level-up history (state "levels":
+ * usr_id -> [{up_level, up_date}]), the dress-up catalogue (data/characters.json; worn items in
+ * the user's "characters", chr_type -> chr_id) and the listening list's page (state "moerduo":
+ * usr_id -> [{m_id, m_type, m_data_id}], kept by MediaApi's addToMoerduoList and
+ * deleteMoerduoItem; the content from data/music.json and data/books.json).
  */
 final class HomeApi implements StubServer.Api {
 
@@ -85,7 +85,7 @@ final class HomeApi implements StubServer.Api {
         state.table("missions").add(State.str(user, "usr_id"), day);
         state.save("missions");
         int gold = item.get("gold").getAsInt();
-        addGold(user, -gold);
+        takeGold(user, -gold);
         JsonObject out = StubServer.code(0);
         out.addProperty("gold", gold);
         return out;
@@ -232,7 +232,7 @@ final class HomeApi implements StubServer.Api {
             worn.add(e.getKey(), e.getValue());
         }
         user.add("characters", worn);
-        addGold(user, cost);
+        takeGold(user, cost);
         return StubServer.code(0);
     }
 
@@ -257,9 +257,9 @@ final class HomeApi implements StubServer.Api {
         return user.has("usr_gold") ? user.get("usr_gold").getAsInt() : 0;
     }
 
-    /** Takes cost from the user's usr_gold (a negative cost adds) and saves the users. */
-    private void addGold(JsonObject user, int cost) throws Exception {
-        user.addProperty("usr_gold", gold(user) - cost);
+    /** Takes amount from the user's usr_gold (a negative amount gives) and saves the users. */
+    private void takeGold(JsonObject user, int amount) throws Exception {
+        user.addProperty("usr_gold", gold(user) - amount);
         state.save("users");
     }
 
