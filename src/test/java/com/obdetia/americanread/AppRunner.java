@@ -1,5 +1,6 @@
 package com.obdetia.americanread;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
+import com.obdetia.americanread.model.http.httpConnectUtils;
+
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -18,6 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * The host's part for tests and the start command: starts activities, lets the main looper run
@@ -88,6 +98,26 @@ public class AppRunner {
         });
         clockWatch.setDaemon(true);
         clockWatch.start();
+    }
+
+    /** Sends one request as the app's presenters do (httpConnectUtils.requestData) and waits for the decoded reply. */
+    public static JSONObject call(String action, String... fields) {
+        HashMap<String, String> params = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            params.put(fields[i], fields[i + 1]);
+        }
+        final JSONObject[] reply = new JSONObject[1];
+        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, action, new NewJsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
+                reply[0] = response;
+            }
+        });
+        for (int i = 0; i < 100 && reply[0] == null; i++) {
+            AppRunner.run(50);
+        }
+        assertNotNull(action, reply[0]);
+        return reply[0];
     }
 
     public static void click(View view) {

@@ -2,30 +2,27 @@ package com.obdetia.americanread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-
-import androidx.viewpager.widget.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
-import com.obdetia.americanread.h5Web.h5MainStateActivity;
 import com.obdetia.americanread.common.utils.sharedPref;
-import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
-import com.obdetia.americanread.model.http.httpConnectUtils;
+import com.obdetia.americanread.h5Web.h5MainStateActivity;
 import com.obdetia.americanread.model.bean.EventRwydPostBean;
 import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
@@ -46,19 +43,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemClock;
-
-import stubs.server.StateSeed;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
 
-import cz.msebera.android.httpclient.Header;
+import stubs.server.StateSeed;
 
 /** J7-J14: the home and its pages for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +69,9 @@ public class HomeTest {
     /** A new user registered through the server's account endpoints, stored as LoginPresenter stores it. */
     static String logIn() throws Exception {
         staticParms.ifGuest = true;
-        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
-        JSONObject code = call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
-        JSONObject user = call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1",
+        String mobile = "138" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
+        JSONObject code = AppRunner.call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
+        JSONObject user = AppRunner.call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1",
                 "verifyCode", code.getString("verifyCode"));
         staticParms.ifGuest = false;
         sharedPref pref = sharedPref.getPrefInstance();
@@ -89,25 +83,6 @@ public class HomeTest {
         pref.setIsFirstInMain(false);
         pref.setFirst_pingce(false);
         return user.getString("usr_id");
-    }
-
-    static JSONObject call(String path, String... keyValues) {
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        JSONObject[] reply = new JSONObject[1];
-        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, path, new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response, JSONObject datas) {
-                reply[0] = datas;
-            }
-        });
-        for (int i = 0; i < 100 && reply[0] == null; i++) {
-            AppRunner.run(50);
-        }
-        assertNotNull(path, reply[0]);
-        return reply[0];
     }
 
     /** The app's start (a later one: consent given, guide seen) and the home it opens, its replies arrived. */
@@ -293,7 +268,7 @@ public class HomeTest {
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok));
         AppRunner.run(1000);
         assertEquals(": 0", gold.getText().toString());
-        JSONObject worn = call("mob/getUserCharacter.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
+        JSONObject worn = AppRunner.call("mob/getUserCharacter.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
         assertEquals(102, worn.getJSONArray("characterList").getJSONObject(0).getJSONArray("childList")
                 .getJSONObject(0).getJSONArray("childList").getJSONObject(0).getInt("chr_id"));
 
@@ -310,7 +285,7 @@ public class HomeTest {
         // a member whose time has not run out: the listening list is not locked
         StateSeed.put(TestRazChinaApplication.server, "users", id, "{\"usr_expiredate\": \"2099-12-31\"}");
         for (String song : new String[]{"1", "2"}) {
-            assertEquals(0, call("mob/addToMoerduoList.ctl", "usr_id", id, "data_id", song, "data_type", "MUSIC").getInt("resultCode"));
+            assertEquals(0, AppRunner.call("mob/addToMoerduoList.ctl", "usr_id", id, "data_id", song, "data_type", "MUSIC").getInt("resultCode"));
         }
         staticParms.ifCancle3GWarn = true;
         ActivityController<MainPagerActivity> home = home();
@@ -340,6 +315,6 @@ public class HomeTest {
         AppRunner.click(((ViewGroup) row.getChildAt(1)).getChildAt(0));
         AppRunner.run(1000);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals(1, call("mob/getMoerduoList.ctl", "usr_id", id, "page", "1").getJSONArray("moerduoList").length());
+        assertEquals(1, AppRunner.call("mob/getMoerduoList.ctl", "usr_id", id, "page", "1").getJSONArray("moerduoList").length());
     }
 }

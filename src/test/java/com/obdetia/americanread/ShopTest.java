@@ -2,7 +2,6 @@ package com.obdetia.americanread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +18,6 @@ import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.MainViewPagerPost;
 import com.obdetia.americanread.model.bean.ProductBean;
-import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
-import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.OrderListActivity;
 import com.obdetia.americanread.uiCommon.activity.ReloadingActivity;
@@ -29,8 +26,6 @@ import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.activity.orderActivity;
 import com.obdetia.americanread.uiCommon.activity.orderPaySuccessActivity;
 
-import cz.msebera.android.httpclient.Header;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -38,14 +33,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -77,25 +70,6 @@ public class ShopTest {
         reload = post;
     }
 
-    private static JSONObject call(String action, String... fields) {
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            params.put(fields[i], fields[i + 1]);
-        }
-        final JSONObject[] reply = new JSONObject[1];
-        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, action, new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
-                reply[0] = response;
-            }
-        });
-        for (int i = 0; i < 100 && reply[0] == null; i++) {
-            AppRunner.run(50);
-        }
-        assertNotNull(action, reply[0]);
-        return reply[0];
-    }
-
     /**
      * A new user, registered as RegisterPresenter does it, on the home after the app's start (or
      * opened directly: a test with its own sandbox cannot load the start's native library again).
@@ -103,8 +77,8 @@ public class ShopTest {
     private static MainPagerActivity home(boolean throughStart) throws Exception {
         String mobile = "139" + (10000000 + new Random().nextInt(89999999));
         staticParms.ifGuest = true;
-        String code = call("mob/registSendMbCode.ctl", "usr_mobile", mobile).getString("verifyCode");
-        JSONObject user = call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1", "verifyCode", code);
+        String code = AppRunner.call("mob/registSendMbCode.ctl", "usr_mobile", mobile).getString("verifyCode");
+        JSONObject user = AppRunner.call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1", "verifyCode", code);
         staticParms.ifGuest = false;
         sharedPref.getPrefInstance().setUsrId(user.getString("usr_id"));
         sharedPref.getPrefInstance().setExekey(user.getString("exekey"));
