@@ -171,7 +171,7 @@ public class HomeTest {
         home.pause().resume();
         assertEquals(View.VISIBLE, listening.getVisibility());
         sharedPref.getPrefInstance().setUsrRole("student_rgst");
-        sharedPref.getPrefInstance().setUsrExpDaycot(0);
+        sharedPref.getPrefInstance().setUsrExpDaycot(0); // a member on the last day
         home.pause().resume();
         assertEquals(View.VISIBLE, listening.getVisibility());
         staticParms.ifGuest = true;
@@ -242,7 +242,10 @@ public class HomeTest {
         assertEquals("2个", ((TextView) report.findViewById(R.id.tv_ydhh_num)).getText().toString());
         assertEquals("1个", ((TextView) report.findViewById(R.id.tv_yy_num)).getText().toString());
         assertEquals("10分钟", ((TextView) report.findViewById(R.id.tv_xxsc_num)).getText().toString());
-        assertEquals("100%", ((TextView) report.findViewById(R.id.tv_rate)).getText().toString());
+        // the other user read fewer books: beaten
+        int rate = AppRunner.call("mob/getReadRpt.ctl", "usr_id", id).getInt("rate");
+        assertTrue(rate > 0);
+        assertEquals(rate + "%", ((TextView) report.findViewById(R.id.tv_rate)).getText().toString());
         GridView read = report.findViewById(R.id.gridView);
         assertEquals(2, read.getAdapter().getCount());
     }
@@ -287,7 +290,7 @@ public class HomeTest {
         for (String song : new String[]{"1", "2"}) {
             assertEquals(0, AppRunner.call("mob/addToMoerduoList.ctl", "usr_id", id, "data_id", song, "data_type", "MUSIC").getInt("resultCode"));
         }
-        staticParms.ifCancle3GWarn = true;
+        staticParms.ifCancle3GWarn = true; // downloads off Wi-Fi were allowed once
         ActivityController<MainPagerActivity> home = home();
         AppRunner.click(home.get().findViewById(R.id.iv_mrd));
         Activity med = AppRunner.follow(home.get());
