@@ -12,8 +12,8 @@ import java.util.Map;
  * Stand-in backend for the app: the home and its pages, written from MainPagerPresenter,
  * ASDsfsdfActivity, ReadJinZhanPresenter, ReloadingPresenter and MedPresent. The daily task
  * (data/missions.json; done items per user and day in the state table "missions"), the report
- * (the book records in the state "bookRecords": usr_id -> [{kind read|audio|quiz|..., book_id,
- * day, attr_3 minutes}], the books in data/books.json), the level-up history (state "levels":
+ * (the book records in the state "bookRecords": usr_id -> [{kind read|quiz|..., book_id, day,
+ * attr_3 minutes}], the recordings in "recordings", the books in data/books.json), the level-up history (state "levels":
  * usr_id -> [{up_level, up_date}]), the dress-up catalogue (data/characters.json; worn items in
  * the user's "characters", chr_type -> chr_id) and the listening list's page (state "moerduo":
  * usr_id -> [{m_id, m_type, m_data_id}], kept by MediaApi's addToMoerduoList and
@@ -22,7 +22,7 @@ import java.util.Map;
 final class HomeApi implements StubServer.Api {
 
     /** Record kinds and the report's count for each. */
-    private static final String[][] KINDS = {{"read", "read_num"}, {"audio", "audio_num"}, {"quiz", "quiz_num"},
+    private static final String[][] KINDS = {{"read", "read_num"}, {"quiz", "quiz_num"},
             {"vocabulary", "vcb_num"}, {"phonics", "phc_num"}, {"write", "write_num"}};
 
     private StubServer server;
@@ -99,7 +99,8 @@ final class HomeApi implements StubServer.Api {
     }
 
     /**
-     * The report from the user's book records: counts per kind, the study time (attr_3, minutes),
+     * The report from the user's book records and recordings (RecordApi's "recordings"): counts
+     * per kind, the recordings, the study time (the records' attr_3 and recordings' minutes),
      * the share of the other users who read fewer books (rate), the books read (newest first) and
      * a short analysis in HTML. 111 not the session's user.
      */
@@ -111,14 +112,15 @@ final class HomeApi implements StubServer.Api {
         String id = State.str(user, "usr_id");
         JsonObject out = StubServer.code(0);
         JsonArray read = new JsonArray();
-        int minutes = 0;
         for (String[] kind : KINDS) {
             out.addProperty(kind[1], count(id, kind[0]));
         }
-        JsonArray records = records(id);
+        JsonArray records = records(id), recordings = state.table("recordings").getAsJsonArray(id);
+        recordings = recordings == null ? new JsonArray() : recordings;
+        out.addProperty("audio_num", recordings.size());
+        int minutes = minutes(records, "attr_3") + minutes(recordings, "minutes");
         for (int i = records.size() - 1; i >= 0; i--) {
             JsonObject rec = records.get(i).getAsJsonObject();
-            minutes += State.str(rec, "attr_3").matches("\\d+") ? Integer.parseInt(State.str(rec, "attr_3")) : 0;
             if ("read".equals(State.str(rec, "kind"))) {
                 JsonObject book = find("EBOOK", State.str(rec, "book_id")), item = new JsonObject();
                 item.addProperty("rsc_date", State.str(rec, "day"));
@@ -146,6 +148,16 @@ final class HomeApi implements StubServer.Api {
     private JsonArray records(String usrId) {
         JsonArray list = state.table("bookRecords").getAsJsonArray(usrId);
         return list == null ? new JsonArray() : list;
+    }
+
+    /** The sum of a field that holds whole minutes. */
+    private static int minutes(JsonArray list, String field) {
+        int sum = 0;
+        for (JsonElement e : list) {
+            String m = State.str(e.getAsJsonObject(), field);
+            sum += m.matches("\\d+") ? Integer.parseInt(m) : 0;
+        }
+        return sum;
     }
 
     private int count(String usrId, String kind) {

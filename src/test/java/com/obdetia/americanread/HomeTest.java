@@ -227,13 +227,14 @@ public class HomeTest {
     @Test
     public void reportShowsTheServersNumbers() throws Exception {
         String other = logIn(), id = logIn();
-        // book records as the books' endpoints keep them (attr_3: minutes read)
+        // records as the books' and recordings' endpoints keep them (attr_3, minutes: minutes spent)
         StateSeed.put(TestRazChinaApplication.server, "bookRecords", other,
                 "[{\"kind\": \"read\", \"book_id\": \"1001\", \"day\": \"2026-01-02\", \"attr_3\": \"1\"}]");
         StateSeed.put(TestRazChinaApplication.server, "bookRecords", id, "["
                 + "{\"kind\": \"read\", \"book_id\": \"1001\", \"day\": \"2026-01-03\", \"attr_3\": \"5\"},"
-                + "{\"kind\": \"read\", \"book_id\": \"1002\", \"day\": \"2026-01-04\", \"attr_3\": \"4\"},"
-                + "{\"kind\": \"audio\", \"book_id\": \"1002\", \"day\": \"2026-01-04\", \"attr_3\": \"1\"}]");
+                + "{\"kind\": \"read\", \"book_id\": \"1002\", \"day\": \"2026-01-04\", \"attr_3\": \"4\"}]");
+        StateSeed.put(TestRazChinaApplication.server, "recordings", id,
+                "[{\"type\": \"BOOK\", \"id\": \"1002\", \"files\": [], \"minutes\": \"1\"}]");
         ActivityController<MainPagerActivity> home = home();
         AppRunner.click(home.get().findViewById(R.id.iv_setting));
         AppRunner.click(home.get().findViewById(R.id.iv_my_statement));
