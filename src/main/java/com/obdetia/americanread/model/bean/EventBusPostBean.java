@@ -12,6 +12,7 @@ public class EventBusPostBean implements Serializable {
         this.result = result;
     }
     public EventBusPostBean(String result,String from){
+        this.result = result;
         this.from = from;
     }
 }

@@ -280,8 +280,6 @@ public class GameFragment extends Fragment implements GameContract.View {
     private void toResultPage(boolean ifShare, boolean ifReread, String points) {
         try {
             if (getNowContext() instanceof Activity) {
-
-            } else {
                 Intent intent = new Intent(getNowContext(), H5CourseShowResultActivity.class);
                 intent.putExtra("ifShare", ifShare);
                 intent.putExtra("ifReread", ifReread);

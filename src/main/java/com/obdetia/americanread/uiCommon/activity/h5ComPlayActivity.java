@@ -624,11 +624,22 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
                 } else {
-                    h5ComPlayActivity.this.rl_dlkp.setVisibility(8);
-                    h5ComPlayActivity.this.doResultPoints();
+                    // Bridge calls come on the WebView's thread; the views and the result page belong to the UI thread.
+                    h5ComPlayActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            h5ComPlayActivity.this.rl_dlkp.setVisibility(8);
+                            h5ComPlayActivity.this.doResultPoints();
+                        }
+                    });
                 }
             } else {
-                h5ComPlayActivity.this.doResultPoints();
+                h5ComPlayActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        h5ComPlayActivity.this.doResultPoints();
+                    }
+                });
             }
         }
 

@@ -134,8 +134,8 @@ public class CepingExcisePresent {
                     QuizAnswer quizAnswer=new QuizAnswer();
                     quizAnswer.setChoose_answer(quizArr.get(j).getAnswer());
                     quizAnswer.setData_id(quizArr.get(j).getExs_org_id());
-                    //单个得分
-                    if(quizArr.get(j).getAnswer().equals(quizArr.get(j).getQuizchoose_answer())){
+                    //单个得分 (a question left unanswered when the time runs out scores nothing)
+                    if(quizArr.get(j).getAnswer() != null && quizArr.get(j).getAnswer().equals(quizArr.get(j).getQuizchoose_answer())){
                         cspait+=quizArr.get(j).getExs_single_score();
                     }
                     cpAnswers.add(quizAnswer);
