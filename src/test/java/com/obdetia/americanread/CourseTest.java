@@ -253,7 +253,7 @@ public class CourseTest {
         return course;
     }
 
-    private static void tap(GridView grid, int position) {
+    static void tap(GridView grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
         AppRunner.run(100);
     }
