@@ -8,8 +8,10 @@ import static com.obdetia.americanread.CourseTest.levelAa;
 import static com.obdetia.americanread.CourseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,7 +19,12 @@ import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.h5Web.Exercise.ExerciseMainActivity;
 import com.obdetia.americanread.h5Web.Vocabulary.VocabularyActivity;
 import com.obdetia.americanread.model.bean.CourseItemListBean;
+import com.obdetia.americanread.uiCommon.Game.GameActivity;
 import com.obdetia.americanread.uiCommon.activity.NewCourseActivity;
+import com.obdetia.americanread.uiCommon.ui.CourseDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J28-J30: the exercises, the vocabulary and the games of a course day. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +42,7 @@ public class CoursePracticeTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        CourseTest.sounds();
         CourseTest.signIn();
         levelAa();
     }
@@ -105,5 +111,53 @@ public class CoursePracticeTest {
         assertEquals(2, call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getInt("usr_gold"));
         CourseTest.returnTo(course);
         assertEquals(1, ((CourseItemListBean) ((GridView) course.findViewById(R.id.lv_list)).getAdapter().getItem(1)).getReadrecord());
+    }
+
+    /** Taps two cards of the link-touch board. */
+    private static void pair(View a, View b) {
+        AppRunner.click(a);
+        AppRunner.click(b);
+        AppRunner.run(2500);
+    }
+
+    @Test
+    public void linkTouchScoresAMatchAndAMissSavesAndEndsTheDay() throws Exception {
+        done("1101", "301", "401");
+        NewCourseActivity course = dailyCourse();
+        tap(course.findViewById(R.id.lv_list), 2);
+        GameActivity game = await(course, GameActivity.class);
+        AppRunner.run(1000);
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.fvDialogStart));
+        AppRunner.run(11000);
+        List<View> cards = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            cards.add(game.findViewById(game.getResources().getIdentifier("cardViewItem" + i, "id", game.getPackageName())));
+        }
+        View other = cards.get(0);
+        for (View c : cards) {
+            other = c.getTag().equals(cards.get(0).getTag()) ? other : c;
+        }
+        pair(cards.get(0), other);
+        while (!cards.isEmpty()) {
+            View first = cards.remove(0);
+            for (View c : new ArrayList<>(cards)) {
+                if (c.getTag().equals(first.getTag())) {
+                    cards.remove(c);
+                    pair(first, c);
+                }
+            }
+        }
+        AppRunner.run(1000);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("翻卡：5", ((TextView) result.findViewById(R.id.tvAcitons)).getText().toString());
+        assertEquals("准确率：80%", ((TextView) result.findViewById(R.id.tvRates)).getText().toString());
+        // 4 matches of 5 moves is 8 points, on top of the two items saved before
+        assertEquals(10, call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getInt("usr_gold"));
+        AppRunner.run(2500);
+        AppRunner.click(result.findViewById(R.id.fvDialogClose));
+        assertTrue(game.isFinishing());
+        CourseTest.returnTo(course);
+        await(course, CourseDialog.class);
+        assertEquals(0, CourseTest.last.getIntExtra("state", -1));
     }
 }

@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,9 +67,24 @@ public class CourseTest {
 
     @Before
     public void setUp() throws Exception {
-        // The device plays every sound for half a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        sounds();
         signIn();
+    }
+
+    /**
+     * The device's media player: a sound from the network plays for half a second; the app's own
+     * sounds (assets and raw resources, such as the games' looping music) play for an hour.
+     */
+    static void sounds() throws Exception {
+        java.lang.reflect.Field name = DataSource.class.getDeclaredField("dataSource");
+        name.setAccessible(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                return new ShadowMediaPlayer.MediaInfo(String.valueOf(name.get(source)).startsWith("http") ? 500 : 3600000, 0);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Registers a new user through the app's own requests and keeps the session as LoginPresenter does. */
@@ -110,7 +126,7 @@ public class CourseTest {
                 out[0] = datas;
             }
         });
-        for (int i = 0; i < 100 && out[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 20000; out[0] == null && System.currentTimeMillis() < end; ) {
             AppRunner.run(50);
         }
         return out[0];
@@ -118,7 +134,7 @@ public class CourseTest {
 
     /** Waits for the app to start an activity of this class (skipping any other started meanwhile); its intent. */
     static Intent awaitIntent(Activity from, Class<?> cls) {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
                 return last = next;
@@ -383,7 +399,7 @@ public class CourseTest {
                     public void onFailure(int statusCode, Header[] headers, String text, Throwable error) {
                     }
                 });
-        for (int i = 0; i < 100 && reply[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 20000; reply[0] == null && System.currentTimeMillis() < end; ) {
             AppRunner.run(50);
         }
         Object js = shadowOf((android.webkit.WebView) player.findViewById(R.id.webView_ebook)).getJavascriptInterface("android");
