@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,7 +21,11 @@ import com.obdetia.americanread.h5Web.Exercise.ExerciseMainActivity;
 import com.obdetia.americanread.h5Web.Vocabulary.VocabularyActivity;
 import com.obdetia.americanread.model.bean.CourseItemListBean;
 import com.obdetia.americanread.uiCommon.Game.GameActivity;
+import com.obdetia.americanread.uiCommon.activity.H5CourseShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.NewCourseActivity;
+import com.obdetia.americanread.uiCommon.activity.NewCourseTabActivity;
+import com.obdetia.americanread.uiCommon.activity.NewPhonicCourseItemActivity;
+import com.obdetia.americanread.uiCommon.activity.PhonicCourseActivity;
 import com.obdetia.americanread.uiCommon.ui.CourseDialog;
 
 import java.util.ArrayList;
@@ -159,5 +164,70 @@ public class CoursePracticeTest {
         CourseTest.returnTo(course);
         await(course, CourseDialog.class);
         assertEquals(0, CourseTest.last.getIntExtra("state", -1));
+    }
+
+    @Test
+    public void beatMouseScoresAHitAndAMissSavesAndOpensTheResultPage() throws Exception {
+        done("1101", "301", "401", "501");
+        call("mob/getUserPhgCourseItem.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
+        call("mob/openCourseStepDay.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId(), "day_id", "1102");
+        done("1102", "1001", "1002");
+        NewCourseActivity course = dailyCourse();
+        tap(course.findViewById(R.id.lv_list), 2);
+        GameActivity game = await(course, GameActivity.class);
+        AppRunner.run(1000);
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.fvDialogStart));
+        AppRunner.run(1000);
+        // page 1 ("sun" is B): a miss on A, then the hit; page 2 ("cat" is A): the hit
+        AppRunner.click(game.findViewById(R.id.btMouse1));
+        AppRunner.run(3000);
+        AppRunner.click(game.findViewById(R.id.btMouse2));
+        AppRunner.run(3000);
+        AppRunner.click(game.findViewById(R.id.btMouse1));
+        AppRunner.run(3000);
+        Dialog result = ShadowDialog.getLatestDialog();
+        // a day of the daily course shows the moves under the first game's word
+        assertEquals("翻卡：3", ((TextView) result.findViewById(R.id.tvAcitons)).getText().toString());
+        assertEquals("准确率：60%", ((TextView) result.findViewById(R.id.tvRates)).getText().toString());
+        // the day goes on: the game's result page shows the points the server gave (6 of 10)
+        H5CourseShowResultActivity page = await(game, H5CourseShowResultActivity.class);
+        assertEquals("+ 6", ((TextView) page.findViewById(R.id.tv_scoreDiaS)).getText().toString());
+    }
+
+    /** Pulls the sling onto a bubble and lets go. */
+    private static void shoot(View sling, View bubble) {
+        int[] at = new int[2];
+        bubble.getLocationOnScreen(at);
+        float x = at[0] + bubble.getWidth() / 2f, y = at[1] + bubble.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        sling.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y + 300, 0));
+        sling.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        sling.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.run(3000);
+    }
+
+    @Test
+    public void puzzleBobbleScoresAHitAndAMissAndSavesInAPhonicsSession() throws Exception {
+        NewCourseTabActivity hub = CourseTest.courseHub();
+        // paid time, as the shop's payment would set it: every session opens
+        sharedPref.getPrefInstance().setUsrExpDaycot(30);
+        AppRunner.click(hub.findViewById(R.id.ll_pnonic_cla));
+        PhonicCourseActivity phonics = await(hub, PhonicCourseActivity.class);
+        tap(phonics.findViewById(R.id.lv_list), 1);
+        NewPhonicCourseItemActivity session = await(phonics, NewPhonicCourseItemActivity.class);
+        tap(session.findViewById(R.id.lv_list), 1);
+        GameActivity game = await(session, GameActivity.class);
+        AppRunner.run(1000);
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.fvDiaStart));
+        AppRunner.run(1000);
+        View sling = game.findViewById(R.id.btAlt);
+        // page 1 ("red" is C): a miss on A, then the hit; page 2 ("very hot" is D): the hit
+        shoot(sling, game.findViewById(R.id.btBubble1));
+        shoot(sling, game.findViewById(R.id.btBubble3));
+        shoot(sling, game.findViewById(R.id.btBubble4));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("+ 6", ((TextView) result.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("射击：3", ((TextView) result.findViewById(R.id.tvAcitons)).getText().toString());
+        assertEquals(6, call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getInt("usr_gold"));
     }
 }
