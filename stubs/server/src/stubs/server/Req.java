@@ -118,6 +118,10 @@ final class Req {
                         break;
                     }
                 }
+                if (json == null) {
+                    // The bundled H5 pages know no user's table: they send variant 1.
+                    json = Codec.decode(enc, null);
+                }
             }
             if (json == null) {
                 return false;
