@@ -70,8 +70,8 @@ var H5 = (function () {
             f.itm_id = q.data_orgn_id;
             f.right = fields.attr_1 || 0;
         } else {
-            f.data_type = q.data_orgn_type;
-            f.data_id = q.data_orgn_id;
+            f.data_type = given(q.data_orgn_type) || q.data_type;
+            f.data_id = given(q.data_orgn_id) || q.data_id;
             f.data_itm_type = itemType || q.data_type;
             f.data_itm_id = q.exs_id || q.data_id;
             f.attr_3 = Math.max(1, Math.round((Date.now() - started) / 60000));
@@ -87,6 +87,9 @@ var H5 = (function () {
             bridge('transPoint', text);
         });
     }
+
+    // A value the Java side joined in as it stood: a null field arrives as "null".
+    function given(v) { return v && v != 'null' ? v : ''; }
 
     function el(tag, cls, text, parent) {
         var e = document.createElement(tag);
