@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -408,7 +409,12 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
      */
     private final class jsConect {
         @JavascriptInterface
-        public void transPoint(String piont) {
+        public void transPoint(final String piont) {
+            // Bridge calls come on the WebView's thread; the views, toasts and screens belong to the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() { public void run() { transPoint(piont); } });
+                return;
+            }
             points =piont;
             // A nonzero ywydState marks a guided run and is cleared before anything else, so
             // tofinish works again afterwards. A value of -1 posts EventRwydPostBean(2), closes
@@ -554,7 +560,11 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
         }
 
         @JavascriptInterface
-        public void showErrorTips(String errorTips) {
+        public void showErrorTips(final String errorTips) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() { public void run() { showErrorTips(errorTips); } });
+                return;
+            }
             LogUtils.e("showErrorTips  "+errorTips);
             if("1".equals(errorTips)){
                 // 数据加载成功
