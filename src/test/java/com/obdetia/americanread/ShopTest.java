@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,9 +50,11 @@ public class ShopTest {
     /** Test-side only: the Alipay stand-in answering as a payment made. */
     @Implements(NewAliPay.class)
     public static class PaidAliPay {
+        static boolean paid;
+
         @Implementation
         public String pay(String orderInfo) {
-            return "resultStatus={9000};memo={};result={}";
+            return "resultStatus={" + (paid ? "9000" : "6001") + "};memo={};result={}";
         }
     }
 
@@ -62,6 +63,7 @@ public class ShopTest {
     /** staticParms is set once per process: leave it as a new install has it. */
     @After
     public void guestAgain() {
+        PaidAliPay.paid = false;
         staticParms.ifGuest = true;
     }
 
@@ -167,9 +169,9 @@ public class ShopTest {
     }
 
     @Test
-    @Config(shadows = PaidAliPay.class, instrumentedPackages = "com.obdetia.americanread.common.alipay")
     public void aPaymentMadeOpensThePaidPageAndReloadsTheHome() throws Exception {
         EventBus.getDefault().register(this);
+        PaidAliPay.paid = true;
         orderActivity order = orderTheOffer(home(false));
         AppRunner.click(order.findViewById(R.id.iv_alpay));
         AppRunner.run(1000);

@@ -9,7 +9,7 @@ import stubs.server.StubServer;
 
 /**
  * Robolectric's host takes "Test" + the manifest's application class in its place. It starts the
- * backend replacement once per JVM, points the app's hosts at it (the americanread.server
+ * backend replacement once per sandbox, points the app's hosts at it (the americanread.server
  * setting), makes Fresco's SoLoader usable on the JVM, then runs the real application.
  */
 public class TestRazChinaApplication extends RazChinaApplication {
@@ -23,7 +23,7 @@ public class TestRazChinaApplication extends RazChinaApplication {
     }
 
     static synchronized void startServer() {
-        if (server == null && System.getProperty("americanread.server") == null) {
+        if (server == null) {
             try {
                 File state = Files.createTempDirectory("stub-state").toFile();
                 server = StubServer.start(0, state);
