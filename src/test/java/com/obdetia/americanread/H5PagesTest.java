@@ -86,6 +86,7 @@ public class H5PagesTest {
 
     /** The app started (its first screens set up the image library), then a new user registered through RegisterPresenter. */
     private static void signUp() {
+        staticParms.ifGuest = true;
         sharedPref.getPrefInstance().setPermissionAgree();
         sharedPref.getPrefInstance().setFirstInApp(false);
         AppRunner.start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
