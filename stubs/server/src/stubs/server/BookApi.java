@@ -20,8 +20,9 @@ import java.util.Set;
  * letter level, "step" series by grade; their zips, covers and whole-book MP3s (book_audio, for the
  * listening list) under data/read61v2_rsc/); the user's state is in the tables "bought" (usr_id ->
  * book_id -> last day unlocked), "moerduo" (usr_id -> listening list [{m_id, m_type, m_data_id}],
- * kept by MediaApi's add and remove) and "bookRecords" (usr_id -> records: kind read, quiz or audio, book_id, score, day, and the
- * request's fields).
+ * kept by MediaApi's add and remove), "bookRecords" (usr_id -> records: kind read or quiz, book_id,
+ * score, day, and the request's fields) and RecordApi's "recordings" (read: a book's AUDIO and
+ * REPEAT_AUDIO recordings).
  */
 final class BookApi implements StubServer.Api {
 
@@ -291,27 +292,26 @@ final class BookApi implements StubServer.Api {
 
     /**
      * A book as the app's RazBookList_bookItem: the data file's fields and the user's marks:
-     * readed, quiz, audio (records of it), loop (on the listening list), exp_daycot (days it stays
-     * bought). downloaded is the app's own and always 0 here.
+     * readed, quiz (records of it), audio, repeat (recordings of it), loop (on the listening list),
+     * exp_daycot (days it stays bought). downloaded is the app's own and always 0 here.
      */
     private JsonObject item(Req req, JsonObject book) {
         JsonObject item = book.deepCopy();
         item.remove("series");
         item.remove("tags");
         String id = State.str(book, "book_id");
-        int read = 0, quiz = 0, audio = 0;
+        int read = 0, quiz = 0;
         for (JsonElement e : records(req)) {
             JsonObject r = e.getAsJsonObject();
             if (id.equals(State.str(r, "book_id"))) {
                 read += "read".equals(State.str(r, "kind")) ? 1 : 0;
                 quiz += "quiz".equals(State.str(r, "kind")) ? 1 : 0;
-                audio += "audio".equals(State.str(r, "kind")) ? 1 : 0;
             }
         }
         item.addProperty("readed", read);
         item.addProperty("quiz", quiz);
-        item.addProperty("audio", audio);
-        item.addProperty("repeat", 0);
+        item.addProperty("audio", java.util.Collections.frequency(recorded(req, "AUDIO"), id));
+        item.addProperty("repeat", java.util.Collections.frequency(recorded(req, "REPEAT_AUDIO"), id));
         item.addProperty("downloaded", 0);
         item.addProperty("loop", listed(listening(req), "EBOOK", id) != null ? 1 : 0);
         item.addProperty("exp_daycot", Math.max(0, daysLeft(table("bought", req), id)));
@@ -326,10 +326,21 @@ final class BookApi implements StubServer.Api {
 
     /** The ids of the books the request's user has records of this kind for. */
     private Set<String> booksDone(Req req, String kind) {
-        Set<String> ids = new HashSet<>();
+        Set<String> ids = new HashSet<>("audio".equals(kind) ? recorded(req, "AUDIO") : List.of());
         for (JsonElement e : records(req)) {
             if (kind.equals(State.str(e.getAsJsonObject(), "kind"))) {
                 ids.add(State.str(e.getAsJsonObject(), "book_id"));
+            }
+        }
+        return ids;
+    }
+
+    /** The book ids of the user's recordings of this type (RecordApi's "recordings"), one a recording. */
+    private List<String> recorded(Req req, String type) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : userList("recordings", req)) {
+            if (type.equals(State.str(e.getAsJsonObject(), "type"))) {
+                ids.add(State.str(e.getAsJsonObject(), "id"));
             }
         }
         return ids;
