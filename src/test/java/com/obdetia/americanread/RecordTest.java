@@ -2,7 +2,6 @@ package com.obdetia.americanread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,22 +19,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.ui.Dialog_ShowResult;
-import com.obdetia.americanread.common.utils.JsonUtils;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.h5Web.h5ComRecordActivity;
-import com.obdetia.americanread.model.bean.BookJsonData;
-import com.obdetia.americanread.model.bean.RazBookList_bookItem;
-import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
-import com.obdetia.americanread.model.http.httpConnectUtils;
+import com.obdetia.americanread.model.bean.MainViewPagerPost;
+import com.obdetia.americanread.uiCommon.activity.EbookDescActivity;
 import com.obdetia.americanread.uiCommon.activity.FollowReadActivity;
 import com.obdetia.americanread.uiCommon.activity.H5CourseShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.activity.YygdActivity;
-import com.obdetia.americanread.uiCommon.presenter.RegisterPresenter;
-import com.obdetia.americanread.uiCommon.view.RegisterView;
+import com.obdetia.americanread.uiCommon.fragment.RecordGenduFragment;
 
-import cz.msebera.android.httpclient.Header;
-
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -51,15 +48,14 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** J19 recording a book page by page with a score, upload and result; J22 follow-read. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
-
-    private static final String PAGES = "[{\"page_contentcombin\":\"The red hen finds a seed.\",\"page_duration\":2},"
-            + "{\"page_contentcombin\":\"She plants the seed.\",\"page_duration\":2}]";
 
     /** The host: a microphone that hears a 440 Hz tone in real time, prompt sounds of half a second. */
     @Before
@@ -98,52 +94,61 @@ public class RecordTest {
     }
 
     /** The app's start after the first run: its set-up (Fresco, LAME, the DB) and the home. */
-    private static void startApp() {
+    private static Activity startApp() throws Exception {
         sharedPref.getPrefInstance().setPermissionAgree();
         sharedPref.getPrefInstance().setFirstInApp(false);
-        AppRunner.start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
+        Activity start = AppRunner.start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
         AppRunner.run(1000);
+        return AppRunner.follow(start);
     }
 
-    /** A new user, registered through RegisterPresenter with the code the server sends. */
-    private static String signUp(String mobile) {
-        final String[] code = new String[1];
-        HashMap<String, String> params = new HashMap<>();
-        params.put("usr_mobile", mobile);
-        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, "mob/registSendMbCode.ctl", new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
-                code[0] = response.optString("verifyCode");
-            }
-        });
-        for (int i = 0; i < 100 && code[0] == null; i++) {
-            AppRunner.run(50);
-        }
-        RegisterView view = (RegisterView) java.lang.reflect.Proxy.newProxyInstance(RegisterView.class.getClassLoader(),
-                new Class<?>[]{RegisterView.class}, (proxy, method, args) -> null);
-        new RegisterPresenter(RuntimeEnvironment.getApplication(), view).register(mobile, "secret1", code[0]);
-        for (int i = 0; i < 100 && staticParms.ifGuest; i++) {
-            AppRunner.run(50);
-        }
-        assertFalse(staticParms.ifGuest);
-        return sharedPref.getPrefInstance().getUsrId();
+    /** From the app's start: the home's library, its search for the book's name, the book's detail. */
+    private static Activity bookDetail(String name) throws Exception {
+        Activity home = startApp();
+        AppRunner.run(1000);
+        EventBus.getDefault().post(new MainViewPagerPost("ebook"));
+        AppRunner.run(100);
+        Activity library = AppRunner.follow(home);
+        AppRunner.click(library.findViewById(R.id.bt_search));
+        Activity search = AppRunner.follow(library);
+        ((EditText) search.findViewById(R.id.et_input)).setText(name);
+        AppRunner.click(search.findViewById(R.id.bt_search));
+        GridView found = search.findViewById(R.id.lv_libs);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        found.performItemClick(null, 0, 0);
+        AppRunner.run(100);
+        Activity detail = AppRunner.follow(search);
+        assertTrue(detail instanceof EbookDescActivity);
+        return detail;
     }
 
-    /** The book's record screen as EbookDescPresenter opens it for a downloaded book, its page list handed over by the page. */
-    private static h5ComRecordActivity recordScreen() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), h5ComRecordActivity.class);
-        intent.putExtra("rscmsg", "{\"rsc_id\":\"1001\",\"rsc_type\":\"EBOOK\",\"rsc_name\":\"The Red Hen\",\"book_level\":\"a\","
-                + "\"jsonBasepath\":\"file:///rsc/ebook\"}");
-        intent.putExtra("isVoiceRe", true);
-        h5ComRecordActivity record = AppRunner.start(h5ComRecordActivity.class, intent);
-        WebView web = record.findViewById(R.id.webView_ebookH5Re);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/mobileh5/EBOOKPDF/ebookview_record.html?"));
-        Object bridge = shadowOf(web).getJavascriptInterface("android");
-        Method getPagelist = bridge.getClass().getMethod("getPagelist", String.class);
-        getPagelist.setAccessible(true);
-        getPagelist.invoke(bridge, PAGES);
+    /** Taps an action of the book's detail and opens what it starts once the book is downloaded. */
+    private static Activity action(Activity detail, int id) throws Exception {
+        AppRunner.click(detail.findViewById(id));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        return AppRunner.follow(detail);
+    }
+
+    /** The record screen's page, as EBOOKPDF/ebook.js does it: the unzipped book's pages handed over by getPagelist. */
+    private static void pageHandsOverTheBook(h5ComRecordActivity record) throws Exception {
+        String zipped = new String(Files.readAllBytes(new File(record.getExternalCacheDir(), "rsc/ebook/jsondata.txt").toPath()), "UTF-8");
+        JSONArray book = new JSONObject(new String(android.util.Base64.decode(new JSONObject(zipped).getString("data64"),
+                android.util.Base64.DEFAULT), "UTF-8")).getJSONArray("pagelist"), pages = new JSONArray();
+        for (int i = 0; i < book.length(); i++) {
+            JSONObject page = book.getJSONObject(i);
+            pages.put(new JSONObject().put("page_contentcombin", page.getJSONArray("page_content").getJSONObject(0).getString("sentence"))
+                    .put("page_duration", Math.max(1, (int) Math.ceil(page.getDouble("page_duration")))));
+        }
+        bridge(record, "getPagelist", pages.toString());
+    }
+
+    /** Calls a method of the JavaScript bridge that the record screen gives its page as "android". */
+    private static void bridge(h5ComRecordActivity record, String method, String arg) throws Exception {
+        Object js = shadowOf((WebView) record.findViewById(R.id.webView_ebookH5Re)).getJavascriptInterface("android");
+        Method m = js.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(js, arg);
         AppRunner.run(500);
-        return record;
     }
 
     /**
@@ -158,9 +163,9 @@ public class RecordTest {
         AppRunner.run(1500);
     }
 
-    /** Lets the app run until the condition holds (at most 5 s of its clock). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+    /** Lets the app run until the condition holds (at most 10 s of its clock: replies take real time). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             AppRunner.run(100);
         }
     }
@@ -168,6 +173,17 @@ public class RecordTest {
     /** The words a view shows, single-spaced. */
     private static String words(TextView view) {
         return view.getText().toString().replace('\u00a0', ' ').replaceAll("\\s+", " ").trim();
+    }
+
+    /** The follow-read screen's pages: a sentence each, then the result. */
+    private static List<Fragment> pages(Activity follow) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) follow).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecordGenduFragment) {
+                pages.add(f);
+            }
+        }
+        return pages;
     }
 
     private static File[] uploads(String usrId) {
@@ -182,9 +198,12 @@ public class RecordTest {
 
     @Test
     public void recordsEachPageWithAScoreThenSubmits() throws Exception {
-        startApp();
-        String usrId = signUp("13800000101");
-        h5ComRecordActivity record = recordScreen();
+        String usrId = BooksTest.signUp();
+        Activity detail = bookDetail("Red Hen");
+        h5ComRecordActivity record = (h5ComRecordActivity) action(detail, R.id.rl_record);
+        assertTrue(shadowOf((WebView) record.findViewById(R.id.webView_ebookH5Re)).getLastLoadedUrl()
+                .startsWith("file:///android_asset/mobileh5/EBOOKPDF/ebookview_record.html?"));
+        pageHandsOverTheBook(record);
         TextView score = record.findViewById(R.id.tv_h5showH5Re);
 
         recordOnce(record, R.id.bt_recordH5Re);
@@ -207,7 +226,7 @@ public class RecordTest {
         View save = record.findViewById(R.id.bt_saveH5Re);
         assertTrue(save.isSelected());
         AppRunner.click(save);
-        AppRunner.run(1500);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof Dialog_ShowResult);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result instanceof Dialog_ShowResult && result.isShowing());
         assertEquals(" + 2", ((TextView) result.findViewById(R.id.tv_scoreDiaS)).getText().toString());
@@ -225,20 +244,16 @@ public class RecordTest {
 
     @Test
     public void aCourseFreeRecordingIsSubmittedWithItsFileAndOpensTheResult() throws Exception {
+        String usrId = BooksTest.signUp();
         startApp();
-        String usrId = signUp("13800000103");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), h5ComRecordActivity.class);
         intent.putExtra("rscmsg", "{\"rsc_id\":\"501\",\"rsc_type\":\"CUSTRCD\",\"itm_cust\":\"Tell us about your day.\","
                 + "\"data_id\":\"7\",\"data_type\":\"PHG_COURSE\",\"isCourse\":true}");
         intent.putExtra("itmType", "CUSTRCD");
         h5ComRecordActivity record = AppRunner.start(h5ComRecordActivity.class, intent);
-        WebView web = record.findViewById(R.id.webView_ebookH5Re);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/mobileh5/CUSTRCD_RECORD/index.html?actiondatas="));
-        Object bridge = shadowOf(web).getJavascriptInterface("android");
-        Method getPagelist = bridge.getClass().getMethod("getPagelist", String.class);
-        getPagelist.setAccessible(true);
-        getPagelist.invoke(bridge, "ok,30");
-        AppRunner.run(500);
+        assertTrue(shadowOf((WebView) record.findViewById(R.id.webView_ebookH5Re)).getLastLoadedUrl()
+                .startsWith("file:///android_asset/mobileh5/CUSTRCD_RECORD/index.html?actiondatas="));
+        bridge(record, "getPagelist", "ok,180");
 
         recordOnce(record, R.id.bt_recordH5Re);
         View save = record.findViewById(R.id.bt_saveH5Re);
@@ -258,7 +273,12 @@ public class RecordTest {
         startApp();
         File uploads = new File(System.getProperty("stubs.server.state"), "read61v2_rsc/RDMST_AudioRecord");
         int before = uploads.exists() ? uploads.listFiles().length : 0;
-        h5ComRecordActivity record = recordScreen();
+        // the record screen as the book's detail opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), h5ComRecordActivity.class);
+        intent.putExtra("rscmsg", "{\"rsc_id\":\"1001\",\"rsc_type\":\"EBOOK\",\"rsc_name\":\"The Red Hen\",\"book_level\":\"a\"}");
+        intent.putExtra("isVoiceRe", true);
+        h5ComRecordActivity record = AppRunner.start(h5ComRecordActivity.class, intent);
+        bridge(record, "getPagelist", "[{\"page_contentcombin\":\"The red hen finds a seed.\",\"page_duration\":1}]");
         recordOnce(record, R.id.bt_recordH5Re);
         AppRunner.run(2000);
         // recorded to listen to, but neither scored nor uploaded, and not to be submitted
@@ -274,35 +294,28 @@ public class RecordTest {
 
     @Test
     public void followReadScoresEachSentenceThenSaves() throws Exception {
-        startApp();
-        signUp("13800000102");
-        RazBookList_bookItem book = JsonUtils.objectFromJson("{\"book_id\":1004,\"book_name\":\"My Big Day\",\"book_level\":\"b\","
-                + "\"book_type\":\"EBOOK\",\"book_logo\":\"RDMST_BookEntity/logo/1004.png\"}", RazBookList_bookItem.class);
-        BookJsonData data = JsonUtils.objectFromJson("{\"book_id\":\"1004\",\"rstlist\":[{\"rs_audio\":\"/p1.mp3\",\"rs_content\":\"I get up.\"},"
-                + "{\"rs_audio\":\"/p2.mp3\",\"rs_content\":\"I go to school.\"}]}", BookJsonData.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowReadActivity.class);
-        intent.putExtra("RazBookList_bookItem", book);
-        intent.putExtra("readResult", data);
-        Activity list = AppRunner.start(FollowReadActivity.class, intent);
+        BooksTest.signUp();
+        Activity detail = bookDetail("Big Day");
+        Activity list = action(detail, R.id.rl_follow);
+        assertTrue(list instanceof FollowReadActivity);
         AppRunner.click(list.findViewById(R.id.tv_record));
         Activity follow = AppRunner.follow(list);
         assertTrue(follow instanceof YygdActivity);
 
-        // the next sentence only once this one is scored
+        // the result only once the sentence is scored
         AppRunner.click(follow.findViewById(R.id.iv_next));
-        assertEquals("1/2", ((TextView) follow.findViewById(R.id.tv_page)).getText().toString());
-        for (int sentence = 1; sentence <= 2; sentence++) {
-            recordOnce(follow, R.id.iv_record);
-            waitFor(() -> follow.findViewById(R.id.iv_loging).getVisibility() != View.VISIBLE);
-            View page = ((FragmentActivity) follow).getSupportFragmentManager().getFragments().get(sentence - 1).getView();
-            // the stand-in recognizer hears no words: score 0, every word to practise
-            assertEquals("0", ((TextView) page.findViewById(R.id.tv_point_result)).getText().toString());
-            assertEquals(View.VISIBLE, page.findViewById(R.id.ll_result2).getVisibility());
-            AppRunner.click(follow.findViewById(R.id.iv_next));
-            AppRunner.run(1000);
-        }
-        Fragment resultPage = ((FragmentActivity) follow).getSupportFragmentManager().getFragments().get(2);
-        assertNotNull(resultPage.getView());
-        assertEquals("+2", ((TextView) resultPage.getView().findViewById(R.id.tv_nengliang)).getText().toString());
+        assertEquals(1, pages(follow).size());
+        recordOnce(follow, R.id.iv_record);
+        waitFor(() -> follow.findViewById(R.id.iv_loging).getVisibility() != View.VISIBLE);
+        View page = pages(follow).get(0).getView();
+        assertEquals("Today is my big day", words(page.findViewById(R.id.tv_desc)));
+        // the stand-in recognizer hears no words: score 0, the words to practise
+        assertEquals("0", ((TextView) page.findViewById(R.id.tv_point_result)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_result2).getVisibility());
+
+        AppRunner.click(follow.findViewById(R.id.iv_next));
+        waitFor(() -> pages(follow).size() == 2);
+        AppRunner.run(500);
+        assertEquals("+1", ((TextView) pages(follow).get(1).getView().findViewById(R.id.tv_nengliang)).getText().toString());
     }
 }
