@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.h5Web.Exercise.ExerciseMainActivity;
 import com.obdetia.americanread.h5Web.Vocabulary.VocabularyActivity;
@@ -31,6 +32,7 @@ import com.obdetia.americanread.uiCommon.ui.CourseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,12 @@ public class CoursePracticeTest {
         CourseTest.sounds();
         CourseTest.signIn();
         levelAa();
+    }
+
+    /** A new install is a guest (the app decides that once per process, in staticParms). */
+    @After
+    public void guestAgain() {
+        staticParms.ifGuest = true;
     }
 
     /** Answers the five pages (choose, judge, fill, drag, reorder) as their views report them, then hands in. */

@@ -41,6 +41,7 @@ import com.obdetia.americanread.uiCommon.activity.StartActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,12 @@ public class CourseTest {
     public void setUp() throws Exception {
         sounds();
         signIn();
+    }
+
+    /** A new install is a guest (the app decides that once per process, in staticParms). */
+    @After
+    public void guestAgain() {
+        staticParms.ifGuest = true;
     }
 
     /**
