@@ -48,7 +48,7 @@ final class CourseApi implements StubServer.Api {
         // a library book's reading or quiz is the books' record (BookApi)
         StubServer.Handler books = server.handler("rdw_h5getres/saveReadRecored.ctl");
         server.route("rdw_h5getres/saveReadRecored.ctl", false, req -> books != null
-                && List.of("EBOOK", "ABOOK", "BOOKQUIZ").contains(req.s("data_type")) ? books.handle(req) : saveReadRecored(req));
+                && List.of("LIB", "EBOOK", "ABOOK", "BOOKQUIZ").contains(req.s("data_type")) ? books.handle(req) : saveReadRecored(req));
         server.route("rdw_h5getres/saveHomeWorkRecored.ctl", false, this::saveHomeWorkRecored);
     }
 
