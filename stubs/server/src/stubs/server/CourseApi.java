@@ -190,8 +190,21 @@ final class CourseApi implements StubServer.Api {
         return null;
     }
 
-    /** The user's level, the one after it ("0" at the top) and its level-up test ("0" when none). */
-    private static void setLevel(JsonObject user, JsonObject assess, String level) {
+    /**
+     * The user's level, the one after it ("0" at the top) and its level-up test ("0" when none);
+     * a new level joins the user's history (state "levels", the reading progress of HomeApi).
+     */
+    private void setLevel(JsonObject user, JsonObject assess, String level) throws Exception {
+        if (!level.equals(State.str(user, "usr_level"))) {
+            JsonObject up = new JsonObject(), levels = state.table("levels");
+            up.addProperty("up_level", level);
+            up.addProperty("up_date", LocalDate.now().toString());
+            if (!levels.has(State.str(user, "usr_id"))) {
+                levels.add(State.str(user, "usr_id"), new JsonArray());
+            }
+            levels.getAsJsonArray(State.str(user, "usr_id")).add(up);
+            state.save("levels");
+        }
         String challenge = "0";
         for (Map.Entry<String, JsonElement> e : assess.getAsJsonObject("exams").entrySet()) {
             if (level.equals(State.str(e.getValue().getAsJsonObject(), "level"))) {

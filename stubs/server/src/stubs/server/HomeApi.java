@@ -14,7 +14,7 @@ import java.util.Map;
  * (data/missions.json; done items per user and day in the state table "missions"), the report
  * (the book records in the state "bookRecords": usr_id -> [{kind read|quiz|..., book_id, day,
  * attr_3 minutes}], the recordings in "recordings", the books in data/books.json), the level-up history (state "levels":
- * usr_id -> [{up_level, up_date}]), the dress-up catalogue (data/characters.json; worn items in
+ * usr_id -> [{up_level, up_date}], kept by CourseApi as levels are reached), the dress-up catalogue (data/characters.json; worn items in
  * the user's "characters", chr_type -> chr_id) and the listening list's page (state "moerduo":
  * usr_id -> [{m_id, m_type, m_data_id}], kept by MediaApi's addToMoerduoList and
  * deleteMoerduoItem; the content from data/music.json and data/books.json).

@@ -51,6 +51,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 
 import stubs.server.StateSeed;
 
@@ -208,20 +209,19 @@ public class HomeTest {
     }
 
     @Test
-    public void readingProgressListsTheLevelUps() throws Exception {
+    public void readingProgressListsTheLevelsReached() throws Exception {
         String id = logIn();
-        StateSeed.put(TestRazChinaApplication.server, "users", id, "{\"usr_assessflg\": 1}");
-        StateSeed.put(TestRazChinaApplication.server, "levels", id,
-                "[{\"up_level\": \"aa\", \"up_date\": \"2026-01-05\"}, {\"up_level\": \"b\", \"up_date\": \"2026-03-01\"}]");
+        // the placement's choices for a small beginner: the first level at once, no test
+        AppRunner.call("mob/updateUserAssessInfo.ctl", "usr_id", id, "usr_age", "3", "usr_learntime", "0");
         ActivityController<MainPagerActivity> home = home();
         AppRunner.click(home.get().findViewById(R.id.iv_setting));
         AppRunner.click(home.get().findViewById(R.id.iv_readjz));
         Activity progress = AppRunner.follow(home.get());
         AppRunner.run(1000);
         ListView list = progress.findViewById(R.id.ll_listview);
-        assertEquals(2, list.getAdapter().getCount());
-        View second = list.getAdapter().getView(1, null, list);
-        assertEquals("Level b\n2026-03-01", ((TextView) second.findViewById(R.id.tv_right_desc)).getText().toString());
+        assertEquals(1, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Level aa\n" + LocalDate.now(), ((TextView) first.findViewById(R.id.tv_left_desc)).getText().toString());
     }
 
     @Test
