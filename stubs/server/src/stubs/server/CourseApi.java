@@ -21,7 +21,8 @@ import java.util.Map;
  * the daily courses (one per level) and the phonics, reading and conversation sessions from
  * data/course.json. The level, assessment and gold live on the user; the state table "course"
  * keeps per user the items done per day or session (count per item id), the days finished (date),
- * the days opened early with gold and the date of the last daily gold; "records" keeps every
+ * the days opened early with gold, the date of the last daily gold and the text written for a
+ * writing item (write_content, handed back as the item's write); "records" keeps every
  * saved item (its key is the log id).
  */
 final class CourseApi implements StubServer.Api {
@@ -580,6 +581,9 @@ final class CourseApi implements StubServer.Api {
                 done.add(dayId, counts = new JsonObject());
             }
             counts.addProperty(itemId, (counts.has(itemId) ? counts.get(itemId).getAsInt() : 0) + 1);
+            if (!req.s("write_content").isEmpty()) {
+                table(table(progress, "write"), dayId).addProperty(itemId, req.s("write_content"));
+            }
             if (!progress.getAsJsonObject("finished").has(dayId) && counts.size() == items(progress, found[1]).size()) {
                 progress.getAsJsonObject("finished").addProperty(dayId, today());
                 out.addProperty("day_finished", 1);
@@ -698,6 +702,10 @@ final class CourseApi implements StubServer.Api {
             JsonObject item = e.getAsJsonObject().deepCopy();
             String id = State.str(item, "itm_data_id");
             item.addProperty("readrecord", counts != null && counts.has(id) ? counts.get(id).getAsInt() : 0);
+            JsonObject written = table(table(progress, "write"), State.str(day, day.has("day_id") ? "day_id" : "product_id"));
+            if (written.has(id)) {
+                item.add("write", written.get(id));
+            }
             item.addProperty("down", 0);
             list.add(item);
         }
@@ -736,6 +744,14 @@ final class CourseApi implements StubServer.Api {
             }
         }
         return null;
+    }
+
+    /** The object under that key, added when missing. */
+    private static JsonObject table(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonObject());
+        }
+        return parent.getAsJsonObject(key);
     }
 
     private JsonObject progress(JsonObject user) {

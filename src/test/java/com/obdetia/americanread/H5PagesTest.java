@@ -16,10 +16,12 @@ import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.h5Web.h5ComEbookPlayerActivity;
 import com.obdetia.americanread.h5Web.h5MainStateActivity;
+import com.obdetia.americanread.model.bean.GetVideoList_videoItem;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.H5ShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
+import com.obdetia.americanread.uiCommon.activity.VedioExercisesActivity;
 import com.obdetia.americanread.uiCommon.activity.h5ComPlayActivity;
 import com.obdetia.americanread.uiCommon.presenter.RegisterPresenter;
 import com.obdetia.americanread.uiCommon.view.RegisterView;
@@ -199,8 +201,16 @@ public class H5PagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(" + 4", ((TextView) dialog.findViewById(R.id.tv_scoreDiaS)).getText().toString());
-        // write and link pages hand an item of another kind on
-        assertTrue(last(chromium(url.replace("reorder.html", "write.html").replace("index=4", "index=0"), ""), "jumpPage").startsWith("../EXERCISE/choose.html?"));
+        // a course's link item: its set goes on to the write page
+        String link = url(player("EXERCISE_link", "303"), R.id.webView_ebook);
+        String jump = last(chromium(link, "tap:meow;tap:woof"), "jumpPage");
+        assertTrue(jump, jump.startsWith("../EXERCISE/write.html?") && jump.contains("index=1&right=1&error=0"));
+        assertEquals(2, result(chromium("file:///android_asset/mobileh5" + jump.substring(2), "type:input=kitten;tap:OK")).getInt("score"));
+        // a video's quiz: its own set; the page hands the score alone
+        GetVideoList_videoItem video = new GetVideoList_videoItem();
+        video.setVid_id(1L);
+        Intent quiz = new Intent(RuntimeEnvironment.getApplication(), VedioExercisesActivity.class).putExtra("GetVideoList_videoItem", video);
+        assertEquals("1", last(chromium(url(AppRunner.start(VedioExercisesActivity.class, quiz), R.id.wv_play), "tap:in the park;tap:a bus"), "transPoint"));
     }
 
     @Test
@@ -215,10 +225,31 @@ public class H5PagesTest {
         String[][] items = {{"PHONIC", "601", "tap:下一个;tap:完成"}, {"PHONIC_ROLL", "602", "tap:下一个;tap:完成"},
                 {"PHONIC_GROUP", "603", "tap:下一个;tap:下一个;tap:完成"}, {"VOCABULARYCARD", "401", "tap:下一个;tap:完成"},
                 {"MUSIC", "701", "tap:完成"}, {"CONVERSITION", "901", "tap:完成"}, {"ABOOK", "1002", "tap:完成"},
-                {"LESITEM", "1101", "tap:下一个;tap:完成"}, {"CUSTWRT", "802", "type:textarea=A cat.;tap:提交"}};
+                {"LESITEM", "1101", "tap:下一个;tap:完成"}};
         for (String[] item : items) {
             assertEquals(item[0], 0, result(chromium(url(player(item[0], item[1]), R.id.webView_ebook), item[2])).getInt("resultCode"));
         }
+        // a writing item keeps its text: the day's list gives it back, and the page shows it again
+        Intent writing = new Intent(RuntimeEnvironment.getApplication(), h5ComPlayActivity.class).putExtra("rscmsg",
+                "{\"rsc_id\":\"802\",\"rsc_type\":\"CUSTWRT\",\"data_id\":\"1103\",\"data_type\":\"PHG_COURSE\",\"itm_cust\":\"Write: cat\"}");
+        assertEquals(0, result(chromium(url(AppRunner.start(h5ComPlayActivity.class, writing), R.id.webView_ebook), "type:textarea=A cat.;tap:提交")).getInt("resultCode"));
+        JSONObject[] day = {null};
+        HashMap<String, String> params = new HashMap<>();
+        params.put("usr_id", sharedPref.getPrefInstance().getUsrId());
+        params.put("session_id", "1103");
+        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, "mob/getCourseItemList.ctl", new NewJsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
+                day[0] = response;
+            }
+        });
+        for (int i = 0; i < 100 && day[0] == null; i++) {
+            AppRunner.run(50);
+        }
+        String written = day[0].getJSONArray("courseItemList").getJSONObject(2).getString("write");
+        assertEquals("A cat.", written);
+        String again = url(AppRunner.start(h5ComPlayActivity.class, writing.putExtra("rscmsg", writing.getStringExtra("rscmsg").replace("}", ",\"write\":\"" + written + "\"}"))), R.id.webView_ebook);
+        assertTrue(new String(Base64.decode(again.substring(again.indexOf("actiondatas=") + 12), Base64.DEFAULT)).endsWith("&write_content=A cat."));
         // the custom recording page tells the recording screen its time and its own playing
         String query = "usr_id=1&data_id=801&islook=0&baseUrlType=3&data_type=CUSTRCD&content=Say your name&hwk_audio="
                 + System.getProperty("americanread.server") + "/read61v2_rsc/h5/tone.mp3";
