@@ -10,17 +10,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.ui.Dialog_Tips4Policy;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.uiCommon.activity.GuideActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
+import com.obdetia.americanread.uiCommon.ui.Dialog_ShowNewVersionGuide;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** J1: the start, its consent, the guide and the home. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +75,17 @@ public class StartFlowTest {
         assertNotNull(next);
         assertEquals(MainPagerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    /** A version's guide pictures (the version check's isNewFlg 1), page by page; the last page's button marks them seen. */
+    @Test
+    public void newVersionGuideClosesOnItsLastPage() {
+        StartActivity start = launch();
+        Dialog_ShowNewVersionGuide guide = new Dialog_ShowNewVersionGuide(start, Arrays.asList("guide/1.png", "guide/2.png"));
+        guide.show();
+        AppRunner.run(100);
+        AppRunner.click(guide.findViewById(R.id.itembt));
+        assertFalse(guide.isShowing());
+        assertTrue(sharedPref.getPrefInstance().getVersionGuide(staticParms.appVersion));
     }
 }
