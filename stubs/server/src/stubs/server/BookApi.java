@@ -381,11 +381,7 @@ final class BookApi implements StubServer.Api {
         if (user == null) {
             return new JsonObject();
         }
-        JsonObject all = state.table(name);
-        if (!all.has(State.str(user, "usr_id"))) {
-            all.add(State.str(user, "usr_id"), new JsonObject());
-        }
-        return all.getAsJsonObject(State.str(user, "usr_id"));
+        return State.child(state.table(name), State.str(user, "usr_id"));
     }
 
     /** A per-user list in a table (made when absent); empty and not kept for guests. */

@@ -156,12 +156,9 @@ final class CardApi implements StubServer.Api {
         JsonObject records = records(State.str(user, "usr_id"));
         for (JsonElement e : list) {
             JsonObject r = e.getAsJsonObject(), result = new JsonObject();
-            if (!records.has(State.str(r, "wc_id"))) {
-                records.add(State.str(r, "wc_id"), new JsonObject());
-            }
             result.add("right", r.get("right"));
             result.add("cot", r.get("cot"));
-            records.getAsJsonObject(State.str(r, "wc_id")).add(State.str(r, "type"), result);
+            State.child(records, State.str(r, "wc_id")).add(State.str(r, "type"), result);
         }
         state.save("cardRecords");
         return StubServer.code(0);
@@ -185,10 +182,7 @@ final class CardApi implements StubServer.Api {
         JsonObject errors = table("cardErrors", State.str(user, "usr_id"));
         for (JsonElement e : content) {
             String word = State.str(e.getAsJsonObject(), "word");
-            if (!errors.has(word)) {
-                errors.add(word, new JsonObject());
-            }
-            JsonObject heard = errors.getAsJsonObject(word);
+            JsonObject heard = State.child(errors, word);
             for (JsonElement item : e.getAsJsonObject().getAsJsonArray("list")) {
                 String name = State.str(item.getAsJsonObject(), "name");
                 int before = heard.has(name) ? heard.get(name).getAsInt() : 0;
@@ -246,10 +240,6 @@ final class CardApi implements StubServer.Api {
     }
 
     private JsonObject table(String name, String usrId) {
-        JsonObject table = state.table(name);
-        if (!table.has(usrId)) {
-            table.add(usrId, new JsonObject());
-        }
-        return table.getAsJsonObject(usrId);
+        return State.child(state.table(name), usrId);
     }
 }

@@ -576,13 +576,10 @@ final class CourseApi implements StubServer.Api {
         addGold(user, "usr_gold", points);
         JsonObject[] found = find(data, dayId);
         if (found != null && contains(found[1], itemId)) {
-            JsonObject done = progress.getAsJsonObject("done"), counts = done.getAsJsonObject(dayId);
-            if (counts == null) {
-                done.add(dayId, counts = new JsonObject());
-            }
+            JsonObject counts = State.child(progress.getAsJsonObject("done"), dayId);
             counts.addProperty(itemId, (counts.has(itemId) ? counts.get(itemId).getAsInt() : 0) + 1);
             if (!req.s("write_content").isEmpty()) {
-                table(table(progress, "write"), dayId).addProperty(itemId, req.s("write_content"));
+                State.child(State.child(progress, "write"), dayId).addProperty(itemId, req.s("write_content"));
             }
             if (!progress.getAsJsonObject("finished").has(dayId) && counts.size() == items(progress, found[1]).size()) {
                 progress.getAsJsonObject("finished").addProperty(dayId, today());
@@ -696,14 +693,15 @@ final class CourseApi implements StubServer.Api {
     }
 
     private static JsonArray items(JsonObject progress, JsonObject day) {
-        JsonObject counts = progress.getAsJsonObject("done").getAsJsonObject(State.str(day, day.has("day_id") ? "day_id" : "product_id"));
+        String dayId = State.str(day, day.has("day_id") ? "day_id" : "product_id");
+        JsonObject counts = progress.getAsJsonObject("done").getAsJsonObject(dayId);
+        JsonObject written = progress.has("write") ? progress.getAsJsonObject("write").getAsJsonObject(dayId) : null;
         JsonArray list = new JsonArray();
         for (JsonElement e : day.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             String id = State.str(item, "itm_data_id");
             item.addProperty("readrecord", counts != null && counts.has(id) ? counts.get(id).getAsInt() : 0);
-            JsonObject written = table(table(progress, "write"), State.str(day, day.has("day_id") ? "day_id" : "product_id"));
-            if (written.has(id)) {
+            if (written != null && written.has(id)) {
                 item.add("write", written.get(id));
             }
             item.addProperty("down", 0);
@@ -744,14 +742,6 @@ final class CourseApi implements StubServer.Api {
             }
         }
         return null;
-    }
-
-    /** The object under that key, added when missing. */
-    private static JsonObject table(JsonObject parent, String key) {
-        if (!parent.has(key)) {
-            parent.add(key, new JsonObject());
-        }
-        return parent.getAsJsonObject(key);
     }
 
     private JsonObject progress(JsonObject user) {

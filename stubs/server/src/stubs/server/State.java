@@ -43,6 +43,14 @@ final class State {
         });
     }
 
+    /** The object under that key of parent, added when missing. */
+    static JsonObject child(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonObject());
+        }
+        return parent.getAsJsonObject(key);
+    }
+
     void save(String name) throws IOException {
         File file = new File(dir, name + ".json"), tmp = new File(dir, name + ".json.tmp");
         Files.write(tmp.toPath(), GSON.toJson(table(name)).getBytes(StandardCharsets.UTF_8));
