@@ -1,5 +1,6 @@
 package com.obdetia.americanread;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.obdetia.americanread.common.parms.staticParms;
+import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
+import com.obdetia.americanread.uiCommon.presenter.RegisterPresenter;
+import com.obdetia.americanread.uiCommon.view.RegisterView;
 
 import org.json.JSONObject;
 
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -113,11 +119,25 @@ public class AppRunner {
                 reply[0] = response;
             }
         });
-        for (int i = 0; i < 100 && reply[0] == null; i++) {
-            AppRunner.run(50);
+        for (long end = System.currentTimeMillis() + 20000; reply[0] == null && System.currentTimeMillis() < end; ) {
+            run(50);
         }
         assertNotNull(action, reply[0]);
         return reply[0];
+    }
+
+    /** Registers a new user (password secret1) through the app's RegisterPresenter with the code the server sends; the user's id. */
+    public static String register(String mobile) {
+        staticParms.ifGuest = true;
+        String code = call("mob/registSendMbCode.ctl", "usr_mobile", mobile).optString("verifyCode");
+        RegisterView view = (RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(),
+                new Class<?>[]{RegisterView.class}, (proxy, method, args) -> null);
+        new RegisterPresenter(RuntimeEnvironment.getApplication(), view).register(mobile, "secret1", code);
+        for (long end = System.currentTimeMillis() + 20000; staticParms.ifGuest && System.currentTimeMillis() < end; ) {
+            run(50);
+        }
+        assertFalse(staticParms.ifGuest);
+        return sharedPref.getPrefInstance().getUsrId();
     }
 
     public static void click(View view) {

@@ -55,25 +55,20 @@ import java.util.function.BooleanSupplier;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.RazBookList_bookItem;
-import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookDescActivity;
 import com.obdetia.americanread.uiCommon.activity.ShoppingActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.model.bean.MainViewPagerPost;
-import com.obdetia.americanread.uiCommon.presenter.RegisterPresenter;
-import com.obdetia.americanread.uiCommon.view.RegisterView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
 import cz.msebera.android.httpclient.Header;
@@ -98,27 +93,7 @@ public class BooksTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String mobile = "137" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
-        staticParms.ifGuest = true;
-        final String[] code = new String[1];
-        HashMap<String, String> params = new HashMap<>();
-        params.put("usr_mobile", mobile);
-        httpConnectUtils.requestData(app, params, "mob/registSendMbCode.ctl", new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
-                code[0] = response.optString("verifyCode");
-            }
-        });
-        for (int i = 0; i < 100 && code[0] == null; i++) {
-            AppRunner.run(50);
-        }
-        RegisterView view = (RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(),
-                new Class<?>[]{RegisterView.class}, (proxy, method, args) -> null);
-        new RegisterPresenter(app, view).register(mobile, "secret1", code[0]);
-        for (int i = 0; i < 100 && staticParms.ifGuest; i++) {
-            AppRunner.run(50);
-        }
-        assertTrue(!staticParms.ifGuest);
-        return sharedPref.getPrefInstance().getUsrId();
+        return AppRunner.register(mobile);
     }
 
     /** The app's start as after the first run (its set-up, then the home), then the home's "ebook" tab. */

@@ -1,7 +1,7 @@
 package com.obdetia.americanread;
 
+import static com.obdetia.americanread.AppRunner.call;
 import static com.obdetia.americanread.CourseTest.await;
-import static com.obdetia.americanread.CourseTest.call;
 import static com.obdetia.americanread.CourseTest.dailyCourse;
 import static com.obdetia.americanread.CourseTest.done;
 import static com.obdetia.americanread.CourseTest.levelAa;

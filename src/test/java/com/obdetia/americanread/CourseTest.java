@@ -1,5 +1,6 @@
 package com.obdetia.americanread;
 
+import static com.obdetia.americanread.AppRunner.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.MainViewPagerPost;
-import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.CePActivity;
 import com.obdetia.americanread.uiCommon.activity.CepingExciseActivity;
@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -114,25 +113,6 @@ public class CourseTest {
         AppRunner.run(500);
         EventBus.getDefault().post(new MainViewPagerPost("classC"));
         return await(home, NewCourseTabActivity.class);
-    }
-
-    /** One request through the app's client; the reply's payload. */
-    static JSONObject call(String path, String... keyValues) {
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        JSONObject[] out = {null};
-        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, path, new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response, JSONObject datas) {
-                out[0] = datas;
-            }
-        });
-        for (long end = System.currentTimeMillis() + 20000; out[0] == null && System.currentTimeMillis() < end; ) {
-            AppRunner.run(50);
-        }
-        return out[0];
     }
 
     /** Waits for the app to start an activity of this class (skipping any other started meanwhile); its intent. */

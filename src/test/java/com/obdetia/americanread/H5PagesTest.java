@@ -17,14 +17,10 @@ import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.h5Web.h5ComEbookPlayerActivity;
 import com.obdetia.americanread.h5Web.h5MainStateActivity;
 import com.obdetia.americanread.model.bean.GetVideoList_videoItem;
-import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
-import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.H5ShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.activity.VedioExercisesActivity;
 import com.obdetia.americanread.uiCommon.activity.h5ComPlayActivity;
-import com.obdetia.americanread.uiCommon.presenter.RegisterPresenter;
-import com.obdetia.americanread.uiCommon.view.RegisterView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,18 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import cz.msebera.android.httpclient.Header;
 
 /**
  * The bundled H5 pages (assets/mobileh5) in headless Chromium against stubs/server, each loaded
@@ -93,25 +86,7 @@ public class H5PagesTest {
         sharedPref.getPrefInstance().setFirstInApp(false);
         AppRunner.start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
         AppRunner.run(1000);
-        String mobile = "136" + String.format("%08d", new java.util.Random().nextInt(100000000));
-        String[] code = new String[1];
-        HashMap<String, String> params = new HashMap<>();
-        params.put("usr_mobile", mobile);
-        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, "mob/registSendMbCode.ctl", new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
-                code[0] = response.optString("verifyCode");
-            }
-        });
-        for (int i = 0; i < 100 && code[0] == null; i++) {
-            AppRunner.run(50);
-        }
-        RegisterView view = (RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(), new Class<?>[]{RegisterView.class}, (p, m, a) -> null);
-        new RegisterPresenter(RuntimeEnvironment.getApplication(), view).register(mobile, "secret1", code[0]);
-        for (int i = 0; i < 100 && staticParms.ifGuest; i++) {
-            AppRunner.run(50);
-        }
-        assertFalse(staticParms.ifGuest);
+        AppRunner.register("136" + String.format("%08d", new java.util.Random().nextInt(100000000)));
     }
 
     /**
@@ -233,20 +208,8 @@ public class H5PagesTest {
         Intent writing = new Intent(RuntimeEnvironment.getApplication(), h5ComPlayActivity.class).putExtra("rscmsg",
                 "{\"rsc_id\":\"802\",\"rsc_type\":\"CUSTWRT\",\"data_id\":\"1103\",\"data_type\":\"PHG_COURSE\",\"itm_cust\":\"Write: cat\"}");
         assertEquals(0, result(chromium(url(AppRunner.start(h5ComPlayActivity.class, writing), R.id.webView_ebook), "type:textarea=A cat.;tap:提交")).getInt("resultCode"));
-        JSONObject[] day = {null};
-        HashMap<String, String> params = new HashMap<>();
-        params.put("usr_id", sharedPref.getPrefInstance().getUsrId());
-        params.put("session_id", "1103");
-        httpConnectUtils.requestData(RuntimeEnvironment.getApplication(), params, "mob/getCourseItemList.ctl", new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
-                day[0] = response;
-            }
-        });
-        for (int i = 0; i < 100 && day[0] == null; i++) {
-            AppRunner.run(50);
-        }
-        String written = day[0].getJSONArray("courseItemList").getJSONObject(2).getString("write");
+        JSONObject day = AppRunner.call("mob/getCourseItemList.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId(), "session_id", "1103");
+        String written = day.getJSONArray("courseItemList").getJSONObject(2).getString("write");
         assertEquals("A cat.", written);
         String again = url(AppRunner.start(h5ComPlayActivity.class, writing.putExtra("rscmsg", writing.getStringExtra("rscmsg").replace("}", ",\"write\":\"" + written + "\"}"))), R.id.webView_ebook);
         assertTrue(new String(Base64.decode(again.substring(again.indexOf("actiondatas=") + 12), Base64.DEFAULT)).endsWith("&write_content=A cat."));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import com.obdetia.americanread.common.ui.LrcView;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.GetMusicList_item;
 import com.obdetia.americanread.model.bean.MainViewPagerPost;
-import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
-import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.MusicActivity;
 import com.obdetia.americanread.uiCommon.activity.PlayVedioTwoActivity;
@@ -30,19 +27,14 @@ import com.obdetia.americanread.uiCommon.activity.ShoppingActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.activity.VedioExercisesActivity;
 import com.obdetia.americanread.uiCommon.activity.vedioPlayActivity;
-import com.obdetia.americanread.uiCommon.presenter.RegisterPresenter;
 import com.obdetia.americanread.uiCommon.ui.WarningDialog;
-import com.obdetia.americanread.uiCommon.view.RegisterView;
 
-import cz.msebera.android.httpclient.Header;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -51,8 +43,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
 
 /** J36 songs and J37 videos, from the home of a signed-up user, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,23 +58,7 @@ public class MediaTest {
     /** Registers a new user with the code the server sends, through the app's RegisterPresenter. */
     private static String signUp() {
         String mobile = "136" + String.format("%08d", new java.util.Random().nextInt(100000000));
-        Context app = RuntimeEnvironment.getApplication();
-        staticParms.ifGuest = true;
-        final String[] code = new String[1];
-        HashMap<String, String> params = new HashMap<>();
-        params.put("usr_mobile", mobile);
-        params.put("usr_password", "secret1");
-        httpConnectUtils.requestData(app, params, "mob/registSendMbCode.ctl", new NewJsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int status, Header[] headers, JSONObject raw, JSONObject response) {
-                code[0] = response.optString("verifyCode");
-            }
-        });
-        waitFor(() -> code[0] != null);
-        RegisterView view = (RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(),
-                new Class<?>[]{RegisterView.class}, (proxy, method, args) -> null);
-        new RegisterPresenter(app, view).register(mobile, "secret1", code[0]);
-        waitFor(() -> !staticParms.ifGuest);
+        AppRunner.register(mobile);
         return mobile;
     }
 
