@@ -27,6 +27,7 @@ import com.obdetia.americanread.model.bean.EventRwydPostBean;
 import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
+import com.obdetia.americanread.uiCommon.activity.ShettingActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.adapter.MyViewPagerAdapter;
 import com.obdetia.americanread.uiCommon.ui.WarningDialog;
@@ -90,10 +91,11 @@ public class HomeTest {
     static ActivityController<MainPagerActivity> home() {
         sharedPref.getPrefInstance().setPermissionAgree();
         sharedPref.getPrefInstance().setFirstInApp(false);
-        StartActivity start = AppRunner.start(StartActivity.class, null);
-        AppRunner.run(1000);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        AppRunner.run(1300);
         ActivityController<MainPagerActivity> home = Robolectric.buildActivity(MainPagerActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup();
+                shadowOf(start.get()).getNextStartedActivity()).setup();
+        start.pause().stop().destroy();
         AppRunner.run(1500);
         return home;
     }
@@ -132,15 +134,23 @@ public class HomeTest {
     }
 
     @Test
-    public void eyeCareTimeOutAfterThirtyMinutesWhenSwitchedOnAndNotWhenOff() throws Exception {
+    public void eyeCareTimeOutAfterThirtyMinutesOfUseWhenSwitchedOnAndNotWhenOff() throws Exception {
         logIn();
         ActivityController<MainPagerActivity> home = home();
         AppRunner.click(home.get().findViewById(R.id.iv_setting));
         AppRunner.click(home.get().findViewById(R.id.iv_myset));
-        Activity settings = AppRunner.follow(home.get());
+        ActivityController<ShettingActivity> shown = Robolectric.buildActivity(ShettingActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        home.pause().stop();
+        Activity settings = shown.get();
         AppRunner.click(settings.findViewById(R.id.iv_huyan));
         View overlay = settings.findViewById(R.id.rl_time30);
-        minutes(29);
+        // 10 minutes of use, 20 in the background: no time-out; 20 more of use make 30
+        minutes(10);
+        shown.pause().stop();
+        minutes(20);
+        shown.restart().start().resume();
+        minutes(19);
         assertEquals(View.GONE, overlay.getVisibility());
         minutes(1);
         assertEquals(View.VISIBLE, overlay.getVisibility());

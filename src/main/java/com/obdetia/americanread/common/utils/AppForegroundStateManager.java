@@ -2,11 +2,14 @@ package com.obdetia.americanread.common.utils;
 
 import android.app.Activity;
 
+import com.obdetia.americanread.RazChinaApplication;
+
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Tracks the visible activities, so the app knows whether it is in the foreground.
+ * Tracks the visible activities, so the app knows whether it is in the foreground: the eye-care
+ * period of RazChinaApplication runs only then.
  */
 public class AppForegroundStateManager {
     private static final AppForegroundStateManager instance = new AppForegroundStateManager();
@@ -17,11 +20,15 @@ public class AppForegroundStateManager {
     }
 
     public void onActivityVisible(Activity activity) {
-        visible.add(activity);
+        if (visible.add(activity)) {
+            RazChinaApplication.getInstance().onActivitiesShown(1);
+        }
     }
 
     public void onActivityNotVisible(Activity activity) {
-        visible.remove(activity);
+        if (visible.remove(activity)) {
+            RazChinaApplication.getInstance().onActivitiesShown(-1);
+        }
     }
 
 }
