@@ -16,21 +16,21 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.obdetia.americanread.common.avatar.ChangePortraitActivity;
 import com.obdetia.americanread.common.avatar.CropImageActivity;
 import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
-import com.obdetia.americanread.model.bean.WeixinBean;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
 import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.ForgotPasswordActivity;
 import com.obdetia.americanread.uiCommon.activity.LoginActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.PersionSetNamesActivity;
-import com.obdetia.americanread.uiCommon.activity.RegisterActivity;
 import com.obdetia.americanread.uiCommon.activity.ShettingActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 
@@ -315,7 +315,7 @@ public class AccountTest {
     }
 
     @Test
-    public void weixinLogInEndsAtTheStandInAndItsBindAPhoneStepRegisters() throws Exception {
+    public void weixinLogInBindsAPhoneOnceThenLogsStraightIn() throws Exception {
         Activity login = login();
         AppRunner.click(login.findViewById(R.id.iv_weixin));
         assertEquals("您未安装微信客户端", toast());
@@ -323,16 +323,14 @@ public class AccountTest {
         weixin.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
         AppRunner.click(login.findViewById(R.id.iv_weixin));
-        assertEquals("取消授权", toast());
+        AppRunner.run(1000);
+        assertTrue(((ImageView) login.findViewById(R.id.iv_loading)).getDrawable() instanceof GifDrawable);
+        assertEquals(View.GONE, login.findViewById(R.id.iv_loading).getVisibility());
 
-        // an unknown WeChat user is sent to register with the WeChat profile (LoginPresenter, code 1)
-        WeixinBean profile = new WeixinBean();
-        profile.unionid = "wx-" + mobile;
-        profile.nickname = "小红";
-        Activity register = AppRunner.start(RegisterActivity.class,
-                new Intent().putExtra("isWeiXinLogin", true).putExtra("WeixinInfo", profile));
-        assertEquals("小红,您需要完善一下信息", ((TextView) register.findViewById(R.id.tv_wxname)).getText().toString());
-        assertEquals(6, ((TextView) register.findViewById(R.id.et_passWord)).getText().length());
+        // the device's WeChat user is new: it binds a phone (LoginPresenter, code 1 -> RegisterActivity)
+        Activity register = AppRunner.follow(login);
+        String nickname = ((TextView) register.findViewById(R.id.tv_wxname)).getText().toString().replace(",您需要完善一下信息", "");
+        assertTrue(nickname, nickname.startsWith("微信用户"));
         type(register, R.id.et_phone, mobile);
         AppRunner.click(register.findViewById(R.id.iv_sendCode));
         AppRunner.run(1000);
@@ -340,8 +338,19 @@ public class AccountTest {
         AppRunner.click(register.findViewById(R.id.bu_register));
         AppRunner.run(1000);
         assertTrue(AppRunner.follow(register) instanceof MainPagerActivity);
+        String usrId = sharedPref.getPrefInstance().getUsrId();
         String users = new String(Files.readAllBytes(new File(System.getProperty("stubs.server.state"), "users.json").toPath()), "UTF-8");
-        assertTrue(users, Pattern.compile("\"usr_mobile\": \"" + mobile + "\",\\s*\"usr_name\": \"小红\",\\s*\"usr_weixin\": \"wx-" + mobile + "\"").matcher(users).find());
+        assertTrue(users, Pattern.compile("\"usr_mobile\": \"" + mobile + "\",\\s*\"usr_name\": \"" + nickname + "\",\\s*\"usr_weixin\": \"\\w+\"").matcher(users).find());
+
+        // logged out, the same WeChat user logs straight in as the bound user
+        Activity settings = settings(home());
+        AppRunner.click(settings.findViewById(R.id.bt_lougou));
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_settings_quit_ok));
+        Activity again = AppRunner.follow(settings);
+        AppRunner.click(again.findViewById(R.id.iv_weixin));
+        AppRunner.run(1000);
+        assertTrue(AppRunner.follow(again) instanceof MainPagerActivity);
+        assertEquals(usrId, sharedPref.getPrefInstance().getUsrId());
     }
 
     /** Runs one request of the app's and returns the payload it decoded. */

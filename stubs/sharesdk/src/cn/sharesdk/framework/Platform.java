@@ -1,21 +1,23 @@
 // Stand-in for a ShareSDK sign-in platform, written from the app's callers (LoginPresenter,
-// RegisterPresenter, SettingPresenter). No sign-in service is reachable: there is never a valid
-// authorisation, and a user-info request is reported to the listener as cancelled, on the main
-// thread.
+// RegisterPresenter, SettingPresenter). There is no sign-in service: a user-info request signs in
+// with the device's one profile (PlatformDb) and hands it to the listener as complete, on the main
+// thread; the sign-in stays valid until removeAccount.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+
 public class Platform {
 
     public static final int ACTION_USER_INFOR = 1;
 
-    private final PlatformDb db = new PlatformDb();
+    private final PlatformDb db = new PlatformDb(getClass().getSimpleName());
     private PlatformActionListener listener;
 
     public boolean isAuthValid() {
-        return false;
+        return db.isValid();
     }
 
     public PlatformDb getDb() {
@@ -31,16 +33,18 @@ public class Platform {
 
     public void showUser(String account) {
         final PlatformActionListener l = listener;
+        final HashMap<String, Object> profile = db.signIn();
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onCancel(Platform.this, ACTION_USER_INFOR);
+                    l.onComplete(Platform.this, ACTION_USER_INFOR, profile);
                 }
             });
         }
     }
 
     public void removeAccount(boolean removeCookie) {
+        db.signOut();
     }
 }
