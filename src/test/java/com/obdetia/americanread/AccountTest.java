@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,6 +298,24 @@ public class AccountTest {
             assertEquals((byte) 0xFF, jpeg[0]);
             assertEquals((byte) 0xD8, jpeg[1]);
         }
+
+        // the settings avatar draws the uploaded picture (Fresco fetched it from the server)
+        View avatar = settings.findViewById(R.id.iv_avare);
+        int pixel = 0;
+        for (long end = System.currentTimeMillis() + 20000; !isGreen(pixel) && System.currentTimeMillis() < end; ) {
+            AppRunner.run(200);
+            Bitmap drawn = Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888);
+            avatar.draw(new Canvas(drawn));
+            pixel = drawn.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
+        }
+        AppRunner.png(settings, "account-avatar");
+        assertTrue(Integer.toHexString(pixel), isGreen(pixel));
+    }
+
+    /** Near the picked picture's colour 0x2E7D32 (JPEG shifts it a little). */
+    private static boolean isGreen(int pixel) {
+        return Math.abs(((pixel >> 16) & 0xFF) - 0x2E) < 16 && Math.abs(((pixel >> 8) & 0xFF) - 0x7D) < 16
+                && Math.abs((pixel & 0xFF) - 0x32) < 16;
     }
 
     private static View byText(View view, String text) {

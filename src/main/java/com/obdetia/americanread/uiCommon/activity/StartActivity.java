@@ -33,6 +33,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.framework.loopshare.LoopShareResultListener;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.mob.MobSDK;
 import com.mob.tools.utils.Hashon;
 import com.obdetia.americanread.R;
@@ -166,7 +168,8 @@ public class StartActivity extends BaseActivity implements StartActivityView {
         });
         // Fresco gets the application context so that it does not keep this short-lived activity
         // alive.
-        Fresco.initialize(getApplicationContext());
+        Fresco.initialize(getApplicationContext(), ImagePipelineConfig.newBuilder(getApplicationContext())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
     }
 
     private void initYsText() {

@@ -11,6 +11,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.framework.loopshare.LoopShareResultListener;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.loopj.android.http.RequestHandle;
 import com.mob.MobSDK;
 import com.mob.tools.utils.Hashon;
@@ -178,7 +180,8 @@ public class StartPresenter {
             }
         });
         // The application context is passed so Fresco does not keep this screen's context.
-        Fresco.initialize(context.getApplicationContext());
+        Fresco.initialize(context.getApplicationContext(), ImagePipelineConfig.newBuilder(context.getApplicationContext())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
 
     }
 
