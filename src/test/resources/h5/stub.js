@@ -1,10 +1,8 @@
 /* Test stand-in for the app's "android" bridge in a bundled H5 page under headless Chromium: it
-   records each call the page makes (and script errors) in <pre id="bridge"> for --dump-dom, names
-   the backend (H5_SERVER) and does the steps that the URL's fragment lists, each once its target
-   is there: "server=URL&do=click:SELECTOR;tap:BUTTON TEXT;type:SELECTOR=TEXT;js:FUNCTION(ARGS)" (once the page has the function). */
+   records each call the page makes (and script errors) in <pre id="bridge"> for --dump-dom and does
+   the steps that the URL's fragment lists, each once its target is there: "do=click:SELECTOR;tap:BUTTON TEXT;type:SELECTOR=TEXT;js:FUNCTION(ARGS)" (once the page has the function). */
 (function () {
     var calls = [], hash = new URLSearchParams(location.hash.slice(1)), steps = (hash.get('do') || '').split(';').filter(String);
-    window.H5_SERVER = hash.get('server');
     function record(entry) {
         calls.push(entry);
         var pre = document.getElementById('bridge');

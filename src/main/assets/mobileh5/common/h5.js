@@ -16,11 +16,11 @@ var H5 = (function () {
     parse(location.search.slice(1));
     if (q.actiondatas) parse(unb64(q.actiondatas));
 
-    // httpUrlsParms' hosts for baseUrlType 3 (BASE_URL, RSC_URL, RSC_VEDIO_URL); a host page may name
-    // the backend in H5_SERVER instead, as the setting americanread.server does for the Java side.
-    var server = window.H5_SERVER, api = server ? server + '/' : 'https://api.example/',
-        rsc = server ? server + '/read61v2_rsc/' : 'http://assets.example/read61v2_rsc/',
-        video = server ? server + '/read61v2_rsc/' : 'http://files.example/read61v2_rsc/';
+    // httpUrlsParms' hosts for baseUrlType 3 (BASE_URL, RSC_URL, RSC_VEDIO_URL). The Java side hands
+    // its BASE_URL in "server": one that the setting americanread.server repointed moves them all.
+    var api = q.server || 'https://api.example/', moved = api != 'https://api.example/',
+        rsc = moved ? api + 'read61v2_rsc/' : 'http://assets.example/read61v2_rsc/',
+        video = moved ? api + 'read61v2_rsc/' : 'http://files.example/read61v2_rsc/';
 
     function post(path, fields, done) {
         var x = new XMLHttpRequest();

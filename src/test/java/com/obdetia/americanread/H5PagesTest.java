@@ -95,7 +95,7 @@ public class H5PagesTest {
      */
     private static JSONArray chromium(String url, String steps) throws Exception {
         String page = url.replace("file:///android_asset/", pages.toUri().toString()).replace(" ", "%20")
-                + "#server=" + System.getProperty("americanread.server") + "&do=" + steps;
+                + "#do=" + steps;
         Path profile = Files.createTempDirectory("chromium");
         Process p = new ProcessBuilder("chromium", "--headless", "--no-sandbox", "--disable-gpu", "--disable-background-networking",
                 "--disable-component-update", "--disable-sync", "--no-first-run", "--user-data-dir=" + profile,

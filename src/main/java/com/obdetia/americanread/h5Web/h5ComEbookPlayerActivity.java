@@ -701,7 +701,8 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
                 +"&right="+0
                 +"&error="+0
                 +"&devcode="+staticParms.devcode
-                +"&appVersion="+ "RAZCN_ANDROID_"+staticParms.appVersion;
+                +"&appVersion="+ "RAZCN_ANDROID_"+staticParms.appVersion
+                +"&server="+httpUrlsParms.BASE_URL;
 
         // single is sent only when present.
         if(!commonUtils.isEmpty(single)){

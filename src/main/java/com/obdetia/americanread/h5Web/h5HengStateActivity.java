@@ -112,7 +112,8 @@ public class h5HengStateActivity extends BaseActivity implements View.OnClickLis
                 + "&devcode=" + staticParms.devcode
                 + "&appVersion=RAZCN_ANDROID_" + staticParms.appVersion
                 + "&exeid=" +exeid
-                + "&baseUrlType=3";
+                + "&baseUrlType=3"
+                + "&server=" + httpUrlsParms.BASE_URL;
     }
     @Override
     protected int setChildView() {

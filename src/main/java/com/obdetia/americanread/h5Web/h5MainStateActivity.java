@@ -104,7 +104,8 @@ public class h5MainStateActivity extends BaseActivity implements View.OnClickLis
                 + "&devcode=" + staticParms.devcode
                 + "&appVersion=RAZCN_ANDROID_" + staticParms.appVersion
                 + "&exeid=" +exeid
-                + "&baseUrlType=3";
+                + "&baseUrlType=3"
+                + "&server=" + httpUrlsParms.BASE_URL;
     }
     @Override
     protected int setChildView() {

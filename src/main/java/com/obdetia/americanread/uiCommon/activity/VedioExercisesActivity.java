@@ -270,7 +270,8 @@ public class VedioExercisesActivity extends BaseActivity {
                 + "&right="+0
                 + "&error="+0
                 + "&devcode="+ staticParms.devcode
-                + "&appVersion="+"RAZCN_ANDROID_"+ staticParms.appVersion;
+                + "&appVersion="+"RAZCN_ANDROID_"+ staticParms.appVersion
+                + "&server="+ httpUrlsParms.BASE_URL;
         // quiz_type is appended last and marks this as a video quiz.
         params += "&quiz_type="+"VIDEO";
         LogUtils.e("params  "+params);

@@ -426,7 +426,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private String getParms() {
-        String params = "usr_id=" + this.usr_id + "&data_id=" + this.data_id + "&islook=" + this.islook + "&baseUrlType=3&data_orgn_id=" + this.data_orgn_id + "&data_orgn_type=" + this.data_orgn_type + "&exs_id=" + this.exs_id + "&screenX=" + screenX + "&screenY=" + screenY + "&ishomework=" + this.ishomework + "&exeid=" + this.exeid + "&cur_dev_type=" + this.cur_dev_type + "&data_type=" + this.data_type + "&index=0&right=0&error=0&devcode=" + staticParms.devcode + "&appVersion=RAZCN_ANDROID_" + staticParms.appVersion;
+        String params = "usr_id=" + this.usr_id + "&data_id=" + this.data_id + "&islook=" + this.islook + "&baseUrlType=3&data_orgn_id=" + this.data_orgn_id + "&data_orgn_type=" + this.data_orgn_type + "&exs_id=" + this.exs_id + "&screenX=" + screenX + "&screenY=" + screenY + "&ishomework=" + this.ishomework + "&exeid=" + this.exeid + "&cur_dev_type=" + this.cur_dev_type + "&data_type=" + this.data_type + "&index=0&right=0&error=0&devcode=" + staticParms.devcode + "&appVersion=RAZCN_ANDROID_" + staticParms.appVersion + "&server=" + httpUrlsParms.BASE_URL;
         if (!commonUtils.isEmpty(this.single)) {
             params = params + "&single=" + this.single;
         }
