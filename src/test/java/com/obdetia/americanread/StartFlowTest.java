@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.ui.Dialog_Tips4Policy;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Arrays;
 
 /** J1: the start, its consent, the guide and the home. */
@@ -47,6 +53,16 @@ public class StartFlowTest {
         assertTrue(dialog instanceof Dialog_Tips4Policy && dialog.isShowing());
         // the key-time table came from the server through the app's encoding
         assertTrue(sharedPref.getPrefInstance().getUsrKeyTime().contains("pointList"));
+        // its agreement and privacy links open the server's pages
+        TextView content = dialog.findViewById(R.id.tvContent);
+        for (ClickableSpan link : ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)) {
+            link.onClick(content);
+            String url = shadowOf((WebView) AppRunner.follow(start).findViewById(R.id.webView_userMsg)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(System.getProperty("americanread.server") + "/mobileh5/DOCINTRO/app_"));
+            try (InputStream in = new URL(url).openStream()) {
+                assertTrue(new String(in.readAllBytes(), "UTF-8").contains("</html>"));
+            }
+        }
 
         AppRunner.click(dialog.findViewById(R.id.tvSure));
         assertEquals("agree", sharedPref.getPrefInstance().getPermission());

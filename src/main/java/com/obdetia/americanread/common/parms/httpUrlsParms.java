@@ -36,10 +36,10 @@ public class httpUrlsParms {
      * The SHARE_* constants below are built from this at class initialization. This field is not
      * final, so they are not compile-time constants, and reassigning it later does not reach them.
      */
-    public static String SHARE_HTMLURL = "https://api.example/mobileh5/SHARE/shareRead_razcn.html";
-    public static String SHARE_LOGOURL = "http://assets.example/mobileh5/SHARE/";
+    public static String SHARE_HTMLURL = host("https://api.example/mobileh5/SHARE/shareRead_razcn.html");
+    public static String SHARE_LOGOURL = host("http://assets.example/mobileh5/SHARE/");
 
-    public static String razcnBookAudio = "http://api.example/mobileh5/SHARE/razcnBookAudio.html";
+    public static String razcnBookAudio = host("http://api.example/mobileh5/SHARE/razcnBookAudio.html");
 
 
     /**

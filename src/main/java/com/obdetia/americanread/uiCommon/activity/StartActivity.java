@@ -38,6 +38,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.mob.MobSDK;
 import com.mob.tools.utils.Hashon;
 import com.obdetia.americanread.R;
+import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.ui.BaseActivity;
 import com.obdetia.americanread.common.ui.Dialog_Tips4Policy;
@@ -224,7 +225,7 @@ public class StartActivity extends BaseActivity implements StartActivityView {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent.putExtra("exeJupUrl", "https://app.example/mobileh5/DOCINTRO/app_agreement.html");
+                intent.putExtra("exeJupUrl", httpUrlsParms.host("https://app.example/mobileh5/DOCINTRO/app_agreement.html"));
                 startActivity(intent);
             }
         };
@@ -237,7 +238,7 @@ public class StartActivity extends BaseActivity implements StartActivityView {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent.putExtra("exeJupUrl", "https://app.example/mobileh5/DOCINTRO/app_intro_policy_kt.html");
+                intent.putExtra("exeJupUrl", httpUrlsParms.host("https://app.example/mobileh5/DOCINTRO/app_intro_policy_kt.html"));
                 startActivity(intent);
             }
         };
