@@ -126,6 +126,34 @@ public class CardsTest {
         throw new AssertionError("no card for " + word + " " + right);
     }
 
+    /**
+     * Drags the word card of this word (right) or of another word (wrong) by its middle onto the
+     * box on the top card where the screen draws it, a little above the box's middle, as a finger
+     * does (dead on the middle, a card as high as the box lands on the very edge of its test).
+     */
+    private static void drop(Activity todo, String word, boolean right) {
+        StackLayout stack = todo.findViewById(R.id.stack_layout);
+        View top = stack.getChildViewAt(stack.getCurrentItem()), box = top.findViewById(R.id.rl_rkp0);
+        for (int id : new int[]{R.id.tv_rkp1, R.id.tv_rkp2, R.id.tv_rkp3, R.id.tv_rkp4}) {
+            TextView card = todo.findViewById(id);
+            if (card.getVisibility() == View.VISIBLE && card.getText().toString().equals(word) == right) {
+                int[] from = new int[2], to = new int[2];
+                card.getLocationInWindow(from);
+                box.getLocationInWindow(to);
+                float x = from[0] + card.getWidth() / 2f, y = from[1] + card.getHeight() / 2f;
+                float toX = to[0] + box.getWidth() * top.getScaleX() / 2f, toY = to[1] + box.getHeight() * top.getScaleY() * 0.4f;
+                View window = todo.getWindow().getDecorView();
+                long t = SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, toX, toY, 0));
+                AppRunner.run(3000);
+                return;
+            }
+        }
+        throw new AssertionError("no word card for " + word + " " + right);
+    }
+
     @Test
     public void listeningSavesTheResultsAndAWrongAnswerWhenRecognisingCountsWrong() throws Exception {
         signIn(LocalDate.now().plusDays(30).toString());
@@ -141,18 +169,19 @@ public class CardsTest {
             assertEquals(0, records().getAsJsonObject(wcId).getAsJsonObject("1").get("right").getAsInt());
         }
 
-        // the next mode from the result screen: recognise (the picture cards), the first card wrong first
+        // the next mode from the result screen: recognise, the first card by dropping word cards onto
+        // its box (a wrong one first), the others by the picture cards
         Activity recognise = practise(listen, R.id.iv_rkp);
         @SuppressWarnings("unchecked")
         List<WordCardBean> drawn = (List<WordCardBean>) recognise.getIntent().getSerializableExtra("shaiXuanList");
         StackLayout stack = recognise.findViewById(R.id.stack_layout);
+        drop(recognise, drawn.get(0).wc_word, false);
+        assertEquals(0, stack.getCurrentItem());
+        drop(recognise, drawn.get(0).wc_word, true);
+        assertEquals(1, stack.getCurrentItem());
         AppRunner.click(recognise.findViewById(R.id.iv_qh));
-        for (int i = 0; i < 5; i++) {
-            String word = drawn.get(stack.getCurrentItem()).wc_word;
-            if (i == 0) {
-                pick(recognise, word, false);
-            }
-            pick(recognise, word, true);
+        for (int i = 1; i < 5; i++) {
+            pick(recognise, drawn.get(stack.getCurrentItem()).wc_word, true);
         }
         until(() -> recognise.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
         assertEquals("成功率: 83%", ((TextView) recognise.findViewById(R.id.tv_df)).getText().toString());
@@ -165,7 +194,7 @@ public class CardsTest {
         AppRunner.click(again.findViewById(R.id.rl_ydrk));
         Activity data = AppRunner.follow(again);
         assertEquals("5", ((TextView) data.findViewById(R.id.tv_sty_cot)).getText().toString());
-        assertEquals("10", ((TextView) data.findViewById(R.id.tv_unsty_cot)).getText().toString());
+        assertEquals("25", ((TextView) data.findViewById(R.id.tv_unsty_cot)).getText().toString());
     }
 
     @Test
@@ -204,13 +233,20 @@ public class CardsTest {
         ShanKaActivity cards = openCards();
         AppRunner.click(cards.findViewById(R.id.iv_shetting));
         Activity settings = AppRunner.follow(cards);
-        GridView counts = settings.findViewById(R.id.gv_kps);
+        GridView counts = settings.findViewById(R.id.gv_kps), grades = settings.findViewById(R.id.gv_njfw);
         counts.performItemClick(counts.getChildAt(1), 1, 0);
+        grades.performItemClick(grades.getChildAt(0), 0, 0); // "全部" off, then the second grade alone
+        grades.performItemClick(grades.getChildAt(2), 2, 0);
         AppRunner.click(settings.findViewById(R.id.tv_save));
         assertEquals(10, sharedPref.getPrefInstance().getOnceCardNum());
         assertTrue(settings.isFinishing());
-        AppRunner.click(cards.findViewById(R.id.tv_dkp));
-        assertEquals(10, ((List<?>) shadowOf(cards).getNextStartedActivity().getSerializableExtra("shaiXuanList")).size());
+        AppRunner.click(cards.findViewById(R.id.tv_tkp));
+        @SuppressWarnings("unchecked")
+        List<WordCardBean> drawn = (List<WordCardBean>) shadowOf(cards).getNextStartedActivity().getSerializableExtra("shaiXuanList");
+        assertEquals(10, drawn.size());
+        for (WordCardBean card : drawn) {
+            assertEquals("2", card.wc_level);
+        }
 
         AppRunner.click(cards.findViewById(R.id.iv_mcard));
         Activity mine = AppRunner.follow(cards);

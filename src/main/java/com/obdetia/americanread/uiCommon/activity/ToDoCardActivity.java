@@ -1409,4 +1409,9 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
         mStackLayout.setCanScrool(b);
 
     }
+
+    @Override
+    public void showRead() {
+        rlRead.setVisibility(View.VISIBLE);
+    }
 }

@@ -1607,6 +1607,11 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
         mStackLayout.setCanScrool(isCanScrool);
     }
 
+    @Override
+    public void showRead() {
+        rlRead.setVisibility(View.VISIBLE);
+    }
+
     private File pcmToMp3(File amrFile) {
         //         将录制的 pcm 转化成 mp3
         File mp3file = null;

@@ -118,8 +118,8 @@ public class ToDoCardPresent {
         }
     }
     /**
-     * Plays a URL once, with no follow-up step. Each call replaces the mPlayer2 reference, so
-     * onDestroy releases only the latest player.
+     * Plays a URL once (the original sound); its end hands the view back its buttons. Each call
+     * replaces the mPlayer2 reference, so onDestroy releases only the latest player.
      */
     public void playMp32(String mp3Name) {
         try {
@@ -134,6 +134,12 @@ public class ToDoCardPresent {
                     } else {
                         mPlayer2.release();
                     }
+                }
+            });
+            mPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mvpView.showRead();
                 }
             });
             mPlayer2.prepareAsync();

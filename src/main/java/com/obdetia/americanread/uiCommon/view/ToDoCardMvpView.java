@@ -19,4 +19,7 @@ public interface ToDoCardMvpView {
     void csetCanScrool(boolean canScroll);
 
     void setPlayIng(int position);
+
+    /** The original sound has ended: the result bar (listen, record, next) shows again. */
+    void showRead();
 }
