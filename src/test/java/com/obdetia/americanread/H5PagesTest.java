@@ -16,10 +16,8 @@ import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.h5Web.h5ComEbookPlayerActivity;
 import com.obdetia.americanread.h5Web.h5MainStateActivity;
-import com.obdetia.americanread.model.bean.GetVideoList_videoItem;
 import com.obdetia.americanread.uiCommon.activity.H5ShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
-import com.obdetia.americanread.uiCommon.activity.VedioExercisesActivity;
 import com.obdetia.americanread.uiCommon.activity.h5ComPlayActivity;
 
 import org.json.JSONArray;
@@ -92,8 +90,9 @@ public class H5PagesTest {
     /**
      * Runs the page at the URL a screen loaded (file:///android_asset/...) in headless Chromium,
      * doing the steps (see stub.js); returns the bridge calls, each [name] or [name, argument].
+     * Needs copyPages first (MediaTest's video quiz uses it too).
      */
-    private static JSONArray chromium(String url, String steps) throws Exception {
+    static JSONArray chromium(String url, String steps) throws Exception {
         String page = url.replace("file:///android_asset/", pages.toUri().toString()).replace(" ", "%20")
                 + "#server=" + System.getProperty("americanread.server") + "&do=" + steps;
         Path profile = Files.createTempDirectory("chromium");
@@ -111,7 +110,7 @@ public class H5PagesTest {
     }
 
     /** The argument of the last call of that name, or null. */
-    private static String last(JSONArray calls, String name) throws Exception {
+    static String last(JSONArray calls, String name) throws Exception {
         String found = null;
         for (int i = 0; i < calls.length(); i++) {
             JSONArray call = calls.getJSONArray(i);
@@ -181,11 +180,6 @@ public class H5PagesTest {
         String jump = last(chromium(link, "tap:meow;tap:woof"), "jumpPage");
         assertTrue(jump, jump.startsWith("../EXERCISE/write.html?") && jump.contains("index=1&right=1&error=0"));
         assertEquals(2, result(chromium("file:///android_asset/mobileh5" + jump.substring(2), "type:input=kitten;tap:OK")).getInt("score"));
-        // a video's quiz: its own set; the page hands the score alone
-        GetVideoList_videoItem video = new GetVideoList_videoItem();
-        video.setVid_id(1L);
-        Intent quiz = new Intent(RuntimeEnvironment.getApplication(), VedioExercisesActivity.class).putExtra("GetVideoList_videoItem", video);
-        assertEquals("1", last(chromium(url(AppRunner.start(VedioExercisesActivity.class, quiz), R.id.wv_play), "tap:in the park;tap:a bus"), "transPoint"));
     }
 
     @Test

@@ -226,12 +226,18 @@ public class MediaTest {
         String page = shadowOf((android.webkit.WebView) quiz.findViewById(R.id.wv_play)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("file:///android_asset/mobileh5/EXERCISE/choose.html?usr_id=")
                 && page.contains("&data_id=1&") && page.endsWith("&quiz_type=VIDEO"));
+        // the page answered in headless Chromium (H5PagesTest's), one right and one wrong; its
+        // score goes to the screen's bridge as the WebView hands it on
+        H5PagesTest.copyPages();
+        String score = H5PagesTest.last(H5PagesTest.chromium(page, "tap:in the park;tap:a bus"), "transPoint");
         Object bridge = shadowOf((android.webkit.WebView) quiz.findViewById(R.id.wv_play)).getJavascriptInterface("android");
         Thread js = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "transPoint",
-                ReflectionHelpers.ClassParameter.from(String.class, "80")));
+                ReflectionHelpers.ClassParameter.from(String.class, score)));
         js.start();
         js.join();
         AppRunner.run(300);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof Dialog_ShowResult && ShadowDialog.getLatestDialog().isShowing());
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof Dialog_ShowResult && result.isShowing());
+        assertEquals(" + 1", ((TextView) result.findViewById(R.id.tv_scoreDiaS)).getText().toString());
     }
 }
