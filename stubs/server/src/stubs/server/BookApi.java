@@ -21,8 +21,8 @@ import java.util.Set;
  * listening list) under data/read61v2_rsc/); the user's state is in the tables "bought" (usr_id ->
  * book_id -> last day unlocked), "moerduo" (usr_id -> listening list [{m_id, m_type, m_data_id}],
  * kept by MediaApi's add and remove), "bookRecords" (usr_id -> records: kind read or quiz, book_id,
- * score, day, and the request's fields) and RecordApi's "recordings" (read: a book's AUDIO and
- * REPEAT_AUDIO recordings).
+ * score, day, and the request's fields), RecordApi's "recordings" (read: a book's AUDIO and
+ * REPEAT_AUDIO recordings) and CardApi's "cardCollect" (a reading collects a card of the book's words).
  */
 final class BookApi implements StubServer.Api {
 
@@ -180,8 +180,9 @@ final class BookApi implements StubServer.Api {
      * Plain form: data_type, data_id, data_itm_type, data_itm_id, usr_id and attr_1 (right or a
      * score), attr_2 (wrong), attr_3 (minutes, for a quiz seconds). A BOOKQUIZ is a quiz of book
      * data_id; an EBOOK or ABOOK item a reading of book data_itm_id. The score is attr_1 when sent,
-     * else one a minute (at least one); it is added to the user's usr_gold. The reply is Base64 of
-     * the ReadBookResult JSON; resultCode 111 when the session is not the user's.
+     * else one a minute (at least one); it is added to the user's usr_gold. A reading that collects
+     * a word card answers iscollect 1 and the card as collect. The reply is Base64 of the
+     * ReadBookResult JSON; resultCode 111 when the session is not the user's.
      */
     private Object saveReadRecored(Req req) throws Exception {
         JsonObject user = req.user(), result;
@@ -208,9 +209,33 @@ final class BookApi implements StubServer.Api {
             result.addProperty("score", score);
             result.addProperty("usr_gold", gold);
             result.addProperty("quiz_score", quiz && right + wrong > 0 ? right * 100 / (right + wrong) : 0);
-            result.addProperty("iscollect", 0);
+            JsonObject card = "read".equals(State.str(record, "kind")) ? newCard(req, book(State.str(record, "book_id"))) : null;
+            result.addProperty("iscollect", card == null ? 0 : 1);
+            result.add("collect", card);
         }
         return Base64.getEncoder().encodeToString(result.toString().getBytes("UTF-8"));
+    }
+
+    /**
+     * The first word card (data/cards.json) of the book's words (book_plg_words) that the user has
+     * not collected yet, now put among the user's collected cards (CardApi's "cardCollect"); null
+     * when there is none.
+     */
+    private JsonObject newCard(Req req, JsonObject book) throws Exception {
+        if (book == null) {
+            return null;
+        }
+        List<String> words = List.of(State.str(book, "book_plg_words").split(","));
+        JsonArray collected = userList("cardCollect", req);
+        for (JsonElement e : server.data("cards").getAsJsonArray("wordCardList")) {
+            JsonObject card = e.getAsJsonObject();
+            if (words.contains(State.str(card, "wc_word")) && !collected.contains(card.get("wc_id"))) {
+                collected.add(card.get("wc_id"));
+                state.save("cardCollect");
+                return card;
+            }
+        }
+        return null;
     }
 
     /**
@@ -270,23 +295,13 @@ final class BookApi implements StubServer.Api {
         return (user.has(field) ? user : profile).get(field).getAsInt();
     }
 
-    /** A list reply: bookList, amount, the user's readbookcount and day_num (days in a row up to today with a reading). */
-    private JsonObject listReply(Req req, JsonArray list, int resultCode) {
+    /** A list reply: bookList, amount, the user's readbookcount and day_num (the days a book bought with gold stays open). */
+    private JsonObject listReply(Req req, JsonArray list, int resultCode) throws Exception {
         JsonObject out = StubServer.code(resultCode);
         out.addProperty("amount", list.size());
         out.add("bookList", list);
         out.addProperty("readbookcount", String.valueOf(booksDone(req, "read").size()));
-        Set<String> days = new HashSet<>();
-        for (JsonElement e : records(req)) {
-            if ("read".equals(State.str(e.getAsJsonObject(), "kind"))) {
-                days.add(State.str(e.getAsJsonObject(), "day"));
-            }
-        }
-        int run = 0;
-        while (days.contains(LocalDate.now().minusDays(run).toString())) {
-            run++;
-        }
-        out.addProperty("day_num", run);
+        out.addProperty("day_num", server.data("books").get("buyDays").getAsInt());
         return out;
     }
 

@@ -89,7 +89,7 @@ final class ShopApi implements StubServer.Api {
         return out;
     }
 
-    /** usr_id: 0 with orderList, the user's orders that are not cancelled, newest first; 1 not the session's user. */
+    /** usr_id: 0 with orderList, the user's orders with their ord_stat, newest first; 1 not the session's user. */
     private Object getUsrOrderList(Req req) {
         JsonObject user = req.user();
         if (user == null) {
@@ -98,7 +98,7 @@ final class ShopApi implements StubServer.Api {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : state.table("orders").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            if (mine(o, user) && o.get("ord_stat").getAsInt() != CANCELLED) {
+            if (mine(o, user)) {
                 list.add(o);
             }
         }

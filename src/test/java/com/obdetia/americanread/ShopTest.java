@@ -163,7 +163,13 @@ public class ShopTest {
         assertTrue(list instanceof OrderListActivity);
         AppRunner.run(1500);
 
-        clickRow((ListView) list.findViewById(R.id.rlv_listView), 0, R.id.tv_cancel);
+        ListView orders = list.findViewById(R.id.rlv_listView);
+        clickRow(orders, 0, R.id.tv_cancel);
+        AppRunner.run(1000);
+        // the list, loaded again, shows the order cancelled and offers no paying
+        View row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_pay).getVisibility());
         clickRow(products, 1, R.id.tv_buy);
         assertEquals(orderActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }

@@ -17,7 +17,7 @@ public class RazBookListBean implements Serializable {
     /**
      * This is an int, so it is 0 when unset, unlike amount, which stays null.
      */
-    private int day_num;// 连续阅读天数
+    private int day_num;// 金币买书后可读天数
     private int hid_newflg;// 是否显示new字样的标识
     private List<RazBookList_pushTag> pushTagList;
     /**

@@ -99,7 +99,7 @@ public class ActivityPageActivity extends BaseActivity implements ActivityPageVi
         uiUtils.setViewLayoutMargin(ivGet, 0, (int) (scaling * 1135), 0, 0);
     }
 
-    @OnClick({R.id.iv_close, R.id.iv_get, R.id.rl_sj, R.id.rl_gold})
+    @OnClick({R.id.iv_close, R.id.iv_get, R.id.rl_sj, R.id.rl_gold, R.id.rl_gold2})
     public void clickView(View v) {
         switch (v.getId()) {
             case R.id.iv_close:

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.obdetia.americanread.R;
 
 /**
- * ButterKnife binding. It assigns twelve fields; iv_close, iv_get, rl_sj and rl_gold also get
- * click listeners that call clickView.
+ * ButterKnife binding. It assigns twelve fields; iv_close, iv_get, rl_sj, rl_gold and rl_gold2
+ * also get click listeners that call clickView.
  */
 public class ActivityPageActivity_ViewBinding implements Unbinder {
   private ActivityPageActivity target;
@@ -25,6 +25,8 @@ public class ActivityPageActivity_ViewBinding implements Unbinder {
   private View viewRlSj;
 
   private View viewRlGold;
+
+  private View viewRlGold2;
 
   public ActivityPageActivity_ViewBinding(ActivityPageActivity target) {
     // Binds against the decor view, so the content view must exist before bind is called.
@@ -80,7 +82,15 @@ public class ActivityPageActivity_ViewBinding implements Unbinder {
     target.tvAddgold = Utils.findRequiredViewAsType(source, R.id.tv_addgold, "field 'tvAddgold'", TextView.class);
     target.rlBody0 = Utils.findRequiredViewAsType(source, R.id.rl_body0, "field 'rlBody0'", RelativeLayout.class);
     target.rlGold1 = Utils.findRequiredViewAsType(source, R.id.rl_gold1, "field 'rlGold1'", RelativeLayout.class);
-    target.rlGold2 = Utils.findRequiredViewAsType(source, R.id.rl_gold2, "field 'rlGold2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_gold2, "field 'rlGold2' and method 'clickView'");
+    target.rlGold2 = Utils.castView(view, R.id.rl_gold2, "field 'rlGold2'", RelativeLayout.class);
+    viewRlGold2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickView(p0);
+      }
+    });
     target.tvAddgold2 = Utils.findRequiredViewAsType(source, R.id.tv_addgold2, "field 'tvAddgold2'", TextView.class);
   }
 
@@ -113,5 +123,7 @@ public class ActivityPageActivity_ViewBinding implements Unbinder {
     viewRlSj = null;
     viewRlGold.setOnClickListener(null);
     viewRlGold = null;
+    viewRlGold2.setOnClickListener(null);
+    viewRlGold2 = null;
   }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's orders. An order without a pay date is unpaid: its row offers paying
- * (OrderListPresenter.toPayOrder) and cancelling (OrderListPresenter.tvCannelOrder).
+ * The user's orders. An order of ord_stat 2 is cancelled; any other without a pay date is unpaid:
+ * its row offers paying (OrderListPresenter.toPayOrder) and cancelling (OrderListPresenter.tvCannelOrder).
  */
 public class OrderListAdapter extends BaseAdapter {
     private Context context;
@@ -75,8 +75,9 @@ public class OrderListAdapter extends BaseAdapter {
         holder.tvOrderName.setText(commonUtils.noNull(order.getPrd_name()));
         holder.tvDate.setText(commonUtils.noNull(order.getOrd_date()));
         holder.tvPrice.setText("￥" + order.getPrd_price());
-        boolean unpaid = commonUtils.isEmpty(order.getOrd_pay_date());
-        holder.tvState.setText(unpaid ? "待支付" : "已支付");
+        boolean cancelled = Integer.valueOf(2).equals(order.getOrd_stat());
+        boolean unpaid = !cancelled && commonUtils.isEmpty(order.getOrd_pay_date());
+        holder.tvState.setText(cancelled ? "已取消" : unpaid ? "待支付" : "已支付");
         holder.tvPay.setVisibility(unpaid ? View.VISIBLE : View.GONE);
         holder.tvCancel.setVisibility(unpaid ? View.VISIBLE : View.GONE);
         holder.tvPay.setOnClickListener(new View.OnClickListener() {

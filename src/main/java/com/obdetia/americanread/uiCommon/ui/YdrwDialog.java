@@ -119,6 +119,7 @@ public class YdrwDialog extends Dialog implements View.OnClickListener {
         ll_title = (LinearLayout) findViewById(R.id.ll_title);
 
         setHW();
+        norDialog = new WarningDialog(ctx, han, "", ""); // 3g下载提示
 
         adapter = new YdrwAdapter();
         lv_listview.setAdapter(adapter);
@@ -281,7 +282,7 @@ public class YdrwDialog extends Dialog implements View.OnClickListener {
             };
 
             // On Wi-Fi, or once the warning is turned off, the download starts at once. Otherwise
-            // it waits for the user's choice in norDialog. If norDialog is null, nothing happens.
+            // it waits for the user's choice in norDialog.
             if (httpConnectUtils.isWifi(context) || staticParms.ifCancle3GWarn) {
                 LogUtils.e("zip - url: " + downUrl);
                 LogUtils.e("zip - url:" + downUrl);
