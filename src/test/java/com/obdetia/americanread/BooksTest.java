@@ -27,7 +27,6 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.obdetia.americanread.common.utils.FileUtils;
 import com.obdetia.americanread.common.utils.JsonUtils;
 import com.obdetia.americanread.h5Web.AbookVedioPlayActivity;
@@ -55,7 +54,6 @@ import java.util.function.BooleanSupplier;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.RazBookList_bookItem;
-import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookDescActivity;
 import com.obdetia.americanread.uiCommon.activity.ShoppingActivity;
@@ -71,7 +69,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-import cz.msebera.android.httpclient.Header;
 import stubs.server.ServerUsers;
 
 /** J15-J18, J20, J21, J23: the book library, search, detail and download, reading, video book, quiz, bought books. */
@@ -229,22 +226,7 @@ public class BooksTest {
         bridge(web, "getPagelist", "2");
         bridge(web, "getH5Page", "2");
         // the page saves the reading as the app's own helper does and hands the reply on
-        final String[] saved = new String[1];
-        httpConnectUtils.saveReadRecored(player, "LIB", null, "EBOOK", "1001", sharedPref.getPrefInstance().getUsrId(), 2,
-                new TextHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int status, Header[] headers, String body) {
-                        saved[0] = body;
-                    }
-
-                    @Override
-                    public void onFailure(int status, Header[] headers, String body, Throwable error) {
-                    }
-                });
-        for (int i = 0; i < 100 && saved[0] == null; i++) {
-            AppRunner.run(50);
-        }
-        bridge(web, "transPoint", saved[0]);
+        HomeTest.readToTheEnd(player, "1001");
         Activity result = AppRunner.follow(player);
         assertTrue(result instanceof H5ShowResultActivity);
         AdapterView<?> recommended = result.findViewById(R.id.hl_listview);
@@ -283,6 +265,10 @@ public class BooksTest {
         assertEquals(video.getPath(), shadowOf(view).getVideoURIString());
         shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(view).getOnCompletionListener().onCompletion(null);
+        // the reading collects a word card of the book's words, shown until it is tapped
+        until("the word card", () -> player.findViewById(R.id.rl_dlkp).getVisibility() == View.VISIBLE);
+        assertEquals("red", ((TextView) player.findViewById(R.id.tv_word)).getText().toString());
+        AppRunner.click(player.findViewById(R.id.rl_dlkp));
         Intent toResult = started(player);
         assertEquals(H5ShowResultActivity.class.getName(), toResult.getComponent().getClassName());
         assertTrue(toResult.getBooleanExtra("isAbook", false));
@@ -321,6 +307,9 @@ public class BooksTest {
         until("the user's gold from the home", () -> sharedPref.getPrefInstance().getUsrBusGold() == 1);
         grid(library).performItemClick(null, 1, 0);
         AppRunner.run(100);
+        // the offer names the days that the server unlocks a bought book for
+        TextView offer = ShadowDialog.getLatestDialog().findViewById(R.id.tv_count);
+        assertTrue(offer.getText().toString(), offer.getText().toString().contains("购买后30天内都可以阅读"));
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qwsc));
         until("the bought book", () -> book(library, 1).getExp_daycot() > 0);
         assertEquals(0, sharedPref.getPrefInstance().getUsrBusGold());

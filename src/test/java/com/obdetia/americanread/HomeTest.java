@@ -5,34 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
+import com.obdetia.americanread.common.utils.uiUtils;
+import com.obdetia.americanread.h5Web.h5ComEbookPlayerActivity;
 import com.obdetia.americanread.h5Web.h5MainStateActivity;
-import com.obdetia.americanread.model.bean.EventRwydPostBean;
+import com.obdetia.americanread.model.bean.RazBookList_bookItem;
+import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.adapter.MyViewPagerAdapter;
+import com.obdetia.americanread.uiCommon.ui.GuildRwyVerticalDialog;
 import com.obdetia.americanread.uiCommon.ui.WarningDialog;
 import com.obdetia.americanread.uiCommon.ui.YdrwDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -52,6 +60,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
+
+import cz.msebera.android.httpclient.Header;
 
 import stubs.server.StateSeed;
 
@@ -70,6 +80,9 @@ public class HomeTest {
     /** A new user registered through the server's account endpoints, stored as LoginPresenter stores it. */
     static String logIn() throws Exception {
         staticParms.ifGuest = true;
+        // the permissions that the home asks for are granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         String mobile = "138" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
         JSONObject code = AppRunner.call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
         JSONObject user = AppRunner.call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1",
@@ -98,7 +111,12 @@ public class HomeTest {
         return home;
     }
 
-    /** Finishes the daily task's first item as the book player does when the book is read, then comes back home. */
+    /**
+     * The daily task's first item (read "The Red Hen") on mobile data, as a user taps it: the
+     * download warning (not to be asked again), the book read to its end, the guide that takes the
+     * reading task to the library at level aa, its first book and its read button, that book read
+     * guided to its end (its word card collected), then back home.
+     */
     static Activity doDailyTask(ActivityController<MainPagerActivity> home) throws Exception {
         AppRunner.click(home.get().findViewById(R.id.iv_ydrw));
         AppRunner.run(1000);
@@ -106,11 +124,88 @@ public class HomeTest {
         assertTrue(dialog instanceof YdrwDialog && dialog.isShowing());
         ListView list = dialog.findViewById(R.id.lv_listview);
         AppRunner.click(list.getAdapter().getView(0, null, list).findViewById(R.id.iv_done));
-        EventBus.getDefault().post(new EventRwydPostBean(1));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning instanceof WarningDialog && warning.isShowing());
+        ((CheckBox) warning.findViewById(R.id.cb_allowDiaC)).setChecked(true);
+        AppRunner.click(warning.findViewById(R.id.tv_settings_quit_ok));
+        readToTheEnd(started(home.get()), "1001");
+
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof GuildRwyVerticalDialog && guide.isShowing());
+        AppRunner.click(guide.findViewById(R.id.iv_mainBody));
+        EbookActivity library = (EbookActivity) AppRunner.follow(home.get());
+        GridView books = library.findViewById(R.id.lv_libs);
+        ViewGroup content = library.findViewById(android.R.id.content);
+        for (int i = 0; i < 200 && content.getChildCount() < 2; i++) {
+            AppRunner.run(50);
+        }
+        assertEquals("A Cat", ((RazBookList_bookItem) books.getAdapter().getItem(0)).getBook_name());
+        // the guide's highlight: the first cell's cover box moved by the guide's design offsets
+        View cover = books.getChildAt(0).findViewById(R.id.rl_top);
+        float scaling = uiUtils.getScaling(library);
+        tapGuide(library, (cover.getLeft() + cover.getRight()) / 2f + 15 * scaling, (cover.getTop() + cover.getBottom()) / 2f + 237 * scaling);
+        Activity detail = started(library);
         AppRunner.run(1000);
+        tapGuide(detail, detail.findViewById(R.id.rl_read_sta));
+        // the reading task opens the book to read (not its quiz)
+        Activity player = started(detail);
+        assertTrue(player instanceof h5ComEbookPlayerActivity);
+        readToTheEnd(player, "1005");
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_dlkp).getVisibility());
+        assertEquals("cat", ((TextView) player.findViewById(R.id.tv_word)).getText().toString());
+
         home.pause().resume();
         AppRunner.run(1500);
         return AppRunner.follow(home.get());
+    }
+
+    /** Waits (at most 10 s) until the activity has started another one, and opens it. */
+    static Activity started(Activity activity) throws Exception {
+        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            AppRunner.run(50);
+        }
+        return AppRunner.follow(activity);
+    }
+
+    /** Taps the guide overlay over the activity's content at a point of the overlay. */
+    static void tapGuide(Activity activity, float x, float y) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View overlay = content.getChildAt(content.getChildCount() - 1);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        AppRunner.run(500);
+    }
+
+    /** Taps the guide overlay at the middle of a view that it highlights. */
+    static void tapGuide(Activity activity, View target) {
+        int[] at = new int[2], overlayAt = new int[2];
+        target.getLocationOnScreen(at);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).getLocationOnScreen(overlayAt);
+        tapGuide(activity, at[0] - overlayAt[0] + target.getWidth() / 2f, at[1] - overlayAt[1] + target.getHeight() / 2f);
+    }
+
+    /** What the book page does at a book's end: saves the reading (two minutes) and hands the reply to the screen's bridge. */
+    static void readToTheEnd(Activity player, String bookId) throws Exception {
+        final String[] saved = new String[1];
+        httpConnectUtils.saveReadRecored(player, "LIB", null, "EBOOK", bookId, sharedPref.getPrefInstance().getUsrId(), 2,
+                new TextHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int status, Header[] headers, String body) {
+                        saved[0] = body;
+                    }
+
+                    @Override
+                    public void onFailure(int status, Header[] headers, String body, Throwable error) {
+                    }
+                });
+        for (int i = 0; i < 200 && saved[0] == null; i++) {
+            AppRunner.run(50);
+        }
+        Object js = shadowOf((WebView) player.findViewById(R.id.webView_ebookH5Eb)).getJavascriptInterface("android");
+        ReflectionHelpers.callInstanceMethod(js, "transPoint", ReflectionHelpers.ClassParameter.from(String.class, saved[0]));
+        AppRunner.run(1000);
     }
 
     @Test
@@ -122,7 +217,13 @@ public class HomeTest {
         assertTrue(reward instanceof ActivityPageActivity);
         assertEquals(View.VISIBLE, reward.findViewById(R.id.rl_gold2).getVisibility());
         assertEquals("+ 10", ((TextView) reward.findViewById(R.id.tv_addgold2)).getText().toString());
-        assertEquals("10", ((TextView) home.get().findViewById(R.id.tv_source)).getText().toString());
+        // the task's 10 and a point a minute of the two readings
+        assertEquals("14", ((TextView) home.get().findViewById(R.id.tv_source)).getText().toString());
+        // a tap on the gold panel takes it away and closes the page
+        AppRunner.click(reward.findViewById(R.id.rl_gold2));
+        assertEquals(View.GONE, reward.findViewById(R.id.rl_gold2).getVisibility());
+        AppRunner.run(1000);
+        assertTrue(reward.isFinishing());
     }
 
     /** Lets minutes of the looper's clock pass at once. */
@@ -263,7 +364,7 @@ public class HomeTest {
         Activity dressUp = AppRunner.follow(home.get());
         AppRunner.run(1000);
         TextView gold = dressUp.findViewById(R.id.tv_zsorce), cost = dressUp.findViewById(R.id.tv_hzsorce);
-        assertEquals(": 10", gold.getText().toString());
+        assertEquals(": 14", gold.getText().toString());
         GridView items = dressUp.findViewById(R.id.gv_tabs);
         assertEquals(2, items.getAdapter().getCount());
         items.performItemClick(null, 1, 0);
@@ -271,7 +372,7 @@ public class HomeTest {
         AppRunner.click(dressUp.findViewById(R.id.bt_save1));
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok));
         AppRunner.run(1000);
-        assertEquals(": 0", gold.getText().toString());
+        assertEquals(": 4", gold.getText().toString());
         JSONObject worn = AppRunner.call("mob/getUserCharacter.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
         assertEquals(102, worn.getJSONArray("characterList").getJSONObject(0).getJSONArray("childList")
                 .getJSONObject(0).getJSONArray("childList").getJSONObject(0).getInt("chr_id"));
@@ -280,7 +381,7 @@ public class HomeTest {
         items.performItemClick(null, 1, 0);
         AppRunner.click(dressUp.findViewById(R.id.bt_save1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WarningDialog);
-        assertEquals(": 0", gold.getText().toString());
+        assertEquals(": 4", gold.getText().toString());
     }
 
     @Test
