@@ -43,7 +43,10 @@ import cz.msebera.android.httpclient.Header;
 public class AppRunner {
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        startClockWatch();
+        stepStart = System.currentTimeMillis();
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        stepStart = 0;
         run(300);
         return activity;
     }
@@ -82,7 +85,7 @@ public class AppRunner {
 
     /**
      * An animation that re-posts itself until its time is up (a Scroller, e.g. a pull-to-refresh
-     * header) would spin forever on the paused clock: when one looper step takes over 200 ms of
+     * header) would spin forever on the paused clock: when one looper step (or an activity's set-up) takes over 200 ms of
      * real time, the clock moves on as real time does.
      */
     private static synchronized void startClockWatch() {
