@@ -7,6 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import stubs.speech.Pocketsphinx;
+
 /**
  * Stand-in backend for the app: the word cards, written from ShanKaPresent, ToDoCardPresent,
  * ToDoCardActivity2, CardDataActivity, CardStatementListActivity and MyCardActivity. The card set,
@@ -194,18 +199,24 @@ final class CardApi implements StubServer.Api {
     }
 
     /**
-     * Multipart: json {usr_id, orgcnt} and the MP3 part mp3File1. Speech recognition is a service
-     * this stand-in does not have: it hears no words, so voiceRecoStr is "" for a recording;
-     * 1 without one.
+     * Multipart: json {usr_id, orgcnt} and the MP3 part mp3File1: voiceRecoStr, the words that
+     * Debian's pocketsphinx (stubs.speech.Pocketsphinx, its open English model) hears in the
+     * recording ("" for none); the app compares them with the card's word. 1 without one.
      */
-    private Object voiceRecogniz(Req req) {
+    private Object voiceRecogniz(Req req) throws Exception {
         byte[] mp3 = req.files.get("mp3File1");
         if (mp3 == null || mp3.length == 0) {
             return StubServer.code(1);
         }
-        JsonObject out = StubServer.code(0);
-        out.addProperty("voiceRecoStr", "");
-        return out;
+        File file = File.createTempFile("card", ".mp3");
+        try {
+            Files.write(file.toPath(), mp3);
+            JsonObject out = StubServer.code(0);
+            out.addProperty("voiceRecoStr", String.join(" ", Pocketsphinx.hear(file, null)));
+            return out;
+        } finally {
+            file.delete();
+        }
     }
 
     /** A copy of the data card as the app reads it, with the user's flags. */

@@ -15,21 +15,21 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import stubs.speech.Pocketsphinx;
+
 /**
  * Stand-in backend for the app: recordings, written from h5ComRecordActivity, YygdPresent,
  * RecordGenduFragment and BaiduRestApi. Page recordings are uploaded one by one (kept under
  * read61v2_rsc/RDMST_AudioRecord/usr_id/ in the state folder and answered with their URL), then
  * saved as one record of the state table "recordings" (usr_id -> list, newest last) from those
  * URLs and any files sent along; a save earns the user a point (usr_gold) per recording it keeps.
- * The speech recognizer's token and recognition calls (the paths BaiduRestApi uses) are a plain
- * stand-in: tokens are issued and checked, the audio is checked, and no words are ever recognized.
+ * The speech recognizer's token and recognition calls (the paths BaiduRestApi uses) stand in for
+ * the recognition service: tokens are issued and checked, and the audio is handed on to Debian's
+ * pocketsphinx (stubs.speech.Pocketsphinx, its open English model), whose words are the result.
  */
 final class RecordApi implements StubServer.Api {
 
     private static final String RSC = "read61v2_rsc/", AUDIO_DIR = "RDMST_AudioRecord/";
-    /** RMS on the 16-bit scale from which a 20 ms frame counts as voiced. */
-    private static final double VOICE_RMS = 500;
-
     private final SecureRandom random = new SecureRandom();
     private StubServer server;
     private State state;
@@ -178,43 +178,32 @@ final class RecordApi implements StubServer.Api {
     /**
      * Speech recognizer stand-in: a JSON body {format pcm, rate 16000, token, len, speech
      * (Base64)}. err_no 3302 for a token it did not issue, 3300 for other parameters or a len
-     * that is not the speech's, 3301 when no 20 ms frame is voiced; otherwise 0 with an empty
-     * result, as it recognizes no words.
+     * that is not the speech's, 3301 when pocketsphinx hears no word; otherwise 0 with the words
+     * heard (one text, in the result list).
      */
     private Object recognize(Req req) throws Exception {
         JsonObject in = JsonParser.parseString(new String(req.body, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject out = new JsonObject();
         byte[] pcm = in.has("speech") ? Base64.getMimeDecoder().decode(State.str(in, "speech")) : new byte[0];
         int errNo;
+        String heard = "";
         if (!state.table("speech_tokens").has(State.str(in, "token"))) {
             errNo = 3302;
         } else if (!"pcm".equals(State.str(in, "format")) || !"16000".equals(State.str(in, "rate"))
                 || pcm.length == 0 || !String.valueOf(pcm.length).equals(State.str(in, "len"))) {
             errNo = 3300;
         } else {
-            errNo = voiced(pcm) ? 0 : 3301;
+            heard = String.join(" ", Pocketsphinx.hear(pcm, 16000, 1, 2, null));
+            errNo = heard.isEmpty() ? 3301 : 0;
         }
         out.addProperty("err_no", errNo);
         out.addProperty("err_msg", errNo == 0 ? "success." : errNo == 3302 ? "authentication failed." : errNo == 3301 ? "speech quality error." : "param error.");
         if (errNo == 0) {
-            out.add("result", new JsonArray());
+            JsonArray result = new JsonArray();
+            result.add(heard);
+            out.add("result", result);
         }
         return out;
-    }
-
-    /** Whether a 20 ms frame of the 16 kHz 16-bit PCM reaches VOICE_RMS. */
-    private static boolean voiced(byte[] pcm) {
-        for (int frame = 0; frame + 640 <= pcm.length; frame += 640) {
-            double sum = 0;
-            for (int i = frame; i < frame + 640; i += 2) {
-                int v = (pcm[i] & 0xff) | (pcm[i + 1] << 8);
-                sum += (double) v * v;
-            }
-            if (Math.sqrt(sum / 320) >= VOICE_RMS) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Stores an upload of the user and returns its path under read61v2_rsc/. */

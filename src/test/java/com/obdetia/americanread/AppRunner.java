@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -30,8 +32,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -41,6 +49,58 @@ import cz.msebera.android.httpclient.Header;
  * screens to PNG files.
  */
 public class AppRunner {
+
+    /**
+     * The microphone: each recording hears, from its start and in real time, espeak-ng saying the
+     * text (made 16 kHz mono 16-bit by sox), then silence; "" is silence alone.
+     */
+    public static void microphoneHears(String text) throws Exception {
+        short[] speech = new short[0];
+        if (!text.isEmpty()) {
+            File wav = File.createTempFile("speech", ".wav"), raw = File.createTempFile("speech", ".raw");
+            exec("espeak-ng", "-v", "en-us+klatt4", "-s", "140", "-w", wav.getPath(), text);
+            exec("sox", "-q", wav.getPath(), "-r", "16000", "-c", "1", "-b", "16", "-e", "signed", "-t", "raw", raw.getPath());
+            byte[] pcm = Files.readAllBytes(raw.toPath());
+            speech = new short[pcm.length / 2];
+            ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(speech);
+            wav.delete();
+            raw.delete();
+        }
+        short[] said = speech;
+        // the host asks for the source at each read: each recording keeps its own place
+        Map<AudioRecord, int[]> places = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] b, int off, int len, boolean blocking) {
+                int[] at = places.computeIfAbsent(record, r -> new int[1]);
+                for (int i = off; i < off + len; i++, at[0]++) {
+                    b[i] = at[0] < said.length ? said[at[0]] : 0;
+                }
+                try {
+                    Thread.sleep(len / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return len;
+            }
+
+            @Override
+            public int readInByteArray(byte[] b, int off, int len, boolean blocking) {
+                short[] s = new short[len / 2];
+                readInShortArray(s, 0, s.length, blocking);
+                ByteBuffer.wrap(b, off, len).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(s);
+                return len;
+            }
+        });
+    }
+
+    private static void exec(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes());
+        if (process.waitFor() != 0) {
+            throw new AssertionError(String.join(" ", command) + ": " + out);
+        }
+    }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,15 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,34 +57,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
-    /** The host: a microphone that hears a 440 Hz tone in real time, prompt sounds of half a second. */
+    /** The host: a microphone that hears the first page of "The Red Hen" read, prompt sounds of half a second. */
     @Before
-    public void host() {
+    public void host() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long t;
-
-            @Override
-            public int readInShortArray(short[] b, int off, int len, boolean blocking) {
-                for (int i = off; i < off + len; i++, t++) {
-                    b[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0));
-                }
-                try {
-                    Thread.sleep(len / 16);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return len;
-            }
-
-            @Override
-            public int readInByteArray(byte[] b, int off, int len, boolean blocking) {
-                short[] s = new short[len / 2];
-                readInShortArray(s, 0, s.length, blocking);
-                ByteBuffer.wrap(b, off, len).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(s);
-                return len;
-            }
-        });
+        AppRunner.microphoneHears("The red hen finds a seed.");
     }
 
     /** staticParms is set once per process: leave it as a new install has it. */
@@ -158,7 +135,7 @@ public class RecordTest {
     private static void recordOnce(Activity screen, int button) throws Exception {
         AppRunner.click(screen.findViewById(button));
         AppRunner.run(1500);
-        Thread.sleep(1200);
+        Thread.sleep(2000);
         AppRunner.click(screen.findViewById(button));
         AppRunner.run(1500);
     }
@@ -186,6 +163,23 @@ public class RecordTest {
         return pages;
     }
 
+    /** How many words a view shows in a colour other than red (read right). */
+    private static int wordsRight(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        int right = 0;
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            right += span.getForegroundColor() == Color.RED ? 0 : 1;
+        }
+        return right;
+    }
+
+    /** The score that the follow-read page shows once its recording is scored. */
+    private static int followReadScore(Activity follow) throws Exception {
+        recordOnce(follow, R.id.iv_record);
+        waitFor(() -> follow.findViewById(R.id.iv_loging).getVisibility() != View.VISIBLE);
+        return Integer.parseInt(((TextView) pages(follow).get(0).getView().findViewById(R.id.tv_point_result)).getText().toString());
+    }
+
     private static File[] uploads(String usrId) {
         File[] files = new File(System.getProperty("stubs.server.state"), "read61v2_rsc/RDMST_AudioRecord/" + usrId).listFiles();
         return files == null ? new File[0] : files;
@@ -209,13 +203,17 @@ public class RecordTest {
         recordOnce(record, R.id.bt_recordH5Re);
         waitFor(() -> score.length() > 0);
         assertEquals("The red hen finds a seed.", words(score));
+        int spoken = wordsRight(score);
         // turning the page at once: page 1's recording is still uploaded as page 1
         AppRunner.click(record.findViewById(R.id.iv_nextpage));
         AppRunner.run(2000);
         Thread.sleep(1200);
+        AppRunner.microphoneHears("");
         recordOnce(record, R.id.bt_recordH5Re);
         waitFor(() -> score.getText().toString().contains("She") && uploads(usrId).length == 2);
         assertEquals("She plants the seed.", words(score));
+        // the page read scores above the page left silent
+        assertTrue(spoken + " words right", spoken >= 3 && wordsRight(score) == 0);
 
         File[] uploads = uploads(usrId);
         Arrays.sort(uploads);
@@ -293,9 +291,10 @@ public class RecordTest {
     }
 
     @Test
-    public void followReadScoresEachSentenceThenSaves() throws Exception {
+    public void followReadScoresTheSentenceSpokenAboveAnotherThenSaves() throws Exception {
         BooksTest.signUp();
         Activity detail = bookDetail("Big Day");
+        assertTrue(detail.findViewById(R.id.rl_follow).isShown());
         Activity list = action(detail, R.id.rl_follow);
         assertTrue(list instanceof FollowReadActivity);
         AppRunner.click(list.findViewById(R.id.tv_record));
@@ -305,13 +304,12 @@ public class RecordTest {
         // the result only once the sentence is scored
         AppRunner.click(follow.findViewById(R.id.iv_next));
         assertEquals(1, pages(follow).size());
-        recordOnce(follow, R.id.iv_record);
-        waitFor(() -> follow.findViewById(R.id.iv_loging).getVisibility() != View.VISIBLE);
-        View page = pages(follow).get(0).getView();
-        assertEquals("Today is my big day", words(page.findViewById(R.id.tv_desc)));
-        // the stand-in recognizer hears no words: score 0, the words to practise
-        assertEquals("0", ((TextView) page.findViewById(R.id.tv_point_result)).getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_result2).getVisibility());
+        assertEquals("Today is my big day.", words(pages(follow).get(0).getView().findViewById(R.id.tv_desc)));
+        AppRunner.microphoneHears("The cat sits.");
+        int another = followReadScore(follow);
+        AppRunner.microphoneHears("Today is my big day.");
+        int spoken = followReadScore(follow);
+        assertTrue(spoken + " for the sentence, " + another + " for another", spoken > 0 && another < spoken);
 
         AppRunner.click(follow.findViewById(R.id.iv_next));
         waitFor(() -> pages(follow).size() == 2);

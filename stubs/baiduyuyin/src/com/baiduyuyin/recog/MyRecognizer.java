@@ -1,11 +1,12 @@
 // Stand-in for the Baidu speech-recognition sample code's recognizer (a cloud service), written
 // from the app's callers (ToDoCardActivity, ToDoCardActivity2): it sends nothing anywhere and
-// has no speech model, so it recognises no words. start() records from the microphone (16 kHz
-// mono 16-bit) on its own thread, writes the PCM to the "outfile" parameter when
-// "accept-audio-data" is true, reports the volume when "accept-audio-volume" is true, and the
-// start of speech. The recording ends on stop(), after "vad.endpoint-timeout" ms (default 800)
-// of silence following speech, or after 60 s; the listener then gets the end of speech, an
-// empty result and the engine's exit (idle again). cancel() ends it without a result.
+// hands the recording on to Debian's pocketsphinx (stubs.speech.Pocketsphinx, its open English
+// model). start() records from the microphone (16 kHz mono 16-bit) on its own thread, writes the
+// PCM to the "outfile" parameter when "accept-audio-data" is true, reports the volume when
+// "accept-audio-volume" is true, and the start of speech. The recording ends on stop(), after
+// "vad.endpoint-timeout" ms (default 800) of silence following speech, or after 60 s; the
+// listener then gets the end of speech, the words pocketsphinx heard as the result ("" for
+// none) and the engine's exit (idle again). cancel() ends it without a result.
 package com.baiduyuyin.recog;
 
 import android.content.Context;
@@ -16,10 +17,13 @@ import android.media.MediaRecorder;
 import com.baiduyuyin.recog.listener.MessageStatusRecogListener;
 import com.baiduyuyin.util.MyLogger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
+
+import stubs.speech.Pocketsphinx;
 
 public class MyRecognizer {
 
@@ -102,7 +106,8 @@ public class MyRecognizer {
                     ? Long.parseLong(String.valueOf(params.get("vad.endpoint-timeout"))) : 800;
             byte[] buffer = new byte[BYTES_PER_SECOND / 10];
             long recorded = 0, lastVoice = -1, started = System.nanoTime();
-            String error = null;
+            String error = null, heard = "";
+            ByteArrayOutputStream pcm = new ByteArrayOutputStream();
             recorder.startRecording();
             if (out != null) {
                 out.onReady();
@@ -116,6 +121,7 @@ public class MyRecognizer {
                     if (file != null) {
                         file.write(buffer, 0, n);
                     }
+                    pcm.write(buffer, 0, n);
                     recorded += n;
                     // keeps to real time where the audio source answers faster than that
                     long ahead = recorded * 1000 / BYTES_PER_SECOND - (System.nanoTime() - started) / 1000000;
@@ -144,6 +150,13 @@ public class MyRecognizer {
                 recorder.stop();
                 recorder.release();
             }
+            if (error == null && withResult) {
+                try {
+                    heard = String.join(" ", Pocketsphinx.hear(pcm.toByteArray(), SAMPLE_RATE, 1, 2, null));
+                } catch (IOException e) {
+                    error = "cannot recognize: " + e.getMessage();
+                }
+            }
             MyLogger.info("recorded " + recorded + " bytes, speech " + (lastVoice >= 0));
             done();
             if (out == null) {
@@ -155,7 +168,7 @@ public class MyRecognizer {
                 out.onError(error);
             } else {
                 out.onSpeechEnd();
-                out.onResult("");
+                out.onResult(heard);
             }
             if (withResult) {
                 out.onExit();

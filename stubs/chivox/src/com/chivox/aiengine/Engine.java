@@ -5,7 +5,7 @@
 // soundIntensityEnable is 1) and, when VAD is on in both the engine's and the start config,
 // the start (vad_status 1) and end (vad_status 2) of speech. stop(), the recorder's duration
 // or an error ends the recording; the WAV file is written and, unless cancelled, the result
-// that Evaluator computes from the recording goes to onEvalResult.
+// that Evaluator computes from the words that pocketsphinx hears goes to onEvalResult.
 package com.chivox.aiengine;
 
 import android.content.Context;
@@ -118,7 +118,7 @@ public class Engine {
                     writeWav(param.saveFile, pcm, param);
                 }
                 if (withResult) {
-                    String result = Evaluator.result(token, cfg, pcm, param.sampleBytes, param.sampleRate * param.channel);
+                    String result = Evaluator.result(token, cfg, pcm, param.sampleRate, param.channel, param.sampleBytes);
                     listener.onEvalResult(token, new EvalResult(result, path));
                 }
             } catch (IOException | JSONException | InterruptedException e) {

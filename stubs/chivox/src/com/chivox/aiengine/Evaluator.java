@@ -1,10 +1,9 @@
 // Part of the stand-in for the Chivox speech-evaluation SDK (see Engine): scores a recording
-// against the request's refText from the recording's loudness alone, as no speech model is
-// at hand. The recording is cut into 20 ms frames, a frame is voiced when its RMS reaches
-// VOICE_RMS, and the time from the first to the last voiced frame is shared out among the
-// reference words by their letter counts; a word's score is the percentage of voiced frames in
-// its share (all 0 when nothing was voiced). The reply has the shape the app reads: the start
-// config echoed under "params", and under "result" the overall score with the details, one
+// against the request's refText from the words that Debian's pocketsphinx hears in it (through
+// stubs.speech.Pocketsphinx, limited to the reference words in any order). The words heard are
+// matched to the reference words in order (the longest common subsequence): a reference word
+// matched scores 100, one missed 0. The reply has the shape the app reads: the start config
+// echoed under "params", and under "result" the overall score (the mean) with the details, one
 // {"char", "score"} per word for en.sent.score, and for en.pred.exam one {"words": [{"text",
 // "score"}], "overall"} per sentence.
 package com.chivox.aiengine;
@@ -13,16 +12,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.speech.Pocketsphinx;
+
 class Evaluator {
 
-    /** RMS (on the 16-bit scale) from which a frame counts as voiced: about -36 dBFS. */
+    /** RMS (on the 16-bit scale) from which a 100 ms chunk counts as voiced (Engine's VAD): about -36 dBFS. */
     static final double VOICE_RMS = 500;
 
-    static String result(String token, JSONObject cfg, byte[] pcm, int sampleBytes, int samplesPerSecond)
-            throws JSONException {
+    static String result(String token, JSONObject cfg, byte[] pcm, int sampleRate, int channels, int sampleBytes)
+            throws JSONException, IOException {
         JSONObject request = cfg.getJSONObject("request");
         List<String> rawWords = new ArrayList<>();
         for (String part : request.optString("refText").replace("<br/>", " ").replace("<br>", " ").split("\\s+")) {
@@ -30,7 +32,11 @@ class Evaluator {
                 rawWords.add(part);
             }
         }
-        int[] scores = wordScores(rawWords, voicedFrames(pcm, sampleBytes, samplesPerSecond));
+        List<String> words = new ArrayList<>();
+        for (String raw : rawWords) {
+            words.add(raw.toLowerCase().replaceAll("[^\\p{L}\\p{N}']", ""));
+        }
+        int[] scores = wordScores(words, Pocketsphinx.hear(pcm, sampleRate, channels, sampleBytes, words));
         boolean passage = "en.pred.exam".equals(request.optString("coreType"));
         JSONArray details = new JSONArray();
         JSONArray sentence = new JSONArray();
@@ -59,41 +65,25 @@ class Evaluator {
         return new JSONObject().put("tokenId", token).put("params", cfg).put("result", result).toString();
     }
 
-    /** Voiced flags of the recording's 20 ms frames. */
-    private static boolean[] voicedFrames(byte[] pcm, int sampleBytes, int samplesPerSecond) {
-        int frameBytes = Math.max(sampleBytes, samplesPerSecond / 50 * sampleBytes);
-        boolean[] voiced = new boolean[pcm.length / frameBytes];
-        for (int f = 0; f < voiced.length; f++) {
-            voiced[f] = rms(pcm, f * frameBytes, frameBytes, sampleBytes) >= VOICE_RMS;
+    /** 100 for each reference word that the longest in-order match with the words heard takes, else 0. */
+    private static int[] wordScores(List<String> words, List<String> heard) {
+        int[][] longest = new int[words.size() + 1][heard.size() + 1];
+        for (int i = words.size() - 1; i >= 0; i--) {
+            for (int j = heard.size() - 1; j >= 0; j--) {
+                longest[i][j] = words.get(i).equals(heard.get(j)) ? longest[i + 1][j + 1] + 1
+                        : Math.max(longest[i + 1][j], longest[i][j + 1]);
+            }
         }
-        return voiced;
-    }
-
-    private static int[] wordScores(List<String> words, boolean[] voiced) {
         int[] scores = new int[words.size()];
-        int first = -1, last = -1, letters = 0;
-        for (int f = 0; f < voiced.length; f++) {
-            if (voiced[f]) {
-                last = f;
-                first = first < 0 ? f : first;
+        for (int i = 0, j = 0; i < words.size() && j < heard.size(); ) {
+            if (words.get(i).equals(heard.get(j))) {
+                scores[i++] = 100;
+                j++;
+            } else if (longest[i + 1][j] >= longest[i][j + 1]) {
+                i++;
+            } else {
+                j++;
             }
-        }
-        if (first < 0 || words.isEmpty()) {
-            return scores;
-        }
-        for (String word : words) {
-            letters += Math.max(1, word.length());
-        }
-        int span = last - first + 1, done = 0;
-        for (int i = 0; i < words.size(); i++) {
-            int from = first + span * done / letters;
-            done += Math.max(1, words.get(i).length());
-            int to = Math.max(from + 1, first + span * done / letters);
-            int count = 0;
-            for (int f = from; f < to; f++) {
-                count += voiced[f] ? 1 : 0;
-            }
-            scores[i] = 100 * count / (to - from);
         }
         return scores;
     }
