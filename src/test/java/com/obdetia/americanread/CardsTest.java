@@ -169,6 +169,37 @@ public class CardsTest {
     }
 
     @Test
+    public void readingAloudMarksACardRightWhenItsWordIsSpokenAndWrongForAnother() throws Exception {
+        signIn(LocalDate.now().plusDays(30).toString());
+        ShanKaActivity cards = openCards();
+        // the settings: the first grade alone, whose five cards are cat, dog, apple, red and run
+        AppRunner.click(cards.findViewById(R.id.iv_shetting));
+        Activity settings = AppRunner.follow(cards);
+        GridView grades = settings.findViewById(R.id.gv_njfw);
+        grades.performItemClick(grades.getChildAt(0), 0, 0);
+        grades.performItemClick(grades.getChildAt(1), 1, 0);
+        AppRunner.click(settings.findViewById(R.id.tv_save));
+        // whatever the card, the child says "cat"; each card records after its word and the prompt
+        AppRunner.microphoneHears("cat");
+        Activity read = practise(cards, R.id.tv_dkp);
+        @SuppressWarnings("unchecked")
+        List<WordCardBean> drawn = (List<WordCardBean>) read.getIntent().getSerializableExtra("shaiXuanList");
+        StackLayout stack = read.findViewById(R.id.stack_layout);
+        View result = read.findViewById(R.id.rl_read);
+        TextView said = read.findViewById(R.id.tv_desc);
+        while (!"cat".equals(drawn.get(stack.getCurrentItem()).wc_word)) {
+            // another card's word: wrong three times, then the next card
+            for (int attempt = 1; attempt <= 3; attempt++) {
+                until(() -> result.getVisibility() == View.VISIBLE);
+                assertEquals("听听原声,再来一次吧~", said.getText().toString());
+                AppRunner.click(read.findViewById(attempt < 3 ? R.id.tv_record : R.id.tv_next));
+            }
+        }
+        until(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals("发音非常标准哦~", said.getText().toString());
+    }
+
+    @Test
     public void aListedCardEnlargesAndIsCollectedAndUncollected() throws Exception {
         signIn(LocalDate.now().plusDays(30).toString());
         Activity grab = practise(openCards(), R.id.tv_qzms);
