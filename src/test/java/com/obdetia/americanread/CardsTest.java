@@ -226,6 +226,10 @@ public class CardsTest {
         }
         until(() -> result.getVisibility() == View.VISIBLE);
         assertEquals("发音非常标准哦~", said.getText().toString());
+        // the original sound hides the bar until it ends
+        AppRunner.click(read.findViewById(R.id.tv_listen));
+        assertEquals(View.GONE, result.getVisibility());
+        until(() -> result.getVisibility() == View.VISIBLE);
     }
 
     @Test
