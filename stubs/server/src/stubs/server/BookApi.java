@@ -238,17 +238,18 @@ final class BookApi implements StubServer.Api {
     }
 
     /**
-     * The distance to the user's next level challenge: books still to read, record and quiz (the
-     * profile's next_level_read, next_level_audio, next_level_quiz less the user's counts; quiz
-     * -1 when none is asked), and the quiz rate against next_level_quiznum.
+     * The distance to the user's next level challenge (CourseApi counts it): books still to read,
+     * record and quiz (next_level_read, next_level_audio, next_level_quiznum; quiz -1 when none is
+     * asked), and the quiz rate against the rate asked (next_level_quiz).
      */
     private JsonObject progress(Req req, JsonObject user) throws Exception {
         JsonObject profile = server.data("user").getAsJsonObject("profile"), out = new JsonObject();
         int read = booksDone(req, "read").size(), audio = booksDone(req, "audio").size(), quiz = booksDone(req, "quiz").size();
-        out.addProperty("read", Math.max(0, need(user, profile, "next_level_read") - read));
-        out.addProperty("audio", Math.max(0, need(user, profile, "next_level_audio") - audio));
+        CourseApi.challenge(state, server.data("assess"), user);
+        out.addProperty("read", need(user, profile, "next_level_read"));
+        out.addProperty("audio", need(user, profile, "next_level_audio"));
         int quizNeed = need(user, profile, "next_level_quiz");
-        out.addProperty("quiz", quizNeed == 0 ? -1 : Math.max(0, quizNeed - quiz));
+        out.addProperty("quiz", quizNeed == -1 ? -1 : need(user, profile, "next_level_quiznum"));
         out.addProperty("read_count", read);
         out.addProperty("audio_count", audio);
         out.addProperty("quiz_count", quiz);
@@ -261,7 +262,7 @@ final class BookApi implements StubServer.Api {
             }
         }
         out.addProperty("quiz_rate", all == 0 ? 0 : right * 100 / all);
-        out.addProperty("quiz_rate_count", need(user, profile, "next_level_quiznum"));
+        out.addProperty("quiz_rate_count", quizNeed);
         out.addProperty("resultCode", 0);
         return out;
     }

@@ -125,7 +125,8 @@ final class CourseApi implements StubServer.Api {
      * data_id}]}), type (1 placement, 2 level-up). The score is counted here from the test's
      * answers. Raw Base64 of the result: type 1 sets the level of the score's band (and gives the
      * assessment gold the first time); type 2 moves up a level when the score reaches the pass
-     * mark (up_type 0, else 1) and names a book of the level. resultCode 1 no such test or type,
+     * mark (up_type 0, else 1), names a book of the level and what to do for another challenge
+     * (readnum, audionum). Both give usr_level and next_level. resultCode 1 no such test or type,
      * 111 not the session's user.
      */
     private Object saveExamination(Req req) throws Exception {
@@ -165,17 +166,19 @@ final class CourseApi implements StubServer.Api {
             String next = next(assess, State.str(exam, "level"));
             if (pass && !"0".equals(next)) {
                 setLevel(user, assess, next);
+            } else {
+                restart(user, assess);
             }
             out.addProperty("up_type", pass ? 0 : 1);
             for (Map.Entry<String, JsonElement> e : exam.getAsJsonObject("book").entrySet()) {
                 out.add(e.getKey(), e.getValue());
             }
             out.addProperty("book_level", State.str(user, "usr_level"));
-            out.addProperty("next_level", State.str(user, "next_level"));
-            out.add("readnum", assess.getAsJsonObject("retry").get("readnum"));
-            out.add("audionum", assess.getAsJsonObject("retry").get("audionum"));
+            out.add("readnum", user.get("next_level_read"));
+            out.add("audionum", user.get("next_level_audio"));
         }
         out.addProperty("usr_level", State.str(user, "usr_level"));
+        out.addProperty("next_level", State.str(user, "next_level"));
         state.save("users");
         return base64(out);
     }
@@ -192,8 +195,9 @@ final class CourseApi implements StubServer.Api {
     }
 
     /**
-     * The user's level, the one after it ("0" at the top) and its level-up test ("0" when none);
-     * a new level joins the user's history (state "levels", the reading progress of HomeApi).
+     * The user's level, the one after it ("0" at the top) and its level-up test ("0" when none),
+     * whose targets count from now on (up_base); a new level joins the user's history (state
+     * "levels", the reading progress of HomeApi).
      */
     private void setLevel(JsonObject user, JsonObject assess, String level) throws Exception {
         if (!level.equals(State.str(user, "usr_level"))) {
@@ -215,7 +219,85 @@ final class CourseApi implements StubServer.Api {
         user.addProperty("usr_level", level);
         user.addProperty("next_level", next(assess, level));
         user.addProperty("usr_assessment", challenge);
-        user.addProperty("usr_upassessflg", 0);
+        restart(user, assess);
+    }
+
+    /** The challenge's targets count from now on: the user's counts now are kept as up_base. */
+    private void restart(JsonObject user, JsonObject assess) {
+        user.add("up_base", tally(state, State.str(user, "usr_id")));
+        challenge(state, assess, user);
+    }
+
+    /**
+     * The way to the level-up challenge (usr_assessment), from what the user did since the level
+     * was set or the challenge last taken (the counts then, up_base), against the challenge's
+     * targets (its "need" in assess.json): next_level_read, next_level_audio and
+     * next_level_quiznum are the books still to read and record and the quizzes still to do,
+     * next_level_quiz the right-answer rate asked (-1 when no quiz is asked); usr_upassessflg is 1
+     * when all is done and the quizzes since reach the rate.
+     */
+    static void challenge(State state, JsonObject assess, JsonObject user) {
+        JsonObject exam = assess.getAsJsonObject("exams").getAsJsonObject(State.str(user, "usr_assessment"));
+        JsonObject need = exam != null && exam.has("need") ? exam.getAsJsonObject("need") : new JsonObject();
+        JsonArray now = tally(state, State.str(user, "usr_id")), base = user.has("up_base") ? user.getAsJsonArray("up_base") : null;
+        int[] since = new int[now.size()];
+        for (int i = 0; i < since.length; i++) {
+            since[i] = now.get(i).getAsInt() - (base == null ? 0 : base.get(i).getAsInt());
+        }
+        int read = Math.max(0, num(need, "read") - since[0]), audio = Math.max(0, num(need, "audio") - since[1]);
+        int quizzes = Math.max(0, num(need, "quiznum") - since[2]), rate = num(need, "quiz");
+        user.addProperty("next_level_read", read);
+        user.addProperty("next_level_audio", audio);
+        user.addProperty("next_level_quiznum", quizzes);
+        user.addProperty("next_level_quiz", num(need, "quiznum") == 0 ? -1 : rate);
+        boolean rateMet = rate == 0 || (since[4] > 0 && 100 * since[3] / since[4] >= rate);
+        user.addProperty("usr_upassessflg", exam != null && read + audio + quizzes == 0 && rateMet ? 1 : 0);
+    }
+
+    /**
+     * The user's counts: books read (the library's readings, BookApi's "bookRecords", and the
+     * courses' book items), books recorded (RecordApi's AUDIO recordings), quizzes (books' quizzes
+     * and courses' exercises), their right answers and all their answers.
+     */
+    private static JsonArray tally(State state, String usrId) {
+        java.util.Set<String> read = new java.util.HashSet<>(), audio = new java.util.HashSet<>();
+        int quizzes = 0, right = 0, all = 0;
+        JsonArray books = state.table("bookRecords").getAsJsonArray(usrId);
+        for (JsonElement e : books == null ? new JsonArray() : books) {
+            JsonObject r = e.getAsJsonObject();
+            if ("read".equals(State.str(r, "kind"))) {
+                read.add(State.str(r, "book_id"));
+            } else if ("quiz".equals(State.str(r, "kind"))) {
+                quizzes++;
+                right += num(r, "attr_1");
+                all += num(r, "attr_1") + num(r, "attr_2");
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : state.table("records").entrySet()) {
+            JsonObject r = e.getValue().getAsJsonObject();
+            String type = State.str(r, "data_itm_type");
+            if (!usrId.equals(State.str(r, "usr_id"))) {
+                continue;
+            }
+            if (type.equals("EBOOK") || type.equals("ABOOK")) {
+                read.add(State.str(r, "data_itm_id"));
+            } else if (type.equals("EXERCISE")) {
+                quizzes++;
+                right += num(r, "right");
+                all += num(r, "right") + num(r, "wrong");
+            }
+        }
+        JsonArray recordings = state.table("recordings").getAsJsonArray(usrId);
+        for (JsonElement e : recordings == null ? new JsonArray() : recordings) {
+            if ("AUDIO".equals(State.str(e.getAsJsonObject(), "type"))) {
+                audio.add(State.str(e.getAsJsonObject(), "id"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int n : new int[]{read.size(), audio.size(), quizzes, right, all}) {
+            out.add(n);
+        }
+        return out;
     }
 
     private static JsonArray levels(JsonObject assess) {
@@ -556,7 +638,8 @@ final class CourseApi implements StubServer.Api {
      * day or session data_id (or homework itm_id), counts it done there: the day is finished when
      * each of its items is; a finished course day may ask for the survey (every survey_every
      * days), and the last day finishes the course (its gold; the next level, course_finished 1,
-     * or 2 at the top). Returns the ReadBookResult.
+     * or 2 at the top). Returns the ReadBookResult; its quiz_score is the item's rate (a game's
+     * score 0-10 as a percentage, else the share of right answers).
      */
     private JsonObject record(JsonObject user, Req req, int points, int right, int wrong, int time, String answer) throws Exception {
         JsonObject data = server.data("course"), progress = progress(user), out = StubServer.code(0);
@@ -595,7 +678,7 @@ final class CourseApi implements StubServer.Api {
         }
         out.addProperty("score", points);
         out.addProperty("usr_gold", gold(user, "usr_gold"));
-        out.addProperty("quiz_score", right + wrong > 0 ? 100 * right / (right + wrong) : 0);
+        out.addProperty("quiz_score", req.s("data_itm_type").startsWith("GAME") ? 10 * right : right + wrong > 0 ? 100 * right / (right + wrong) : 0);
         out.addProperty("done_size", today);
         out.addProperty("can_done_size", Math.max(0, data.get("days_per_day").getAsInt() - today));
         out.addProperty("log_id", logId);
@@ -771,6 +854,11 @@ final class CourseApi implements StubServer.Api {
 
     private static int num(Req req, String field) {
         String v = req.s(field);
+        return v.matches("-?\\d+") ? Integer.parseInt(v) : 0;
+    }
+
+    private static int num(JsonObject o, String field) {
+        String v = State.str(o, field);
         return v.matches("-?\\d+") ? Integer.parseInt(v) : 0;
     }
 

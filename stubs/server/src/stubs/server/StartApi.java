@@ -76,7 +76,7 @@ final class StartApi implements StubServer.Api {
     /**
      * Guests (appmode=guest) get the defaults under their devcode. A signed-in user gets the
      * stored profile; 111 when the session key is not the user's current one, 1 when the usr_id
-     * is not the session's user.
+     * is not the session's user. A user's way to the level-up challenge is counted now (CourseApi).
      */
     private Object getUserInfo(Req req) throws Exception {
         JsonObject user;
@@ -87,6 +87,9 @@ final class StartApi implements StubServer.Api {
             return StubServer.code(111);
         } else if ((user = req.user()) == null) {
             return StubServer.code(1);
+        }
+        if (!req.guest) {
+            CourseApi.challenge(server.state, server.data("assess"), user);
         }
         JsonObject out = profile(user);
         if (!req.guest) {

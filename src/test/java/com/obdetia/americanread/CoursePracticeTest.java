@@ -166,8 +166,10 @@ public class CoursePracticeTest {
         AppRunner.click(result.findViewById(R.id.fvDialogClose));
         assertTrue(game.isFinishing());
         CourseTest.returnTo(course);
-        await(course, CourseDialog.class);
+        CourseDialog end = await(course, CourseDialog.class);
         assertEquals(0, CourseTest.last.getIntExtra("state", -1));
+        // the day's end shows the game's rate as the quiz result
+        assertEquals("Quiz Result : 80", ((TextView) end.findViewById(R.id.tv_quiz)).getText().toString());
     }
 
     @Test
@@ -175,8 +177,9 @@ public class CoursePracticeTest {
         done("1101", "301", "401", "501");
         call("mob/getUserPhgCourseItem.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
         call("mob/openCourseStepDay.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId(), "day_id", "1102");
-        done("1102", "1001", "1002");
+        done("1102", "1001");
         NewCourseActivity course = dailyCourse();
+        CourseTest.videoBook(course);
         tap(course.findViewById(R.id.lv_list), 2);
         GameActivity game = await(course, GameActivity.class);
         AppRunner.run(1000);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.GridView;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.obdetia.americanread.h5Web.AbookVedioPlayActivity;
 import com.obdetia.americanread.h5Web.Exercise.ExerciseMainActivity;
 import com.obdetia.americanread.model.bean.CourseItemListBean;
 import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
@@ -25,6 +26,7 @@ import com.obdetia.americanread.uiCommon.ui.CourseDialog;
 import com.obdetia.americanread.uiCommon.ui.HorizontalListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -48,12 +50,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import stubs.server.StateSeed;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -201,6 +206,9 @@ public class CourseTest {
         assertEquals("a", ((TextView) cep.findViewById(R.id.tv_booklevel)).getText().toString());
         assertEquals(View.VISIBLE, cep.findViewById(R.id.rl_mainResult).getVisibility());
         assertTrue(sharedPref.getPrefInstance().getUsrUsrIsCe());
+        // the course's survey, reached from here without the home, names the level and the next one
+        assertEquals("a", sharedPref.getPrefInstance().getUsr_levele());
+        assertEquals("b", sharedPref.getPrefInstance().getUsrNextLevel());
         JSONObject info = call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
         assertEquals("a", info.getString("usr_level"));
         assertEquals(5, info.getInt("usr_bus_gold"));
@@ -301,7 +309,7 @@ public class CourseTest {
         assertEquals(View.VISIBLE, course.findViewById(R.id.rl_kaka).getVisibility());
         assertEquals(0, call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getInt("usr_bus_gold"));
         // without gold the next day stays shut
-        done("1102", "1001", "1002", "502", "601", "701");
+        done("1102", "1001", "1003", "502", "601", "701");
         assertEquals(1, call("mob/openCourseStepDay.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId(), "day_id", "1103").getInt("resultCode"));
     }
 
@@ -332,9 +340,10 @@ public class CourseTest {
         done("1101", "301", "401", "501");
         call("mob/getUserPhgCourseItem.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
         call("mob/openCourseStepDay.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId(), "day_id", "1102");
-        done("1102", "1001", "1002", "502");
+        done("1102", "1001", "502");
         NewCourseActivity course = dailyCourse();
         GridView items = course.findViewById(R.id.lv_list);
+        videoBook(course);
 
         // the phonics item: its page saves and hands the result to the host's bridge
         tap(items, 3);
@@ -366,6 +375,65 @@ public class CourseTest {
         AppRunner.run(200);
         assertEquals("挑战通过!", ((TextView) cep.findViewById(R.id.tv_sjjg)).getText().toString());
         assertEquals("a", call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getString("usr_level"));
+    }
+
+    /** Plays the day's video book (item 1 of day 1102) as the user does: its word, the download, the video to its end; its result page. */
+    static H5CourseShowResultActivity videoBook(NewCourseActivity course) throws Exception {
+        staticParms.ifCancle3GWarn = false; // as a new install has it
+        tap(course.findViewById(R.id.lv_list), 1);
+        AppRunner.run(1000);
+        // on mobile data the app asks before the download
+        AppRunner.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_doLoginDiaC));
+        AbookVedioPlayActivity player = await(course, AbookVedioPlayActivity.class);
+        VideoView video = player.findViewById(R.id.viedoView);
+        for (long end = System.currentTimeMillis() + 20000; shadowOf(video).getVideoURIString() == null && System.currentTimeMillis() < end; ) {
+            AppRunner.run(50);
+        }
+        shadowOf(video).getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        return await(player, H5CourseShowResultActivity.class);
+    }
+
+    @Test
+    public void theHomeOffersTheChallengeOnceTheLevelsTargetsAreMetAndThePassIsShared() throws Exception {
+        levelAa();
+        String id = sharedPref.getPrefInstance().getUsrId();
+        // level aa's challenge asks for 2 books read, 1 recorded and 1 quiz at 60 %; records as the books' endpoints keep them
+        StateSeed.put(TestRazChinaApplication.server, "bookRecords", id, "[{\"kind\": \"read\", \"book_id\": \"1001\"},"
+                + "{\"kind\": \"quiz\", \"book_id\": \"1001\", \"attr_1\": \"1\", \"attr_2\": \"1\"}]");
+        JSONObject info = call("mob/getUserInfoForRAZCN.ctl", "usr_id", id);
+        assertEquals(0, info.getInt("usr_upassessflg"));
+        assertEquals("1 1 60 0", info.getInt("next_level_read") + " " + info.getInt("next_level_audio") + " "
+                + info.getInt("next_level_quiz") + " " + info.getInt("next_level_quiznum"));
+        // a second book read and recorded, a second quiz (3 of the 4 answers right: 75 %)
+        StateSeed.put(TestRazChinaApplication.server, "bookRecords", id, "[{\"kind\": \"read\", \"book_id\": \"1001\"},"
+                + "{\"kind\": \"quiz\", \"book_id\": \"1001\", \"attr_1\": \"1\", \"attr_2\": \"1\"},"
+                + "{\"kind\": \"read\", \"book_id\": \"1002\"}, {\"kind\": \"quiz\", \"book_id\": \"1002\", \"attr_1\": \"2\", \"attr_2\": \"0\"}]");
+        StateSeed.put(TestRazChinaApplication.server, "recordings", id, "[{\"type\": \"AUDIO\", \"id\": \"1002\", \"files\": []}]");
+
+        sharedPref.getPrefInstance().setFirstInApp(false);
+        MainPagerActivity home = await(AppRunner.start(StartActivity.class, new Intent(Intent.ACTION_MAIN)), MainPagerActivity.class);
+        AppRunner.run(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sj).getVisibility());
+        AppRunner.click(home.findViewById(R.id.iv_sj));
+        CePActivity cep = await(home, CePActivity.class);
+        assertEquals("201", last.getStringExtra("cpSjUsr_assessment"));
+        AppRunner.click(cep.findViewById(R.id.iv_kstz));
+        CepingExciseActivity exam = await(cep, CepingExciseActivity.class);
+        answer(exam, "A", "B");
+        AppRunner.click(exam.findViewById(R.id.iv_done));
+        AppRunner.run(1000);
+        shadowOf(cep).receiveResult(last, 120, shadowOf(exam).getResultIntent());
+        AppRunner.run(200);
+        assertEquals("挑战成功 !", ((TextView) cep.findViewById(R.id.tv_tzjg)).getText().toString());
+        // level a's challenge counts from now: 3 books to read, 2 to record
+        assertEquals("阅读3本,录音2本,可获得再次挑战机会!加油!", ((TextView) cep.findViewById(R.id.tv_mid)).getText().toString());
+        AppRunner.click(cep.findViewById(R.id.iv_share));
+        AppRunner.click(cep.findViewById(R.id.iv_wx));
+        assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.startsWith("share to Wechat"));
+        info = call("mob/getUserInfoForRAZCN.ctl", "usr_id", id);
+        assertEquals("a", info.getString("usr_level"));
+        assertEquals(0, info.getInt("usr_upassessflg"));
     }
 
     /** What an H5 course page does at its end: saves the item, then calls the host's bridge from the WebView's thread. */

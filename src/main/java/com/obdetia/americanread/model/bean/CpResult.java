@@ -16,6 +16,7 @@ public class CpResult implements Serializable {
     private int up_type;
     private int score;
     private String usr_level;
+    private String next_level;
 
 
     public int getAudionum() {
@@ -64,5 +65,9 @@ public class CpResult implements Serializable {
 
     public void setUsr_level(String usr_level) {
         this.usr_level = usr_level;
+    }
+
+    public String getNext_level() {
+        return next_level;
     }
 }

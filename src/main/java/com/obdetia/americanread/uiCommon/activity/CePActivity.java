@@ -774,6 +774,9 @@ public class CePActivity extends BaseActivity implements CePingView {
                     sharedPref.getPrefInstance().setUsrIsCe(true);
                     rlMainResult.setVisibility(View.VISIBLE);
                     if (s != null && s.getResultCode() == 0) {
+                    // the level and the next one, as the home keeps them, for the course that follows
+                    sharedPref.getPrefInstance().setUsr_level(s.getUsr_level());
+                    sharedPref.getPrefInstance().setUsrNextLevel(s.getNext_level());
                     String usrLevel = s.getUsr_level();
                     if (cxcpBoo) {
                         rlMainResult.setVisibility(View.GONE);
