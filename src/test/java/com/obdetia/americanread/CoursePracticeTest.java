@@ -180,6 +180,7 @@ public class CoursePracticeTest {
         done("1102", "1001");
         NewCourseActivity course = dailyCourse();
         CourseTest.videoBook(course);
+        CourseTest.returnTo(course);
         tap(course.findViewById(R.id.lv_list), 2);
         GameActivity game = await(course, GameActivity.class);
         AppRunner.run(1000);
