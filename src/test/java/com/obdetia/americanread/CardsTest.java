@@ -201,10 +201,11 @@ public class CardsTest {
     public void readingAloudMarksACardRightWhenItsWordIsSpokenAndWrongForAnother() throws Exception {
         signIn(LocalDate.now().plusDays(30).toString());
         ShanKaActivity cards = openCards();
-        // the settings: the first grade alone, whose five cards are cat, dog, apple, red and run
+        // the settings: rounds of ten, the first grade alone, so that its card "cat" is among the ten drawn
         AppRunner.click(cards.findViewById(R.id.iv_shetting));
         Activity settings = AppRunner.follow(cards);
-        GridView grades = settings.findViewById(R.id.gv_njfw);
+        GridView counts = settings.findViewById(R.id.gv_kps), grades = settings.findViewById(R.id.gv_njfw);
+        counts.performItemClick(counts.getChildAt(1), 1, 0);
         grades.performItemClick(grades.getChildAt(0), 0, 0);
         grades.performItemClick(grades.getChildAt(1), 1, 0);
         AppRunner.click(settings.findViewById(R.id.tv_save));

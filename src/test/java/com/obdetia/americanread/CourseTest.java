@@ -382,8 +382,11 @@ public class CourseTest {
         staticParms.ifCancle3GWarn = false; // as a new install has it
         tap(course.findViewById(R.id.lv_list), 1);
         AppRunner.run(1000);
-        // on mobile data the app asks before the download
-        AppRunner.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_doLoginDiaC));
+        // on mobile data the app asks before the download (not when the book is on the device from an earlier run)
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (ask != null && ask.isShowing()) {
+            AppRunner.click(ask.findViewById(R.id.tv_doLoginDiaC));
+        }
         AbookVedioPlayActivity player = await(course, AbookVedioPlayActivity.class);
         VideoView video = player.findViewById(R.id.viedoView);
         for (long end = System.currentTimeMillis() + 20000; shadowOf(video).getVideoURIString() == null && System.currentTimeMillis() < end; ) {
