@@ -89,6 +89,18 @@ public class CardsTest {
         return (ShanKaActivity) cards;
     }
 
+    /** The card settings, saved: rounds of ten cards, "全部" off and the grade of this row alone. */
+    private static Activity tenCardsOfOneGrade(Activity cards, int row) throws Exception {
+        AppRunner.click(cards.findViewById(R.id.iv_shetting));
+        Activity settings = AppRunner.follow(cards);
+        GridView counts = settings.findViewById(R.id.gv_kps), grades = settings.findViewById(R.id.gv_njfw);
+        counts.performItemClick(counts.getChildAt(1), 1, 0);
+        grades.performItemClick(grades.getChildAt(0), 0, 0);
+        grades.performItemClick(grades.getChildAt(row), row, 0);
+        AppRunner.click(settings.findViewById(R.id.tv_save));
+        return settings;
+    }
+
     /** Opens a practice mode; the screen lays its cards out again half a second (real time) after it starts. */
     private Activity practise(Activity from, int mode) throws Exception {
         AppRunner.click(from.findViewById(mode));
@@ -201,14 +213,8 @@ public class CardsTest {
     public void readingAloudMarksACardRightWhenItsWordIsSpokenAndWrongForAnother() throws Exception {
         signIn(LocalDate.now().plusDays(30).toString());
         ShanKaActivity cards = openCards();
-        // the settings: rounds of ten, the first grade alone, so that its card "cat" is among the ten drawn
-        AppRunner.click(cards.findViewById(R.id.iv_shetting));
-        Activity settings = AppRunner.follow(cards);
-        GridView counts = settings.findViewById(R.id.gv_kps), grades = settings.findViewById(R.id.gv_njfw);
-        counts.performItemClick(counts.getChildAt(1), 1, 0);
-        grades.performItemClick(grades.getChildAt(0), 0, 0);
-        grades.performItemClick(grades.getChildAt(1), 1, 0);
-        AppRunner.click(settings.findViewById(R.id.tv_save));
+        // the first grade alone, so that its card "cat" is among the ten drawn
+        tenCardsOfOneGrade(cards, 1);
         // whatever the card, the child says "cat"; each card records after its word and the prompt
         AppRunner.microphoneHears("cat");
         Activity read = practise(cards, R.id.tv_dkp);
@@ -267,13 +273,7 @@ public class CardsTest {
     public void settingsSetTheRoundAndMyCardsAreCollectedAndCleared() throws Exception {
         signIn(LocalDate.now().plusDays(30).toString());
         ShanKaActivity cards = openCards();
-        AppRunner.click(cards.findViewById(R.id.iv_shetting));
-        Activity settings = AppRunner.follow(cards);
-        GridView counts = settings.findViewById(R.id.gv_kps), grades = settings.findViewById(R.id.gv_njfw);
-        counts.performItemClick(counts.getChildAt(1), 1, 0);
-        grades.performItemClick(grades.getChildAt(0), 0, 0); // "全部" off, then the second grade alone
-        grades.performItemClick(grades.getChildAt(2), 2, 0);
-        AppRunner.click(settings.findViewById(R.id.tv_save));
+        Activity settings = tenCardsOfOneGrade(cards, 2);
         assertEquals(10, sharedPref.getPrefInstance().getOnceCardNum());
         assertTrue(settings.isFinishing());
         AppRunner.click(cards.findViewById(R.id.tv_tkp));

@@ -180,6 +180,16 @@ public class CourseTest {
         }
     }
 
+    /** Takes the level-up challenge's exam that the screen opened, both answers right, and hands its result back. */
+    private static void passChallenge(CePActivity cep) {
+        CepingExciseActivity exam = await(cep, CepingExciseActivity.class);
+        answer(exam, "A", "B");
+        AppRunner.click(exam.findViewById(R.id.iv_done));
+        AppRunner.run(1000);
+        shadowOf(cep).receiveResult(last, 120, shadowOf(exam).getResultIntent());
+        AppRunner.run(200);
+    }
+
     @Test
     public void placementTestFromAgeAndTimeToSuggestedLevel() throws Exception {
         NewCourseTabActivity hub = courseHub();
@@ -367,12 +377,7 @@ public class CourseTest {
         AppRunner.click(survey.findViewById(R.id.iv_kstz));
         CePActivity cep = await(survey, CePActivity.class);
         assertEquals("201", last.getStringExtra("cpSjUsr_assessment"));
-        CepingExciseActivity exam = await(cep, CepingExciseActivity.class);
-        answer(exam, "A", "B");
-        AppRunner.click(exam.findViewById(R.id.iv_done));
-        AppRunner.run(1000);
-        shadowOf(cep).receiveResult(last, 120, shadowOf(exam).getResultIntent());
-        AppRunner.run(200);
+        passChallenge(cep);
         assertEquals("挑战通过!", ((TextView) cep.findViewById(R.id.tv_sjjg)).getText().toString());
         assertEquals("a", call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getString("usr_level"));
     }
@@ -422,12 +427,7 @@ public class CourseTest {
         CePActivity cep = await(home, CePActivity.class);
         assertEquals("201", last.getStringExtra("cpSjUsr_assessment"));
         AppRunner.click(cep.findViewById(R.id.iv_kstz));
-        CepingExciseActivity exam = await(cep, CepingExciseActivity.class);
-        answer(exam, "A", "B");
-        AppRunner.click(exam.findViewById(R.id.iv_done));
-        AppRunner.run(1000);
-        shadowOf(cep).receiveResult(last, 120, shadowOf(exam).getResultIntent());
-        AppRunner.run(200);
+        passChallenge(cep);
         assertEquals("挑战成功 !", ((TextView) cep.findViewById(R.id.tv_tzjg)).getText().toString());
         // level a's challenge counts from now: 3 books to read, 2 to record
         assertEquals("阅读3本,录音2本,可获得再次挑战机会!加油!", ((TextView) cep.findViewById(R.id.tv_mid)).getText().toString());
