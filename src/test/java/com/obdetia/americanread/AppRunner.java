@@ -13,6 +13,7 @@ import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.http.NewJsonHttpResponseHandler;
@@ -187,6 +188,27 @@ public class AppRunner {
         }
         assertNotNull(action, reply[0]);
         return reply[0];
+    }
+
+    /** Saves a reading as the app's book and course pages do (httpConnectUtils.saveReadRecored) and waits for the reply's text. */
+    public static String saveReading(Activity page, String orgnType, String day, String type, String id, int minutes) {
+        final String[] saved = new String[1];
+        httpConnectUtils.saveReadRecored(page, orgnType, day, type, id, sharedPref.getPrefInstance().getUsrId(), minutes,
+                new TextHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int status, Header[] headers, String body) {
+                        saved[0] = body;
+                    }
+
+                    @Override
+                    public void onFailure(int status, Header[] headers, String body, Throwable error) {
+                    }
+                });
+        for (long end = System.currentTimeMillis() + 20000; saved[0] == null && System.currentTimeMillis() < end; ) {
+            run(50);
+        }
+        assertNotNull(type + " " + id, saved[0]);
+        return saved[0];
     }
 
     /** Registers a new user (password secret1) through the app's RegisterPresenter with the code the server sends; the user's id. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.GridView;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.obdetia.americanread.h5Web.AbookVedioPlayActivity;
 import com.obdetia.americanread.h5Web.Exercise.ExerciseMainActivity;
 import com.obdetia.americanread.model.bean.CourseItemListBean;
@@ -34,7 +33,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.model.bean.MainViewPagerPost;
-import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.CePActivity;
 import com.obdetia.americanread.uiCommon.activity.CepingExciseActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
@@ -59,8 +57,6 @@ import java.util.Map;
 import java.util.Random;
 
 import stubs.server.StateSeed;
-
-import cz.msebera.android.httpclient.Header;
 
 /** J24-J27, J31, J32: the placement test, the daily course, the phonics sessions, the history, the H5 host and the result page. */
 @RunWith(RobolectricTestRunner.class)
@@ -441,27 +437,13 @@ public class CourseTest {
 
     /** What an H5 course page does at its end: saves the item, then calls the host's bridge from the WebView's thread. */
     static void bridge(h5ComPlayActivity player, String item) throws Exception {
-        String[] reply = {null};
-        httpConnectUtils.saveReadRecored(player, "PHG_COURSE", "1102", "PHONIC", item, sharedPref.getPrefInstance().getUsrId(), 1,
-                new TextHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, String text) {
-                        reply[0] = text;
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, String text, Throwable error) {
-                    }
-                });
-        for (long end = System.currentTimeMillis() + 20000; reply[0] == null && System.currentTimeMillis() < end; ) {
-            AppRunner.run(50);
-        }
+        String reply = AppRunner.saveReading(player, "PHG_COURSE", "1102", "PHONIC", item, 1);
         Object js = shadowOf((android.webkit.WebView) player.findViewById(R.id.webView_ebook)).getJavascriptInterface("android");
         java.lang.reflect.Method transPoint = js.getClass().getMethod("transPoint", String.class);
         transPoint.setAccessible(true);
         Thread page = new Thread(() -> {
             try {
-                transPoint.invoke(js, reply[0]);
+                transPoint.invoke(js, reply);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

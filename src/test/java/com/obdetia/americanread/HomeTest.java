@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
@@ -30,7 +29,6 @@ import com.obdetia.americanread.common.utils.uiUtils;
 import com.obdetia.americanread.h5Web.h5ComEbookPlayerActivity;
 import com.obdetia.americanread.h5Web.h5MainStateActivity;
 import com.obdetia.americanread.model.bean.RazBookList_bookItem;
-import com.obdetia.americanread.model.http.httpConnectUtils;
 import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
@@ -61,8 +59,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
-
-import cz.msebera.android.httpclient.Header;
 
 import stubs.server.StateSeed;
 
@@ -190,23 +186,9 @@ public class HomeTest {
 
     /** What the book page does at a book's end: saves the reading (two minutes) and hands the reply to the screen's bridge. */
     static void readToTheEnd(Activity player, String bookId) throws Exception {
-        final String[] saved = new String[1];
-        httpConnectUtils.saveReadRecored(player, "LIB", null, "EBOOK", bookId, sharedPref.getPrefInstance().getUsrId(), 2,
-                new TextHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int status, Header[] headers, String body) {
-                        saved[0] = body;
-                    }
-
-                    @Override
-                    public void onFailure(int status, Header[] headers, String body, Throwable error) {
-                    }
-                });
-        for (int i = 0; i < 200 && saved[0] == null; i++) {
-            AppRunner.run(50);
-        }
+        String saved = AppRunner.saveReading(player, "LIB", null, "EBOOK", bookId, 2);
         Object js = shadowOf((WebView) player.findViewById(R.id.webView_ebookH5Eb)).getJavascriptInterface("android");
-        ReflectionHelpers.callInstanceMethod(js, "transPoint", ReflectionHelpers.ClassParameter.from(String.class, saved[0]));
+        ReflectionHelpers.callInstanceMethod(js, "transPoint", ReflectionHelpers.ClassParameter.from(String.class, saved));
         AppRunner.run(1000);
     }
 
