@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioRecord;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.obdetia.americanread.common.parms.staticParms;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -41,6 +46,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -223,6 +231,38 @@ public class AppRunner {
         }
         assertFalse(staticParms.ifGuest);
         return sharedPref.getPrefInstance().getUsrId();
+    }
+
+    private static HandlerThread javaBridge;
+    private static volatile Throwable bridgeCrash;
+
+    /**
+     * Calls a method of the "android" object that the WebView gives its page, as the WebView does: on
+     * its own Looper thread named "JavaBridge". Waits for the call to return, then lets the main looper
+     * run for ms; what the call throws, or what it left to that thread throws meanwhile, is thrown here.
+     */
+    public static void bridge(WebView web, String method, String arg, long ms) throws Exception {
+        Object js = shadowOf(web).getJavascriptInterface("android");
+        Method m = js.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        if (javaBridge == null || !javaBridge.isAlive()) {
+            javaBridge = new HandlerThread("JavaBridge");
+            javaBridge.setUncaughtExceptionHandler((thread, e) -> bridgeCrash = e);
+            javaBridge.start();
+        }
+        FutureTask<Object> call = new FutureTask<>(() -> m.invoke(js, arg));
+        new Handler(javaBridge.getLooper()).post(call);
+        try {
+            call.get(20, TimeUnit.SECONDS);
+        } catch (ExecutionException e) {
+            throw new AssertionError(method, e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e.getCause());
+        }
+        run(ms);
+        Throwable crash = bridgeCrash;
+        bridgeCrash = null;
+        if (crash != null) {
+            throw new AssertionError("on the JavaBridge thread after " + method, crash);
+        }
     }
 
     public static void click(View view) {

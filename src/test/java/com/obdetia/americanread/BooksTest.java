@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
@@ -139,15 +138,6 @@ public class BooksTest {
         return shadowOf(activity).peekNextStartedActivity();
     }
 
-    /** Calls a method of the JavaScript bridge that the activity's WebView gives its page as "android". */
-    private static void bridge(WebView web, String method, String arg) throws Exception {
-        Object js = shadowOf(web).getJavascriptInterface("android");
-        Method m = js.getClass().getDeclaredMethod(method, String.class);
-        m.setAccessible(true);
-        m.invoke(js, arg);
-        AppRunner.run(100);
-    }
-
     @Test
     public void libraryListsTheLevelAndALockedBookGoesToTheShop() throws Exception {
         signUp();
@@ -223,8 +213,8 @@ public class BooksTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/mobileh5/EBOOKPDF/ebookview.html?"));
         assertTrue(url, url.contains("jsonBasepath=" + URLEncoder.encode(post.getJsonBasepath(), "utf-8")));
-        bridge(web, "getPagelist", "2");
-        bridge(web, "getH5Page", "2");
+        AppRunner.bridge(web, "getPagelist", "2", 100);
+        AppRunner.bridge(web, "getH5Page", "2", 100);
         // the page saves the reading as the app's own helper does and hands the reply on
         HomeTest.readToTheEnd(player, "1001");
         Activity result = AppRunner.follow(player);

@@ -438,19 +438,7 @@ public class CourseTest {
     /** What an H5 course page does at its end: saves the item, then calls the host's bridge from the WebView's thread. */
     static void bridge(h5ComPlayActivity player, String item) throws Exception {
         String reply = AppRunner.saveReading(player, "PHG_COURSE", "1102", "PHONIC", item, 1);
-        Object js = shadowOf((android.webkit.WebView) player.findViewById(R.id.webView_ebook)).getJavascriptInterface("android");
-        java.lang.reflect.Method transPoint = js.getClass().getMethod("transPoint", String.class);
-        transPoint.setAccessible(true);
-        Thread page = new Thread(() -> {
-            try {
-                transPoint.invoke(js, reply);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        page.start();
-        page.join();
-        AppRunner.run(300);
+        AppRunner.bridge(player.findViewById(R.id.webView_ebook), "transPoint", reply, 300);
     }
 
     @Test

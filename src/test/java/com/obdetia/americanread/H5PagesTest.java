@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -138,23 +137,6 @@ public class H5PagesTest {
         return AppRunner.start(h5ComPlayActivity.class, intent);
     }
 
-    /** Calls a method of the screen's "android" object from another thread, as the WebView does. */
-    private static void bridge(Activity screen, int webView, String method, String arg) throws Exception {
-        Object js = shadowOf((WebView) screen.findViewById(webView)).getJavascriptInterface("android");
-        Method m = js.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        Thread page = new Thread(() -> {
-            try {
-                m.invoke(js, arg);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        page.start();
-        page.join();
-        AppRunner.run(500);
-    }
-
     @Test
     public void exercisePagesGoThroughTheSetAndTheScreenShowsTheScore() throws Exception {
         signUp();
@@ -171,7 +153,7 @@ public class H5PagesTest {
         }
         JSONArray calls = chromium(url, "tap:It;tap:is;tap:a;tap:cat");
         assertEquals(4, result(calls).getInt("score"));
-        bridge(screen, R.id.webView_ebook, "transPoint", last(calls, "transPoint"));
+        AppRunner.bridge(screen.findViewById(R.id.webView_ebook), "transPoint", last(calls, "transPoint"), 500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(" + 4", ((TextView) dialog.findViewById(R.id.tv_scoreDiaS)).getText().toString());
@@ -237,7 +219,7 @@ public class H5PagesTest {
         assertEquals("[\"playType\",\"0\"]", calls.getJSONArray(4).toString());
         assertEquals("2", last(calls, "getH5Page"));
         assertEquals(0, result(calls).getInt("resultCode"));
-        bridge(screen, R.id.webView_ebookH5Eb, "transPoint", last(calls, "transPoint"));
+        AppRunner.bridge(screen.findViewById(R.id.webView_ebookH5Eb), "transPoint", last(calls, "transPoint"), 500);
         assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().equals(H5ShowResultActivity.class.getName()));
         // the recording screen gets the pages, whole seconds each; the user's recordings play in the look page
         String pageList = last(chromium(url.replace("ebookview.html", "ebookview_record.html"), "js:goPage(2)"), "getPagelist");

@@ -31,6 +31,7 @@ import com.obdetia.americanread.h5Web.h5MainStateActivity;
 import com.obdetia.americanread.model.bean.RazBookList_bookItem;
 import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
+import com.obdetia.americanread.uiCommon.activity.H5ShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
 import com.obdetia.americanread.uiCommon.activity.ShettingActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -148,9 +148,19 @@ public class HomeTest {
         // the reading task opens the book to read (not its quiz)
         Activity player = started(detail);
         assertTrue(player instanceof h5ComEbookPlayerActivity);
+        // the page reports its one page: the guide shows the play button twice
+        AppRunner.bridge(player.findViewById(R.id.webView_ebookH5Eb), "getPagelist", "1", 1000);
+        tapGuide(player, player.findViewById(R.id.bt_moH5Eb));
+        AppRunner.run(500);
+        tapGuide(player, player.findViewById(R.id.bt_moH5Eb));
         readToTheEnd(player, "1005");
         assertEquals(View.VISIBLE, player.findViewById(R.id.rl_dlkp).getVisibility());
         assertEquals("cat", ((TextView) player.findViewById(R.id.tv_word)).getText().toString());
+        // the guide's end shows the reminder over the screen: tapped away, then 收下
+        tap(player, player.findViewById(R.id.iv_remide));
+        assertEquals(View.GONE, player.findViewById(R.id.iv_remide).getVisibility());
+        tap(player, player.findViewById(R.id.ll_bjgm));
+        assertEquals(H5ShowResultActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
 
         home.pause().resume();
         AppRunner.run(1500);
@@ -163,6 +173,17 @@ public class HomeTest {
             AppRunner.run(50);
         }
         return AppRunner.follow(activity);
+    }
+
+    /** A finger's tap on the middle of a view, through the activity's window. */
+    static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        AppRunner.run(1500);
     }
 
     /** Taps the guide overlay over the activity's content at a point of the overlay. */
@@ -187,9 +208,7 @@ public class HomeTest {
     /** What the book page does at a book's end: saves the reading (two minutes) and hands the reply to the screen's bridge. */
     static void readToTheEnd(Activity player, String bookId) throws Exception {
         String saved = AppRunner.saveReading(player, "LIB", null, "EBOOK", bookId, 2);
-        Object js = shadowOf((WebView) player.findViewById(R.id.webView_ebookH5Eb)).getJavascriptInterface("android");
-        ReflectionHelpers.callInstanceMethod(js, "transPoint", ReflectionHelpers.ClassParameter.from(String.class, saved));
-        AppRunner.run(1000);
+        AppRunner.bridge(player.findViewById(R.id.webView_ebookH5Eb), "transPoint", saved, 1000);
     }
 
     @Test

@@ -230,12 +230,7 @@ public class MediaTest {
         // score goes to the screen's bridge as the WebView hands it on
         H5PagesTest.copyPages();
         String score = H5PagesTest.last(H5PagesTest.chromium(page, "tap:in the park;tap:a bus"), "transPoint");
-        Object bridge = shadowOf((android.webkit.WebView) quiz.findViewById(R.id.wv_play)).getJavascriptInterface("android");
-        Thread js = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "transPoint",
-                ReflectionHelpers.ClassParameter.from(String.class, score)));
-        js.start();
-        js.join();
-        AppRunner.run(300);
+        AppRunner.bridge(quiz.findViewById(R.id.wv_play), "transPoint", score, 300);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result instanceof Dialog_ShowResult && result.isShowing());
         assertEquals(" + 1", ((TextView) result.findViewById(R.id.tv_scoreDiaS)).getText().toString());

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,11 +120,7 @@ public class RecordTest {
 
     /** Calls a method of the JavaScript bridge that the record screen gives its page as "android". */
     private static void bridge(h5ComRecordActivity record, String method, String arg) throws Exception {
-        Object js = shadowOf((WebView) record.findViewById(R.id.webView_ebookH5Re)).getJavascriptInterface("android");
-        Method m = js.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        m.invoke(js, arg);
-        AppRunner.run(500);
+        AppRunner.bridge(record.findViewById(R.id.webView_ebookH5Re), method, arg, 500);
     }
 
     /**

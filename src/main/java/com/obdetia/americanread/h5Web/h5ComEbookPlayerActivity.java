@@ -503,7 +503,11 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
         }
 
         @JavascriptInterface
-        public void getPagelist(String pages) {
+        public void getPagelist(final String pages) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() { public void run() { getPagelist(pages); } });
+                return;
+            }
             LogUtils.e("getPagelist "+pages);
             // pages must be a decimal integer string, or Integer.valueOf throws. A count of 0 is
             // the page's way of reporting that loading failed.
