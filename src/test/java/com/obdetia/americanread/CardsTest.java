@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fashare.stack_layout.StackLayout;
@@ -296,6 +297,37 @@ public class CardsTest {
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qwsc));
         until(() -> mine.findViewById(R.id.tv_mykp).getVisibility() == View.VISIBLE);
         assertEquals("[]", TestUsers.table(TestRazChinaApplication.server, "cardCollect").get(usrId).toString());
+    }
+
+    /** My cards, opened from the cards, and cat's heart in its grid (the grade tab, first grade) tapped. */
+    private static Activity tapCatsHeart(ShanKaActivity cards) throws Exception {
+        AppRunner.click(cards.findViewById(R.id.iv_mcard));
+        Activity mine = AppRunner.follow(cards);
+        GridView grid = mine.findViewById(R.id.gv_counts);
+        int cat = 0;
+        while (!"cat".equals(((WordCardBean) grid.getAdapter().getItem(cat)).wc_word)) {
+            cat++;
+        }
+        AppRunner.click(grid.getChildAt(cat).findViewById(R.id.iv_sc));
+        AppRunner.run(1500);
+        return mine;
+    }
+
+    @Test
+    public void aCardCollectedBeforeANewStartIsUncollectedFromTheGradeTab() throws Exception {
+        signIn(LocalDate.now().plusDays(30).toString());
+        tapCatsHeart(openCards());
+        assertEquals(1, TestUsers.table(TestRazChinaApplication.server, "cardCollect").getAsJsonArray(usrId).size());
+        // a new start: my cards hold the server's lists, cat's heart taken back on the grade tab
+        Activity mine = tapCatsHeart(openCards());
+        assertEquals("[]", TestUsers.table(TestRazChinaApplication.server, "cardCollect").get(usrId).toString());
+        GridView grid = mine.findViewById(R.id.gv_counts);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView heart = grid.getChildAt(i).findViewById(R.id.iv_sc);
+            assertEquals(R.drawable.ic_scfalse, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        }
+        AppRunner.click(mine.findViewById(R.id.ll_sc));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_mykp).getVisibility());
     }
 
     @Test

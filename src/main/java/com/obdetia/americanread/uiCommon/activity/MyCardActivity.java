@@ -597,7 +597,7 @@ public class MyCardActivity extends BaseActivity {
                         if (tab == 0) {
                             if (selectWord.isSc) {
                                 selectWord.isSc = false;
-                                cltUsrList.remove(selectWord);
+                                removeSc(selectWord);
                             } else {
                                 selectWord.isSc = true;
                                 cltUsrList.add(selectWord);
@@ -608,13 +608,13 @@ public class MyCardActivity extends BaseActivity {
                             // On tab 1 the card is always one with isSc set (see the handler), so
                             // this branch only removes.
                             selectWord.isSc = false;
-                            cltUsrList.remove(selectWord);
+                            removeSc(selectWord);
                             changeList();
                             getSelect(llSc);
                         } else {
                             if (selectWord.isSc) {
                                 selectWord.isSc = false;
-                                cltUsrList.remove(selectWord);
+                                removeSc(selectWord);
                             } else {
                                 selectWord.isSc = true;
                                 cltUsrList.add(selectWord);
@@ -633,6 +633,16 @@ public class MyCardActivity extends BaseActivity {
                 super.onNewFailure(statusCode, headers, jObject, jArray, jString, throwable);
             }
         });
+    }
+
+    /** Removes from cltUsrList the card with the same wc_id (after a new start the lists come from separate replies) */
+    private void removeSc(WordCardBean selectWord) {
+        for (WordCardBean wc : cltUsrList) {
+            if (wc.wc_id.equals(selectWord.wc_id)) {
+                cltUsrList.remove(wc);
+                break;
+            }
+        }
     }
 
     private void deleteSCCardList() {
