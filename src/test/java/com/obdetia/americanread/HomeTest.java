@@ -121,6 +121,7 @@ public class HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof YdrwDialog && dialog.isShowing());
         ListView list = dialog.findViewById(R.id.lv_listview);
+        assertEquals("2. Cat and Dog", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_rwdesc)).getText().toString());
         AppRunner.click(list.getAdapter().getView(0, null, list).findViewById(R.id.iv_done));
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof WarningDialog && warning.isShowing());

@@ -337,7 +337,7 @@ public class YdrwDialog extends Dialog implements View.OnClickListener {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tv_rwdesc.setText("1. " + bean.getItm_data_name());
+            holder.tv_rwdesc.setText((position + 1) + ". " + bean.getItm_data_name());
             // A row not yet done gets the start button only when it is first or the row before it
             // is done. Otherwise the button is hidden and the text is grey. Every branch sets
             // visibility, image and color, because recycled rows keep the last values.
