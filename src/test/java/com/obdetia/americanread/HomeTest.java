@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -228,6 +229,15 @@ public class HomeTest {
         assertEquals(View.GONE, reward.findViewById(R.id.rl_gold2).getVisibility());
         AppRunner.run(1000);
         assertTrue(reward.isFinishing());
+        // 任务 again: the list just fetched, item 1 done and item 2 ready to start
+        AppRunner.click(home.get().findViewById(R.id.iv_ydrw));
+        AppRunner.run(1000);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
+        ImageView first = list.getAdapter().getView(0, null, list).findViewById(R.id.iv_done);
+        ImageView second = list.getAdapter().getView(1, null, list).findViewById(R.id.iv_done);
+        assertEquals(R.drawable.btn_lookyw, shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals(R.drawable.btn_startrw, shadowOf(second.getDrawable()).getCreatedFromResId());
     }
 
     /** Lets minutes of the looper's clock pass at once. */

@@ -410,13 +410,11 @@ public class MainPagerActivity extends BaseActivity implements MainViewPagerView
     YdrwDialog ydrwDialog;
 
     /**
-     * The dialog is built once with the ydrwBean current at that time; later calls reuse it.
+     * The dialog is built each time with the ydrwBean that the tap fetched.
      * Clearing toYdrwBean makes later fetches only toggle the icon.
      */
     private void toYdrw() {
-        if (ydrwDialog == null) {
-            ydrwDialog = new YdrwDialog(MainPagerActivity.this, ydrwHander, scaling, ydrwBean);
-        }
+        ydrwDialog = new YdrwDialog(MainPagerActivity.this, ydrwHander, scaling, ydrwBean);
         ydrwDialog.show();
         toYdrwBean = false;
     }
