@@ -49,6 +49,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -82,6 +83,7 @@ public class AppRunner {
             @Override
             public int readInShortArray(short[] b, int off, int len, boolean blocking) {
                 int[] at = places.computeIfAbsent(record, r -> new int[1]);
+                int from = at[0];
                 for (int i = off; i < off + len; i++, at[0]++) {
                     b[i] = at[0] < said.length ? said[at[0]] : 0;
                 }
@@ -89,6 +91,10 @@ public class AppRunner {
                     Thread.sleep(len / 16);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                }
+                // this read handed over the end of what is said (silence: its first read)
+                if ((from == 0 || from < said.length) && at[0] >= said.length) {
+                    utterancesHeard.incrementAndGet();
                 }
                 return len;
             }
@@ -101,6 +107,13 @@ public class AppRunner {
                 return len;
             }
         });
+    }
+
+    private static final AtomicInteger utterancesHeard = new AtomicInteger();
+
+    /** How many recordings the microphone has handed the whole of what it hears. */
+    public static int utterancesHeard() {
+        return utterancesHeard.get();
     }
 
     private static void exec(String... command) throws Exception {

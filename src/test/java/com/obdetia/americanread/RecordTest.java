@@ -124,20 +124,26 @@ public class RecordTest {
     }
 
     /**
-     * Taps the record button twice (it ignores taps within 1.1 s of real time), hearing the
-     * microphone in between, and lets the recording end (a once-a-second timer ends a page's).
+     * Taps the record button, lets the microphone hand over the whole of what it hears (and at
+     * least 1.1 s of real time pass: the button ignores quicker taps), taps it again and lets the
+     * recording end (a once-a-second timer ends a page's).
      */
     private static void recordOnce(Activity screen, int button) throws Exception {
+        int heard = AppRunner.utterancesHeard();
+        long tapped = System.currentTimeMillis();
         AppRunner.click(screen.findViewById(button));
         AppRunner.run(1500);
-        Thread.sleep(2000);
+        while (AppRunner.utterancesHeard() == heard && System.currentTimeMillis() < tapped + 60000) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(Math.max(0, tapped + 1200 - System.currentTimeMillis()));
         AppRunner.click(screen.findViewById(button));
         AppRunner.run(1500);
     }
 
-    /** Lets the app run until the condition holds (at most 10 s of its clock: replies take real time). */
+    /** Lets the app run until the condition holds (at most a minute of real time: replies take real time). */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             AppRunner.run(100);
         }
     }
