@@ -52,24 +52,24 @@ public class ReadGalleryActivity$MyReceiver extends BroadcastReceiver {
 							e.printStackTrace();
 						}
 						activity.downloadingPosition = -1;
-						activity.addDownloadRecord((KetangGallerySubItem) activity.subAdapter.getList().get(downloadPosition));
-						((KetangGallerySubItem) activity.subAdapter.getList().get(downloadPosition)).setDownloaded(1);
-						activity.subAdapter.notifyDataSetChanged();
 						// The file name is whatever follows the last "/" of the URL.
 						String[] segments = targetUrl.split("\\/");
 						String fileName = segments[segments.length - 1];
 						String s = "filename: " + fileName;
 						File file = AppUtil.resolveDownloadFile(new File(DownloadConfig.rootPath + fileName));
 						// The archive is unzipped, and its folder cleared, only when it resolves
-						// inside rootPath. Unzip errors are only logged, and the archive is
-						// deleted either way.
+						// inside rootPath. On an unzip error the item is not marked downloaded,
+						// and the archive is deleted either way.
+						boolean unzipFailed = false;
 						if (isInsideRootPath(file)) {
 							try {
 								AppUtil.unzip(file, DownloadConfig.rootPath);
 							} catch (ZipException e) {
 								e.printStackTrace();
+								unzipFailed = true;
 							} catch (IOException e) {
 								e.printStackTrace();
+								unzipFailed = true;
 							}
 							String[] nameParts = file.getName().split("\\.");
 							// The folder is named after the part of the file name before the first
@@ -80,6 +80,11 @@ public class ReadGalleryActivity$MyReceiver extends BroadcastReceiver {
 								FileUtil.clearDirectory(bookDir);
 							}
 							FileUtil.deleteFile(file.getPath());
+						}
+						if (!unzipFailed) {
+							activity.addDownloadRecord((KetangGallerySubItem) activity.subAdapter.getList().get(downloadPosition));
+							((KetangGallerySubItem) activity.subAdapter.getList().get(downloadPosition)).setDownloaded(1);
+							activity.subAdapter.notifyDataSetChanged();
 						}
 					}
 					if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
