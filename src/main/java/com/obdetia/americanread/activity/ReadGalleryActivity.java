@@ -441,7 +441,7 @@ public class ReadGalleryActivity extends BaseActivity implements View.OnClickLis
                 return;
             case 5:
             case 11:
-                infoPath = new StringBuilder(String.valueOf(com.obdetia.americanread.util.download.config.DownloadConfig.rootPath)).append("bookinfo_").append(((KetangGalleryItem) mainAdapter.getList().get(selectedPosition)).getBookid()).append(".txt").toString();
+                infoPath = new StringBuilder(String.valueOf(com.obdetia.americanread.util.download.config.DownloadConfig.rootPath)).append("bookinfo_").append(subAdapter.getSubItem(selectedPosition).getBookid()).append(".txt").toString();
                 logText = "保存路径：" + infoPath;
                 try {
                     // The raw body is written before it is parsed, even if it later proves
