@@ -36,6 +36,8 @@ final class MessageBoxHandler extends Handler {
 								messageBox.hideProgress();
 
 							}
+						} else {
+							messageBox.hideProgress();
 						}
 					} else {
 						messageBox.hideProgress();
@@ -56,7 +58,11 @@ final class MessageBoxHandler extends Handler {
 									messageBox.hideProgress();
 
 								}
+							} else {
+								messageBox.hideProgress();
 							}
+						} else {
+							messageBox.hideProgress();
 						}
 					} else {
 						messageBox.hideProgress();
