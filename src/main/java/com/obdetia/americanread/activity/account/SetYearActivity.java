@@ -272,6 +272,12 @@ public class SetYearActivity extends BaseActivity implements View.OnClickListene
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				saveLevelForYear();
+
+				Intent intent = new Intent(getContext(), BookGalleryActivity.class);
+				intent.setAction("com.cambkids.pep.GALERY_EBOOK");
+				startActivity(intent);
+				finish();
 			}
 			break;
 		default:
