@@ -68,7 +68,7 @@ public class VerifyMobileActivity extends BaseActivity implements View.OnClickLi
 			ApiClient.getInstance().requestNewRegVerify(getUserPhone(), phone, this.getHandler());
 
 		} else if (view == backButton) {
-			backButton.setVisibility(View.GONE);
+			finish();
 		} else if (view == verifyButton) {
 			String verify = verifyCodeEdit.getText().toString().trim();
 			if (StringUtil.isEmpty(verify)) {
@@ -144,6 +144,12 @@ public class VerifyMobileActivity extends BaseActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
