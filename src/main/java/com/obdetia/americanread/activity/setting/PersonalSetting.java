@@ -169,7 +169,7 @@ public class PersonalSetting extends BaseActivity implements View.OnClickListene
 					}
 				} else {
 					nicknameEdit.setText(StringUtil.nullToEmpty(userInfoBean
-							.getNickName() + ""));
+							.getNickName()));
 					pwdEdit.setText(StringUtil.nullToEmpty(userInfoBean.getPwd()
 							+ ""));
 					starNumView
@@ -180,7 +180,7 @@ public class PersonalSetting extends BaseActivity implements View.OnClickListene
 						userAccount.setGold(StringUtil
 								.nullToEmpty(userInfoBean.getGold() + ""));
 						userAccount.setNickName(StringUtil
-								.nullToEmpty(userInfoBean.getNickName() + ""));
+								.nullToEmpty(userInfoBean.getNickName()));
 						userAccount.setRealName(StringUtil
 								.nullToEmpty(userInfoBean.getRealName() + ""));
 
@@ -897,7 +897,9 @@ public class PersonalSetting extends BaseActivity implements View.OnClickListene
 			gradeLayout.setVisibility(View.INVISIBLE);
 			setViewBackground(saveGradeButton, R.drawable.icon_guide_save);
 			AppPrefs appPrefs = AppPrefs.getInstance();
-			appPrefs.setBookType(getUserName(), userId, selectedGrade);
+			if (!StringUtil.isEmpty(selectedGrade)) {
+				appPrefs.setBookType(getUserName(), userId, selectedGrade);
+			}
 
 			if (gradeOptions != null) {
 				for (GradeOption grade : gradeOptions) {
