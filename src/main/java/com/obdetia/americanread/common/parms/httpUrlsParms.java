@@ -230,18 +230,19 @@ public class httpUrlsParms {
      */
     public static String RSC_VEDIO_URL = host("http://files.example/read61v2_rsc/");
 
+    private final static String SHARE_HTMLDIR = SHARE_HTMLURL.substring(0, SHARE_HTMLURL.lastIndexOf('/') + 1);
     //分享B端自定义点读
-    public final static String SHARE_B_CUSTOM_AUDIO = SHARE_HTMLURL + "razktBAudio.html";
+    public final static String SHARE_B_CUSTOM_AUDIO = SHARE_HTMLDIR + "razktBAudio.html";
     //分享C端自定义点读
-    public final static String SHARE_C_CUSTOM_AUDIO = SHARE_HTMLURL + "razktCAudio.html";
+    public final static String SHARE_C_CUSTOM_AUDIO = SHARE_HTMLDIR + "razktCAudio.html";
     //分享B端内置点读
-    public final static String SHARE_B_EBOOK_AUDIO = SHARE_HTMLURL + "razktBBookAudio.html";
+    public final static String SHARE_B_EBOOK_AUDIO = SHARE_HTMLDIR + "razktBBookAudio.html";
     //分享C端内置点读
-    public final static String SHARE_C_EBOOK_AUDIO = SHARE_HTMLURL + "razktCBookAudio.html";
+    public final static String SHARE_C_EBOOK_AUDIO = SHARE_HTMLDIR + "razktCBookAudio.html";
     //分享B端图
-    public final static String SHARE_B_STATIC = SHARE_HTMLURL + "razktBStatic.html";
+    public final static String SHARE_B_STATIC = SHARE_HTMLDIR + "razktBStatic.html";
     //分享C端图
-    public final static String SHARE_C_STATIC = SHARE_HTMLURL + "razktCStatic.html";
+    public final static String SHARE_C_STATIC = SHARE_HTMLDIR + "razktCStatic.html";
 
     //更新测评信息
     public static String updateUserAssess = "mob/updateUserAssessInfo.ctl";
