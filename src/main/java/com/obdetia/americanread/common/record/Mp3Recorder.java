@@ -46,7 +46,13 @@ public class Mp3Recorder {
                 SAMPLING_RATE / 10 * 2);
         final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLING_RATE,
                 AudioFormat.CHANNEL_IN_MONO, format, bufferSize);
-        audioRecord.startRecording();
+        try {
+            audioRecord.startRecording();
+        } catch (RuntimeException e) {
+            audioRecord.release();
+            os.close();
+            throw e;
+        }
         final short[] samples = new short[bufferSize / 2];
         final byte[] bytes = new byte[bufferSize];
         recording = true;
