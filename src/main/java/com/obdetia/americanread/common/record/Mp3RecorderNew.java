@@ -47,16 +47,23 @@ public class Mp3RecorderNew {
         // Ten chunks of room, e.g. a 32000-byte file gives a 320000-byte ring buffer.
         this.ringBuffer = new RingBuffer(this.bufferSize * 10);
         this.buffer = new byte[this.bufferSize];
-        int rate = this.samplingRate;
-        // Mono, with the same input and output rate, at 32 kbps.
-        SimpleLame.init(rate, 1, rate, BIT_RATE);
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
             Log.d("ContentValues", "Created directory");
         }
         this.mp3File = new File(dir, fileName);
-        this.os = new FileOutputStream(this.mp3File);
+        try {
+            this.os = new FileOutputStream(this.mp3File);
+        } catch (Exception e) {
+            if (fileInputStream != null) {
+                fileInputStream.close();
+            }
+            throw e;
+        }
+        int rate = this.samplingRate;
+        // Mono, with the same input and output rate, at 32 kbps.
+        SimpleLame.init(rate, 1, rate, BIT_RATE);
         this.encodeThread = new DataEncodeThread(this.ringBuffer, this.os, this.bufferSize);
         this.encodeThread.start();
         int read = fileInputStream != null ? fileInputStream.read(this.buffer) : 0;
