@@ -34,13 +34,14 @@ public class AIEngineHelper {
         if (target.exists()) {
             return target.getAbsolutePath();
         }
+        File tmp = new File(target.getPath() + ".tmp");
         try (InputStream in = context.getAssets().open(assetName)) {
             if (!unzip) {
-                copy(in, target);
+                copy(in, tmp);
             } else {
                 ZipInputStream zip = new ZipInputStream(in);
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                    File file = new File(target, entry.getName());
+                    File file = new File(tmp, entry.getName());
                     if (entry.isDirectory()) {
                         file.mkdirs();
                     } else {
@@ -48,6 +49,9 @@ public class AIEngineHelper {
                         copy(zip, file);
                     }
                 }
+            }
+            if (!tmp.renameTo(target)) {
+                throw new IOException("cannot rename " + tmp + " to " + target);
             }
             return target.getAbsolutePath();
         } catch (IOException e) {
