@@ -1,6 +1,8 @@
 package com.obdetia.americanread.common.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,8 +186,26 @@ public abstract class BaseActivity extends FragmentActivity {
         // This undoes the addActivity and EventBus register calls made in onCreate.
         AcitivityManager.getInstance().removeActivity(this);
         EventBus.getDefault().unregister(this);
+        if (upDialog != null && isOwnContext(upDialog.getContext())) {
+            upDialog.dismiss();
+            upDialog = null;
+        }
+        if (newVersionDialog != null && isOwnContext(newVersionDialog.getContext())) {
+            newVersionDialog.dismiss();
+            newVersionDialog = null;
+        }
         super.onDestroy();
             LogUtils.e("ACTIVITY", getClassName() + "    onDestroy()");
+    }
+
+    private boolean isOwnContext(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context == this) {
+                return true;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
     }
 
     // 返回子Activity的布局资源ID，加入到rl_body中
@@ -291,10 +311,10 @@ public abstract class BaseActivity extends FragmentActivity {
                     public void run() {
                         if(AcitivityManager.getInstance()!=null&&AcitivityManager.getInstance().getTopAty()!=null){
                             try{
-                                upDialog = new Dialog_Update(AcitivityManager.getInstance().getTopAty(), updateFlag);
-                                if (upDialog.isShowing()) {
+                                if (upDialog != null && upDialog.isShowing()) {
                                     upDialog.dismiss();
                                 }
+                                upDialog = new Dialog_Update(AcitivityManager.getInstance().getTopAty(), updateFlag);
                                 LogUtils.e("updateContent  "+updateContent);
                                 LogUtils.e("updateDownloadUrl  "+updateDownloadUrl);
                                 upDialog.setContent(updateContent);
@@ -351,10 +371,10 @@ public abstract class BaseActivity extends FragmentActivity {
             handler1.postDelayed(new Runnable() {
                 public void run() {
                     if(AcitivityManager.getInstance()!=null&&AcitivityManager.getInstance().getTopAty()!=null){
-                        newVersionDialog = new Dialog_ShowNewVersionGuide(AcitivityManager.getInstance().getTopAty(), guideImgList);
-                        if (newVersionDialog.isShowing()) {
+                        if (newVersionDialog != null && newVersionDialog.isShowing()) {
                             newVersionDialog.dismiss();
                         }
+                        newVersionDialog = new Dialog_ShowNewVersionGuide(AcitivityManager.getInstance().getTopAty(), guideImgList);
                         newVersionDialog.show();
                     }
 
