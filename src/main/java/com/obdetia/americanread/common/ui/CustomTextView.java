@@ -16,10 +16,12 @@ public class CustomTextView extends TextView {
 
     private float cTextSize;
     private Paint testPaint;
+    private float maxTextSize;
 
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        maxTextSize = this.getTextSize();
 
     }
 
@@ -27,14 +29,15 @@ public class CustomTextView extends TextView {
 
 
     /**
-     * Shrinks the size 1px per step until the text fits the width minus horizontal padding. For
+     * Starting from the initial size, shrinks 1px per step until the text fits the width minus horizontal padding. For
      * example, a 40px size measuring 300px against 260px available steps down until the measured
-     * width is ≤ 260. Empty text measures 0 and is left unchanged.
+     * width is ≤ 260. Empty text measures 0 and keeps the initial size.
      */
     private void refitText(String text, int textWidth) {
         if (textWidth > 0) {
             testPaint  = new Paint();
             testPaint .set(this.getPaint());
+            testPaint.setTextSize(maxTextSize);
             int availableWidth = textWidth - this.getPaddingLeft()
                     - this.getPaddingRight();
 
@@ -46,7 +49,7 @@ public class CustomTextView extends TextView {
             int trySize = bounds.width();
 
 
-            cTextSize = this.getTextSize();
+            cTextSize = maxTextSize;
 
             while (trySize > availableWidth) {
                 cTextSize -= 1;
