@@ -270,11 +270,16 @@ public class Dialog_ProgressBar extends Dialog implements DialogInterface.OnDism
                     {
                         goEndLoad();
                     }
+                    else
+                    {
+                        startLoad();
+                    }
                 }
                 else
                 {
                     Toast.makeText(context,"网络加载较慢，请稍候",Toast.LENGTH_SHORT).show();
                     isWarn = true;
+                    startLoad();
                 }
             }
             else
