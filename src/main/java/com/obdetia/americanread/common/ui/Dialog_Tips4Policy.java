@@ -97,7 +97,7 @@ public class Dialog_Tips4Policy extends Dialog implements DialogInterface.OnDism
         View contentView = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_tips_policy, null);
         // Back press and outside taps cannot close it. The only way out is through a button, so
-        // the handler always receives 2001 or 2002.
+        // the handler always receives a cancel or confirm message.
         setCancelable(false);
         setContentView(contentView);
         // This must come after setContentView. The binding searches the window's decor view, and
@@ -174,13 +174,13 @@ public class Dialog_Tips4Policy extends Dialog implements DialogInterface.OnDism
 
     @Override
     public void onClick(View v) {
-        // 2001 means cancel and 2002 means confirm. The message is sent before dismiss(), and
+        // 2001 means cancel and 2002 means confirm, unless a custom confirm code was given. The message is sent before dismiss(), and
         // handler must not be null.
         if(v==tvCancle){
             handler.sendEmptyMessage(2001);
             dismiss();
         } else if(v==tvSure){
-            handler.sendEmptyMessage(2002);
+            handler.sendMessage(handler.obtainMessage(msgArg != null ? msgArg : 2002, msgObject));
             dismiss();
         }
 
