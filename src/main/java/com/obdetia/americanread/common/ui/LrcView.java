@@ -66,6 +66,7 @@ public class LrcView extends View {
         try {
             if (path != null && !path.isEmpty()) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"));
+                try {
                 for (String row; (row = reader.readLine()) != null; ) {
                     Matcher m = TAG.matcher(row);
                     int textStart = 0;
@@ -79,7 +80,9 @@ public class LrcView extends View {
                         parsed.add(new Line(t, row.substring(textStart).trim()));
                     }
                 }
-                reader.close();
+                } finally {
+                    reader.close();
+                }
             }
         } catch (Exception e) {
             parsed.clear();
