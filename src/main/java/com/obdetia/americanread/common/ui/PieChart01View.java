@@ -149,7 +149,9 @@ public class PieChart01View extends YuanBingView implements Runnable {
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            chart.isPlotClickArea(event.getX(), event.getY());
+            if (chart.isPlotClickArea(event.getX(), event.getY())) {
+                triggerClick(event.getX(), event.getY());
+            }
         }
         // Every event is consumed, including ACTION_DOWN. Without that, this view would not
         // receive the later ACTION_UP.
@@ -264,7 +266,7 @@ public class PieChart01View extends YuanBingView implements Runnable {
             result = Math.round(result * 100);
             zongfen+=result;
         }else{
-            result = 100-zongfen;
+            result = sum == 0 ? 0 : 100-zongfen;
         }
         return result;
     }
