@@ -35,11 +35,13 @@ public class EbookAbookDownUtil {
             // folder.
             FileUtils.deleteSubFiles(unzipDir);//每次更新前删之前的文件
             commonUtils.upZipFile(zip, unzipDir);
-            // The dialog is dismissed only on success; on failure the exception is logged and the
-            // page still opens.
+            // The dialog is dismissed here on success; on failure the exception is logged, the
+            // dialog is dismissed and the page is not opened.
             if (downProgressBar != null) downProgressBar.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            if (downProgressBar != null) downProgressBar.dismiss();
+            return;
         }
 
         data.setJsonBasepath("file://" + unzipDir);
