@@ -58,11 +58,18 @@ public class PlayPCM {
             }
             // Skips the write while the track is stopped (state 1).
             if (playTrack.getPlayState() != 1) {
-                playTrack.write(bytes, 0, minBufferSize);
+                playTrack.write(bytes, 0, i);
             }
             // A short chunk ends playback; a file that is an exact multiple of minBufferSize takes
             // one extra pass with an empty chunk.
             if (i != minBufferSize) {
+                if (dataInputStream != null) {
+                    try {
+                        dataInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 playStop(playTrack);
                 return;
             }
