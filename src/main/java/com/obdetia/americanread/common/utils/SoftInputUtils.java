@@ -1,14 +1,16 @@
 package com.obdetia.americanread.common.utils;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class SoftInputUtils {
     /**
-     * Flag 2 hides only when the keyboard was not forced open; toggle hides it if already shown.
+     * Requests the keyboard for the focused view; it stays shown if already visible.
      */
     public static void showSoftInput(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        View view = activity.getCurrentFocus();
+        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(view != null ? view : activity.getWindow().getDecorView(), 0);
     }
 
     public static void hideSoftInput(Activity activity) {
