@@ -26,6 +26,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -133,13 +134,12 @@ public class UTL_FileLoader {
             public void onFailure(HttpException error, String msg) {
                 if (txv_progress != null) {
                     txv_progress.setText("请重新下载");
-                    // 9502 goes out only when txv_progress is non-null, so without a progress view
-                    // mhandler hears nothing on failure.
-                    if (mhandler != null) {
-                        Message msg1 = new Message();
-                        msg1.what = 9502;
-                        mhandler.sendMessage(msg1);
-                    }
+                }
+                // 9502 goes out whenever mhandler is non-null, with or without a progress view.
+                if (mhandler != null) {
+                    Message msg1 = new Message();
+                    msg1.what = 9502;
+                    mhandler.sendMessage(msg1);
                 }
                 LogUtils.e(error.getMessage());
             }
@@ -415,8 +415,8 @@ public class UTL_FileLoader {
 
                         }
                         // 9501 with bookid is sent only after both streams are closed. An
-                        // IOException during the copy is only printed, with no message to mhandler
-                        // or diaHandler.
+                        // IOException during the copy closes both streams, removes the partial
+                        // file and sends 11000 to diaHandler.
                         inputStream.close();
                         fout.close();
                         if (mhandler != null) {
@@ -429,9 +429,23 @@ public class UTL_FileLoader {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        closeQuietly(inputStream);
+                        closeQuietly(fout);
+                        file.delete();
+                        if (diaHandler != null) {
+                            Message msg = new Message();
+                            msg.what = 11000;
+                            diaHandler.sendMessage(msg);
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    closeQuietly(inputStream);
+                    if (diaHandler != null) {
+                        Message msg = new Message();
+                        msg.what = 11000;
+                        diaHandler.sendMessage(msg);
+                    }
                 }
 
             }
@@ -450,7 +464,8 @@ public class UTL_FileLoader {
                     LogUtils.e("HostId", serviceException.getHostId());
                     LogUtils.e("RawMessage", serviceException.getRawMessage());
                 }
-                // diaHandler is used only here: 11000 is sent after any client or service error.
+                // 11000 is sent to diaHandler after any client or service error, as it is when the
+                // local copy fails.
                 if (diaHandler != null) {
                     Message msg = new Message();
                     msg.what = 11000;
@@ -546,5 +561,16 @@ public class UTL_FileLoader {
             }
         });
         return handler;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
