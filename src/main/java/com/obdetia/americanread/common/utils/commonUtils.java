@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
@@ -67,7 +68,7 @@ public class commonUtils {
     public static boolean isChinaPhone(String num) throws PatternSyntaxException {
         // Requires exactly 11 digits: a listed 3-digit prefix followed by 8 more. num must not be
         // null.
-        String reg = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String reg = "^((13[0-9])|(15[^4])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(num);
         return matcher.matches();
@@ -160,6 +161,7 @@ public class commonUtils {
             RootUtils.runCommand("chmod 777 "+folderPath,false);
         }
         ZipFile zf = new ZipFile(zipFile);
+        try {
         //ZipEntry存储ZIP文件条目的信息
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
@@ -173,11 +175,14 @@ public class commonUtils {
             }
 
             InputStream stream = zf.getInputStream(entry);
+            try {
             String str = folderPath + File.separator + entry.getName();
 
-            // The path's bytes, taken as ISO-8859-1, are reread as GB2312, so names stored in
+            // When the path fits ISO-8859-1, its bytes are reread as GB2312, so names stored in
             // GB2312 show as Chinese. Pure ASCII paths come out unchanged.
-            str = new String(str.getBytes(ENCODE_8859_1), ENCODE_GB2312);
+            if (StandardCharsets.ISO_8859_1.newEncoder().canEncode(str)) {
+                str = new String(str.getBytes(ENCODE_8859_1), ENCODE_GB2312);
+            }
             // 用GB2312 编码可以显示中文
             File desFile = new File(str);
             if (!desFile.exists()) {
@@ -185,20 +190,29 @@ public class commonUtils {
                     desFile.mkdirs();
                     continue;
                 } else {
+                    desFile.getParentFile().mkdirs();
                     desFile.createNewFile();
                 }
             }
             // An existing file is overwritten from the start; directory entries write nothing.
             if (!desFile.isDirectory()) {
                 OutputStream os = new FileOutputStream(desFile);
+                try {
                 byte[] buffer = new byte[BUFF_SIZE];
                 int realLength;
                 while ((realLength = stream.read(buffer)) > 0) {
                     os.write(buffer, 0, realLength);
                 }
-                stream.close();
-                os.close();
+                } finally {
+                    os.close();
+                }
             }
+            } finally {
+                stream.close();
+            }
+        }
+        } finally {
+            zf.close();
         }
     }
 
