@@ -383,7 +383,8 @@ public class AbookVedioPlayActivity extends BaseActivity implements MediaPlayer.
         miniTimeS = duration / 2000;
         // Starts the once-per-second UI refresh. timerTask reposts itself every time, and only
         // updates the labels and bar while playing.
-        new Handler().postDelayed(timerTask, 1000);
+        handler.removeCallbacks(timerTask);
+        handler.postDelayed(timerTask, 1000);
         doPlay.setImageURI(Uri.parse("res://com.obdetia.americanread/2131231846"));
         // The first info callback of any kind hides the loading overlay.
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -420,7 +421,7 @@ public class AbookVedioPlayActivity extends BaseActivity implements MediaPlayer.
                 lrcTimeS.setText(sTime);
                 seekbar.setProgress(currentPosition);
             }
-            new Handler().postDelayed(timerTask, 1000);
+            handler.postDelayed(timerTask, 1000);
         }
     };
 
@@ -461,6 +462,7 @@ public class AbookVedioPlayActivity extends BaseActivity implements MediaPlayer.
                     if(commonUtils.isEmpty(mp4Name)){
                         handler.sendEmptyMessage(1001);
                         finish();
+                        return;
                     }
 
                     // Must finish before 1000 is sent, because the handler plays desPath + mp4Name
@@ -505,6 +507,7 @@ public class AbookVedioPlayActivity extends BaseActivity implements MediaPlayer.
                     if(commonUtils.isEmpty(mp4Name)){
                         handler.sendEmptyMessage(1001);
                         finish();
+                        return;
                     }
 
                     FileUtils.encrypt(desPath + mp4Name);
@@ -906,6 +909,7 @@ public class AbookVedioPlayActivity extends BaseActivity implements MediaPlayer.
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
         if (viedoView != null) {
             viedoView.stopPlayback();
         }
