@@ -238,7 +238,7 @@ public class ExerciseMainActivity extends BaseActivity implements View.OnClickLi
                     item.setAnsMap(map);
                 } else if ("fill".equals(item.getExs_type())) {
                     LinkedHashMap<Integer, String> map = new LinkedHashMap<>();
-                    String[] separateds = (item.getContent()).split("____");
+                    String[] separateds = (item.getContent()).split("____", -1);
                     int id = 0;
                     for (int k = 0; k < separateds.length; k++) {
                         if (k != 0) {
@@ -818,7 +818,7 @@ public class ExerciseMainActivity extends BaseActivity implements View.OnClickLi
                         try {
                             if (post.getInt("resultCode") == 0) {
                                 Point = post.getString("gold");
-                                if(post.getString("jsonobj") != null){
+                                if(post.has("jsonobj")){
                                     EventBusPostBean msg = new EventBusPostBean(post.getString("jsonobj"),"1");
                                     EventBus.getDefault().post(msg);
                                 }
