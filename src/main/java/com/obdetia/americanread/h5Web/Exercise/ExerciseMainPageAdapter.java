@@ -578,6 +578,16 @@ public class ExerciseMainPageAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         onClickAction(holder,item,position);
+        if (ifResult){
+            holder.rlyCK1.setOnClickListener(null);
+            holder.rlyCK2.setOnClickListener(null);
+            holder.rlyCK3.setOnClickListener(null);
+            holder.rlyCK4.setOnClickListener(null);
+            holder.rlyEbookAns1.setOnClickListener(null);
+            holder.rlyEbookAns2.setOnClickListener(null);
+            holder.rlyEbookAns3.setOnClickListener(null);
+            holder.rlyEbookAns4.setOnClickListener(null);
+        }
         // ifPlayTitleAudio is shared by the whole adapter. Every bound item with title audio shows
         // its title button selected until setAudioPlayOver or startTitleAudioPlay resets the flag.
         // This runs after onClickAction and overrides the clears above.
@@ -778,7 +788,10 @@ public class ExerciseMainPageAdapter extends RecyclerView.Adapter<RecyclerView.V
         }else {
             holder.rbTrue.setClickable(true);
             holder.rbFalse.setClickable(true);
-            // Only "T" and "F" change the buttons; any other stuanswer leaves them as they were.
+            holder.rbTrue.setOnCheckedChangeListener(null);
+            holder.rbFalse.setOnCheckedChangeListener(null);
+            // Only "T" and "F" check a button; an empty stuanswer clears both, and any other value
+            // leaves them as they were.
             if (!commonUtils.isEmpty(item.getStuanswer())){
                 if ("T".equals(item.getStuanswer())){
                     holder.rbTrue.setChecked(true);
@@ -787,6 +800,9 @@ public class ExerciseMainPageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     holder.rbTrue.setChecked(false);
                     holder.rbFalse.setChecked(true);
                 }
+            }else {
+                holder.rbTrue.setChecked(false);
+                holder.rbFalse.setChecked(false);
             }
             holder.rbTrue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -845,6 +861,8 @@ public class ExerciseMainPageAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!item.getSelectAnswer().equals(item.getRightAnswer())){
                 holder.rlyContentResult.setVisibility(View.VISIBLE);
                 holder.tvContentResult.setResultText(item.getRightAnswer());
+            }else {
+                holder.rlyContentResult.setVisibility(View.GONE);
             }
             holder.tvOrder.setText(item.getContent());
             holder.rlyOrderOpr.setVisibility(View.GONE);
