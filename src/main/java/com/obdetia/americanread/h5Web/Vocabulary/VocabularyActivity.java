@@ -579,10 +579,12 @@ public class VocabularyActivity extends BaseActivity implements View.OnClickList
                 },2000);
             }
         } else if (v == ivBigger) {
-            GetVocabularyBean_WordItem entryData = itemBean.getWordlist().get(nowPage);
-            AssessContentPopWindow assessContentPopWindow = new AssessContentPopWindow(this, httpUrlsParms.RSC_URL+entryData.getItem_image(), false);
-            assessContentPopWindow.showAtLocation(llyLeft, Gravity.BOTTOM, 0, 0);
-            assessContentPopWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.toumingdu6));
+            if (nowPage >= 0) {
+                GetVocabularyBean_WordItem entryData = itemBean.getWordlist().get(nowPage);
+                AssessContentPopWindow assessContentPopWindow = new AssessContentPopWindow(this, httpUrlsParms.RSC_URL+entryData.getItem_image(), false);
+                assessContentPopWindow.showAtLocation(llyLeft, Gravity.BOTTOM, 0, 0);
+                assessContentPopWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.toumingdu6));
+            }
         } else if (v == fvBack) {
             finish();
         }
@@ -714,6 +716,7 @@ public class VocabularyActivity extends BaseActivity implements View.OnClickList
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (VocabularyActivity.this) {
                 // Any previous player is released before a new one is created, so replaying or
                 // advancing never leaves two players holding audio.
                 if (mPlayer != null) {
@@ -735,7 +738,7 @@ public class VocabularyActivity extends BaseActivity implements View.OnClickList
                     mPlayer.setDataSource(url);
                     mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
-                        public void onPrepared(MediaPlayer mp) {
+                        public void onPrepared(final MediaPlayer mp) {
                             LogUtils.e("MediaPlayer onPrepared  ");
                             // After prepare, the speaker and eye animations appear 100 ms later.
                             // Playback starts delayMins after that, when the announcer icon is
@@ -749,7 +752,11 @@ public class VocabularyActivity extends BaseActivity implements View.OnClickList
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mPlayer.start();
+                                            synchronized (VocabularyActivity.this) {
+                                                if (mp == mPlayer) {
+                                                    mp.start();
+                                                }
+                                            }
                                             fvEyer.setVisibility(View.VISIBLE);
                                             fvSpeaker.setVisibility(View.VISIBLE);
                                             fvAnnouncer.setVisibility(View.GONE);
@@ -784,6 +791,7 @@ public class VocabularyActivity extends BaseActivity implements View.OnClickList
                     });
                 } catch (Exception e) {
                     LogUtils.e("Exception  " +e.toString());
+                }
                 }
             }
         }).start();
@@ -1084,6 +1092,7 @@ public class VocabularyActivity extends BaseActivity implements View.OnClickList
         if(timerCountDown!=null) {
             timerCountDown.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         ReleasePlayer();
     }
 
