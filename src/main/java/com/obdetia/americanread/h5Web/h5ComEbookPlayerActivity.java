@@ -467,10 +467,11 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
                     ifShare= uiUtils.h5JudgeShare(data_type);
                     ifReread=uiUtils.h5JudgeReread(data_type);
                     // 解析阅读结果
+                    readResult=null;
                     try {
                         // Unless it is a plain marker such as "999", points is Base64 text holding
                         // ReadBookResult JSON. Any decode or parse failure is swallowed, and
-                        // readResult keeps its previous value, which is null on the first call.
+                        // readResult stays null.
                         byte[] results = Base64.decode(points.getBytes(),Base64.DEFAULT);
                         String result= new String(results);
                         readResult= JsonUtils.objectFromJson(result,ReadBookResult.class);
@@ -515,6 +516,7 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
             if(rePages==0){
                 Toast.makeText(h5ComEbookPlayerActivity.this,"数据加载失败",Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             mHandler.post(initViewStatus);
             // The guide starts only once, on the first page-list report with a positive ywydState.
@@ -544,7 +546,11 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
         }
 
         @JavascriptInterface
-        public void playType(String playType) {
+        public void playType(final String playType) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() { public void run() { playType(playType); } });
+                return;
+            }
             LogUtils.e("playType  "+playType);
             if ("0".equals(playType) ) {
                 bt_leftH5Eb.setClickable(false);
@@ -1064,6 +1070,9 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
                 alphaHandler.sendMessage(msg);
                 break;
             case MotionEvent.ACTION_CANCEL:
+                amount=0;
+                alpha=0;
+                rl_webtransH5Re.setVisibility(View.GONE);
                 break;
             case MotionEvent.ACTION_UP:
                 amount=0;
