@@ -1638,6 +1638,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         //先清空之前数据
         durationList.clear();
         nissd.clear();
+        pageTvList.clear();
+        ifPageTvInited = false;
+        lilay_pageshouH5Re.removeAllViews();
         contentcombinList.clear();
         markScoreList.clear();
         recordedFileList.clear();
@@ -1674,6 +1677,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         // studyTime is set back to 0 before the timer starts, and the first tick comes one second
         // later.
         studyTime = 0;
+        mHandler.removeCallbacks(studyTimerTask);
         mHandler.postDelayed(studyTimerTask, 1000);
     }
     private int allActualTime=0;
@@ -1961,7 +1965,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         // stopRecorderAction removes them.
         mHandler.postDelayed(mPollTask, 300);
         if("CUSTRCD".equals(data_type))
-            recordAllTime=180;
+            recordAllTime=Math.max(realRecordAllTime, 180);
         else if(durationList.get(NowPlayPage-1)>10)
             recordAllTime=(int) (durationList.get(NowPlayPage-1)*1.6d);
         else
@@ -2457,6 +2461,14 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                 size = fis.available();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             Log.e("获取文件大小", "文件不存在!");
@@ -3183,6 +3195,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
 			mPlayer1.release();
 			mPlayer1 = null;
 		}
+		workerThread.shutdown();
 		super.onDestroy();
 	}
 
@@ -3243,6 +3256,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
             this.assetManager = getAssets();
             AssetFileDescriptor fileDescriptor = this.assetManager.openFd(sourse);
             this.mPlayer1.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             this.mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -3267,6 +3281,10 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             h5ComRecordActivity.this.recordAction();
                         }
+                    }
+                    mp.release();
+                    if (h5ComRecordActivity.this.mPlayer1 == mp) {
+                        h5ComRecordActivity.this.mPlayer1 = null;
                     }
                 }
             });
@@ -3574,11 +3592,19 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                 recorder.recordParam.saveFile = file2;
                 StringBuilder tokenIdRef = new StringBuilder();
                 LogUtils.e("tokenId" + tokenIdRef);
+                if (h5ComRecordActivity.this.aiengine == null) {
+                    return;
+                }
                 if (h5ComRecordActivity.this.aiengine.start(RazChinaApplication.getInstance().getApplicationContext(), recorder, tokenIdRef, cfg, new EvalResultListener() {
                     @Override
                     public void onError(String tokenId, EvalResult result) {
                         LogUtils.e("record onError" + result.text());
-                        h5ComRecordActivity.this.showToast("识别错误，请重新录音");
+                        h5ComRecordActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                h5ComRecordActivity.this.showToast("识别错误，请重新录音");
+                            }
+                        });
                         // After an error, the running evaluation session is cancelled.
                         h5ComRecordActivity.this.aiengine.cancel();
                     }
@@ -3738,6 +3764,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         public void transPoint(String point) {
             points = point;
             LogUtils.e("transPoint  " + points);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ifShare = uiUtils.h5JudgeShare(data_type);// 是否可以分享
             ifReread = false;// 是否可以重听
             if (isCourse) {
@@ -3777,6 +3806,8 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                 showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordActivity.this), uiUtils.getScreenHeight(h5ComRecordActivity.this));
                 showDialog.show();
             }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -4052,6 +4083,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 LogUtils.e("aiengine stop start");
+                if (aiengine == null) {
+                    return;
+                }
                 // The engine is stopped off the main thread. A non-zero errId is only logged.
                 RetValue retVal = aiengine.stop();
                 LogUtils.e("aiengine stop end" + retVal.errId);
@@ -4111,10 +4145,10 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
 
     // 成绩分档处理
     private int dealValue(int value) {
-        // Example: 23 gives 0, 24 gives 2, 31 gives 4, 40 and above give 6.
-        if (value - 24 < 0) {
+        // Example: 21 gives 0, 23 gives 1, 24 gives 2, 31 gives 4, 40 and above give 5.
+        if (value - 22 < 0) {
             return 0;
-        } else if (value - 22 < 0) {
+        } else if (value - 24 < 0) {
             return 1;
         } else if (value - 25 < 0) {
             return 2;
@@ -4125,7 +4159,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         } else if (value - 40 < 0) {
             return 5;
         } else {
-            return 6;
+            return 5;
         }
     }
 
