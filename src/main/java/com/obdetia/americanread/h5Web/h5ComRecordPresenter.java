@@ -107,6 +107,7 @@ public class h5ComRecordPresenter {
                             e.printStackTrace();
                         }
                         for ( String s : resultArray) {
+                            if (bean.code == 1) break;
                             if (comStr == null || "".equals(comStr)){
                                 if (bean.item.toLowerCase().equals(s.toLowerCase())) {
                                     bean.code = 1;
