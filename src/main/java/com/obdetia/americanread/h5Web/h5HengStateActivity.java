@@ -133,9 +133,14 @@ public class h5HengStateActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onKeyUp(int keyCode,  KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
-            toClose();
+            if (state==4){
+                toClose();
+            }else {
+                finish();
+            }
+            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
     private void toClose(){
         dialog=new WarningDialog(this, new View.OnClickListener() {
