@@ -94,8 +94,11 @@ public class H5ShowResultPresenter {
             yiReadList = null;
         if (norDialog != null)
             norDialog = null;
-        if (dialogDownProgressBar != null)
+        if (dialogDownProgressBar != null) {
+            if (dialogDownProgressBar.isShowing())
+                dialogDownProgressBar.clickCancle();
             dialogDownProgressBar = null;
+        }
         if (dialog != null)
             dialog = null;
         if (repuestUserLogin != null)
@@ -403,11 +406,11 @@ public class H5ShowResultPresenter {
                     }
                     // Waits 300 ms after the dismiss, then reopens the book through
                     // onDoListenClick, but only when isRecord is 0.
+                    final String filename = msg.obj != null ? String.valueOf(msg.obj) : null;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String filename = String.valueOf(msg.obj);
                             if (filename != null && !"".equals(filename)) {
                                 // Marking the book as downloaded makes the second pass through
                                 // onDoListenClick open it instead of downloading again.
