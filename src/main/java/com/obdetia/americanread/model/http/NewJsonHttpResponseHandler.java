@@ -40,17 +40,18 @@ public class NewJsonHttpResponseHandler extends JsonHttpResponseHandler {
             // An empty datas is reported through onNewFailure, never through onSuccess.
             if (!commonUtils.isEmpty(datas)) {
                 if (POST_TAG == 1) {
+                    JSONObject json;
                     try {
                         String tem = JsonUtils.decodeStr1(datas);
                         // This reverses the request encoding: decrypt, then Base64-decode, then
                         // read the bytes as UTF-8 JSON.
-                        JSONObject json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
-                        onSuccess(statusCode, headers, response, json);
+                        json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
                     } catch (Exception e) {
                         // Decoding failures still reach onSuccess. put returns the same object, so
                         // datasjson is the response itself with datas set to "".
-                        onSuccess(statusCode, headers, response, response.put("datas", ""));
+                        json = response.put("datas", "");
                     }
+                    onSuccess(statusCode, headers, response, json);
                 } else if (POST_TAG == 2) {
                     try {
                         String tem = JsonUtils.decodeStr2(datas);
