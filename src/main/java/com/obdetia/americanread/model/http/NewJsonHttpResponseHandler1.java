@@ -39,17 +39,18 @@ public class NewJsonHttpResponseHandler1 extends NewJsonHttpResponseHandler {
             // An empty datas goes to onNewFailure rather than onSuccess.
             if (!commonUtils.isEmpty(datas)) {
                 if (POST_TAG == 1) {
+                    JSONObject json;
                     try {
                         String tem = JsonUtils.decodeStr1(datas);
                         // Decrypt, then Base64-decode, then parse as UTF-8 JSON, mirroring the
                         // request encoding.
-                        JSONObject json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
-                        onSuccess(statusCode, headers, response, json);
+                        json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
                     } catch (Exception e) {
                         // On any decoding error, datasjson is the response itself with datas set
                         // to "".
-                        onSuccess(statusCode, headers, response, response.put("datas", ""));
+                        json = response.put("datas", "");
                     }
+                    onSuccess(statusCode, headers, response, json);
                 } else if (POST_TAG == 2) {
                     try {
                         String tem = JsonUtils.decodeStr2(datas);
