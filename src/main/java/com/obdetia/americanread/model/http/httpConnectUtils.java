@@ -237,12 +237,13 @@ public class httpConnectUtils {
 		rp.put("usr_id", usr_id);
 		rp.put("page", questionId);
 		try {
-			// A missing file, or a null mp3File1, is only logged. The request below is still sent,
-			// with no mp3File1 part.
+			// A missing file, or a null mp3File1, is logged. Nothing is sent and null is
+			// returned.
 			rp.put("mp3File1", mp3File1.getMp3File1());
 		} catch (Exception e) {
 			LogUtils.e("uploadSingleFile  文件上传未找到");
 			e.printStackTrace();
+			return null;
 		}
 		return httpClient.post(context,
 				httpUrlsParms.BASE_URL + "mob/newUploadSingleFile.ctl", rp,
@@ -416,7 +417,7 @@ public class httpConnectUtils {
 					// Each file becomes a part named after its file name with ".pcm" and then
 					// ".mp3" removed, so "p1.mp3" is sent as "p1". Unlike the other upload
 					// methods, the part name is not the raw file name.
-					rp.put(file.getName().replaceAll(".pcm", "").replaceAll(".mp3", ""), file);
+					rp.put(file.getName().replace(".pcm", "").replace(".mp3", ""), file);
 				} catch (FileNotFoundException e2) {
 					e2.printStackTrace();
 				}
@@ -434,12 +435,13 @@ public class httpConnectUtils {
 		RequestParams rp = new RequestParams();
 		rp.put("usr_id", usr_id);
 		try {
-			// If the image file is missing, the request is still sent with only usr_id.
+			// If the image file is missing, nothing is sent and null is returned.
 			rp.put("usr_headshot", imageFile);
 		} catch (FileNotFoundException e) {
 
 			LogUtils.e("voiceRecognition  文件上传未找到");
 			e.printStackTrace();
+			return null;
 		}
 
 		return httpClient.post(context,
