@@ -47,7 +47,9 @@ public class GameActivity extends BaseFragmentActivity {
         // newInstance stores the parsed data in static fields of GameFragment, so this call must
         // happen before the fragment attaches.
         GameFragment f1 = GameFragment.newInstance(data);
-        getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, f1).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, f1).commit();
+        }
 
         // Registered last, so a screen that bails out above never receives events.
         EventBus.getDefault().register(this);
