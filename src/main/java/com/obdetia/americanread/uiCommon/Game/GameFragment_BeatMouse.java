@@ -342,7 +342,7 @@ public class GameFragment_BeatMouse extends Fragment implements View.OnClickList
         itemPresenter.PlayRightAudio("GAME_BEATMOUSE");
         rlyClikable.setVisibility(View.VISIBLE);
         timer.cancel();
-        if (animatorSetTrans != null && animatorSetTrans.isRunning()) {
+        if (animatorSetTrans != null && animatorSetTrans.isStarted()) {
             animatorSetTrans.cancel();
         }
         // The hand is drawn 128 * scalingY right of and 115 * scalingY above the hole. It turns
