@@ -228,6 +228,7 @@ public class GameFragment_LinkTouch extends Fragment implements View.OnClickList
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode ==KeyEvent.KEYCODE_BACK) {
+                    dialog.dismiss();
                     getActivity().finish();
                     return true;
                 } else {
@@ -284,8 +285,8 @@ public class GameFragment_LinkTouch extends Fragment implements View.OnClickList
         uiUtils.setViewHeight(fvModel, (int) (124*scaling));
         uiUtils.setViewWidth(fvModelChange, (int) (124*scaling));
         uiUtils.setViewHeight(fvModelChange, (int) (124*scaling));
-        uiUtils.setViewWidth(cardViewItem1, (int) (386*scaling));
-        uiUtils.setViewHeight(cardViewItem1, (int) (386*scaling));
+        uiUtils.setViewWidth(cardViewItem1, (int) (384*scaling));
+        uiUtils.setViewHeight(cardViewItem1, (int) (384*scaling));
         uiUtils.setViewWidth(cardViewItem2, (int) (384*scaling));
         uiUtils.setViewHeight(cardViewItem2, (int) (384*scaling));
         uiUtils.setViewWidth(cardViewItem3, (int) (384*scaling));
@@ -330,15 +331,12 @@ public class GameFragment_LinkTouch extends Fragment implements View.OnClickList
         // is present.
         if(touchBean!=null) {
             AnimatorSet rotationAnimator= (AnimatorSet) AnimatorInflater.loadAnimator(getContext(),R.animator.anim_rotation_half); //加载动画
-            rotationAnimator.setTarget(fvItemBack1);
-            rotationAnimator.setTarget(fvItemBack2);
-            rotationAnimator.setTarget(fvItemBack3);
-            rotationAnimator.setTarget(fvItemBack4);
-            rotationAnimator.setTarget(fvItemBack5);
-            rotationAnimator.setTarget(fvItemBack6);
-            rotationAnimator.setTarget(fvItemBack7);
-            rotationAnimator.setTarget(fvItemBack8);
-            rotationAnimator.start();
+            for(View backView:new View[]{fvItemBack1,fvItemBack2,fvItemBack3,fvItemBack4,
+                    fvItemBack5,fvItemBack6,fvItemBack7,fvItemBack8}){
+                AnimatorSet backAnimator=rotationAnimator.clone();
+                backAnimator.setTarget(backView);
+                backAnimator.start();
+            }
             NowPageInit();
         }
     }
@@ -388,15 +386,16 @@ public class GameFragment_LinkTouch extends Fragment implements View.OnClickList
             if(i==0){
                 j=0;
             }else {
-                j=random.nextInt(i);
+                j=random.nextInt(i+1);
             }
             dataItem=pageDataList.get(j);
             LogUtils.e("NowPageInit  "+j+"    "+ JsonUtils.jsonFromObject(dataItem));
             NowPageDataSet(dataItem,i);
             pageDataList.remove(j);
         }
-        // Re-enables taps after a redeal. Redeals happen on a new page or a mode switch.
-        canClick = true;
+        // Re-enables taps after a redeal in easy mode; hard mode waits until the cards are
+        // face-down. Redeals happen on a new page or a mode switch.
+        canClick = EasyModel;
         if(!EasyModel){
             startHardAnim();
         }else {
@@ -705,6 +704,7 @@ public class GameFragment_LinkTouch extends Fragment implements View.OnClickList
             public void onAnimationEnd(Animator animation) {
                 // The countdown label stays up until the flip ends, then it is hidden.
                 tvReturnNum.setVisibility(View.GONE);
+                canClick = true;
             }
 
             @Override
@@ -1074,6 +1074,8 @@ public class GameFragment_LinkTouch extends Fragment implements View.OnClickList
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(getView()==null)
+                    return;
                 view1.setVisibility(View.GONE);
                 view2.setVisibility(View.GONE);
                 view1.setBackgroundResource(R.drawable.game_linktouch_item_font_selected);
@@ -1281,8 +1283,10 @@ public class GameFragment_LinkTouch extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if(startDialog!=null&&startDialog.isShowing())
+            startDialog.dismiss();
         destroyAnimtor();
+        unbinder.unbind();
     }
 
     /**
