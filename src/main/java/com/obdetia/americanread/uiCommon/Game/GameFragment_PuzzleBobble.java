@@ -826,6 +826,10 @@ public class GameFragment_PuzzleBobble extends Fragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (startDialog != null && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
+        startDialog = null;
         unbinder.unbind();
         // Listeners are removed before cancel() because cancelling still calls onAnimationEnd,
         // which would otherwise run NowPageInit, AutoNextPage or doRightAnimator on views that
