@@ -175,7 +175,7 @@ public class ASDsfsdfActivity extends BaseActivity {
     public void initData(int rate) {
         mChart.getDescription().setEnabled(false);
         mChart.getLegend().setEnabled(false);
-        mChart.setHoleColor(R.drawable.them_bai);
+        mChart.setHoleColor(Color.TRANSPARENT);
         mChart.setHoleRadius(80);
         mChart.setExtraOffsets(5, 5, 5, 5);
         mChart.setRotationEnabled(false);
