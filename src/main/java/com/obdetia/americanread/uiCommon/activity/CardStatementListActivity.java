@@ -276,7 +276,7 @@ public class CardStatementListActivity extends BaseActivity {
                 fadeXY3();
                 break;
             case R.id.rl_count:
-                // Ignored while isplaying is true. It is set when preparation finishes and cleared
+                // Ignored while isplaying is true. It is set when playback starts and cleared
                 // on completion.
                 if (!isplaying )
                 playMp3(httpUrlsParms.RSC_URL + item.wc_audio);
@@ -439,6 +439,13 @@ public class CardStatementListActivity extends BaseActivity {
                                 }
                                 if (wcId.isSc) {
                                     wcId.isSc = false;
+                                    if (cltUsrList != null) {
+                                        for (int i = cltUsrList.size() - 1; i >= 0; i--) {
+                                            if (wcId.wc_id.equals(cltUsrList.get(i).wc_id)) {
+                                                cltUsrList.remove(i);
+                                            }
+                                        }
+                                    }
                                 } else {
                                     wcId.isSc = true;
                                 }
@@ -477,6 +484,10 @@ public class CardStatementListActivity extends BaseActivity {
         if (requestData != null) {
             requestData.cancel(true);
         }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     /**
@@ -486,11 +497,16 @@ public class CardStatementListActivity extends BaseActivity {
     public void playMp3(String path) {
 
         isStartPlay = false;
+        if (mPlayer != null) {
+            mPlayer.release();
+            isplaying = false;
+        }
         try {
             mPlayer = new MediaPlayer();
             mPlayer.reset();
             mPlayer.setDataSource(path);
             recordAllTime = 5;
+            mHandler.removeCallbacks(mTimerTask);
             mHandler.postDelayed(mTimerTask, 1000);
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -501,12 +517,12 @@ public class CardStatementListActivity extends BaseActivity {
                     if (!CardStatementListActivity.this.isFinishing()) {
                         if (recordAllTime > 0) {
                             isStartPlay = true;
+                            isplaying = true;
                             mPlayer.start();
                         }
                     } else {
                         mPlayer.release();
                     }
-                    isplaying = true;
                 }
             });
 
