@@ -566,6 +566,10 @@ public class CePActivity extends BaseActivity implements CePingView {
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestore();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     private class TextViewAdapter extends BaseAdapter {
@@ -887,6 +891,7 @@ public class CePActivity extends BaseActivity implements CePingView {
             assetManager = getAssets();
             AssetFileDescriptor fileDescriptor = assetManager.openFd(fileName);
             mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -901,6 +906,10 @@ public class CePActivity extends BaseActivity implements CePingView {
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    if (mPlayer == mp) {
+                        mPlayer = null;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -989,6 +998,6 @@ public class CePActivity extends BaseActivity implements CePingView {
             startActivity(courBeg2);
             finish();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
