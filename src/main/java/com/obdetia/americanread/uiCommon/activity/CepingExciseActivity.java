@@ -210,6 +210,7 @@ public class CepingExciseActivity extends BaseActivity implements CepingExciseMv
         // becomes 1200.
         recordAllTime = quizList.getTime() * 60;
         // The first tick comes one second after the list arrives, and each tick reposts itself.
+        mHandler.removeCallbacks(mTimerTask);
         mHandler.postDelayed(mTimerTask,1000);
         tvTitle.setText(title.getCtr_desc());
         rlTab.setVisibility(View.VISIBLE);
@@ -268,6 +269,7 @@ public class CepingExciseActivity extends BaseActivity implements CepingExciseMv
     }
 
     private void intiTablayout() {
+        tlTopIndicator.removeAllTabs();
         for (int i = 0; i < fragmentList.size(); i++) {
             //初始化tab
             TabLayout.Tab tab = tlTopIndicator.newTab();
