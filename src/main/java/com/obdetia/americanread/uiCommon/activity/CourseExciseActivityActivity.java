@@ -203,7 +203,7 @@ public class CourseExciseActivityActivity extends BaseActivity implements ViewPa
                         if (exercasesBean == null) {
                             int resultCode = dataJson.getInt("resultCode");
                             // resultCode 0 and 1 both count as data. Any other code shows "no
-                            // data". A JSONException leaves the screen empty without a message.
+                            // data". A JSONException shows a service error message.
                             if (0 == resultCode || 1 == resultCode) {
                                 String str = dataJson.toString();
                                 LogUtils.e("GetUserInfo  " + str);
@@ -217,6 +217,7 @@ public class CourseExciseActivityActivity extends BaseActivity implements ViewPa
                             }
                         }
                     } catch (JSONException e) {
+                        Toast.makeText(CourseExciseActivityActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
 
                 }
