@@ -498,8 +498,10 @@ public class EbookActivity extends BaseActivity implements EbookView {
                 break;
             case R.id.tv_cz:
                 limit = 1;
-                this.biaoQianAdapter.setSelectedEmpty();
-                mvpPresenter.setSelectTags(biaoQianAdapter.getSelects());
+                if (biaoQianAdapter != null) {
+                    this.biaoQianAdapter.setSelectedEmpty();
+                    mvpPresenter.setSelectTags(biaoQianAdapter.getSelects());
+                }
                 mvpPresenter.setDjfw(0);
                 // Scrolls only when the grid already has cells.
                 if (lvLibs.getChildCount() > 0) {
