@@ -277,7 +277,10 @@ public class EveryDayClassActivity extends BaseActivity implements EveryDayClsss
 
     private  void playMp3(String file) {
         try {
-            // A new player is created on every call.
+            // A new player is created on every call, and the previous one is released first.
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();
             mPlayer.reset();
             mPlayer.setDataSource(file);
@@ -311,6 +314,8 @@ public class EveryDayClassActivity extends BaseActivity implements EveryDayClsss
 
         } catch (Exception throwable) {
             throwable.printStackTrace();
+            ccrlFarth.setChildClickable(true);
+            rlKaka.setVisibility(View.GONE);
 
         }
 
@@ -345,9 +350,9 @@ public class EveryDayClassActivity extends BaseActivity implements EveryDayClsss
             courseList2 = bean.getCourseList();
             if(courseList2!=null&&courseList2.size()>0) {//加载数据
                 tabadapter.setDatas(courseList2);
+                dayList = courseList2.get(index).getDayList();
+                setDay();
             }
-            dayList = courseList2.get(index).getDayList();
-            setDay();
 
             presenter.setDayId(bean.getDay_id());
             //初始化时，判断是否显示 历史课程说明
@@ -566,6 +571,7 @@ public class EveryDayClassActivity extends BaseActivity implements EveryDayClsss
             if (courselist != null && courselist.size() > 0) {//加载数据
                 judgeBookIfDownld(courselist);
                 adapter.setDatas(courselist);
+                tvNokc.setVisibility(View.GONE);
             } else {
                 // Unlike the first load, an empty or missing day clears the list, so the previous
                 // day's items are not left showing.
@@ -609,7 +615,7 @@ public class EveryDayClassActivity extends BaseActivity implements EveryDayClsss
             // Advances to the next item and wraps from the last item to the first. For example,
             // with 5 items, position 4 goes to 0. isShowMp3 is not set here, so item 0 reached
             // this way skips the kaka audio unless a list click left that flag set.
-            if ("nextOne".equals(bus.result)&& history) {
+            if ("nextOne".equals(bus.result)&& history && courselist != null && courselist.size() > 0) {
                 nextOne = true;
                 if (unPosition == courselist.size() - 1) {
                     itemBea = courselist.get(0);
