@@ -220,6 +220,8 @@ public class ExciseActivity extends BaseActivity implements ExciseMvpView, ViewP
                         jsonObject = new JSONObject(data64);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ExciseActivity.this, "读取书籍数据失败", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The file holds a JSON object whose "data64" field is Base64 of the book
                     // JSON. It is decoded first and then mapped onto BookJsonData.
@@ -232,6 +234,7 @@ public class ExciseActivity extends BaseActivity implements ExciseMvpView, ViewP
                     initView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ExciseActivity.this, "读取书籍数据失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -296,9 +299,8 @@ public class ExciseActivity extends BaseActivity implements ExciseMvpView, ViewP
 
     private String getFileFromSD(String path) {
         String result = "";
-        try {
-            FileInputStream f = new FileInputStream(path);
-            BufferedReader bis = new BufferedReader(new InputStreamReader(f));
+        try (FileInputStream f = new FileInputStream(path);
+             BufferedReader bis = new BufferedReader(new InputStreamReader(f))) {
             //    BufferedReader类包装InputStreamReader对象，此为装饰设计模式
             String line = "";
             while ((line = bis.readLine()) != null) {
