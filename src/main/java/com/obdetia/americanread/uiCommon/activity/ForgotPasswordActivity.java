@@ -49,6 +49,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
 
     ForgotPasswordPresenter presenter;
     private float scaling;
+    private TimerCount timerCount;
 
 
     @Override
@@ -119,11 +120,15 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     public void setTimerStart(){
         // 6 * 10 * 1000 is 60000 ms, a one-minute countdown on btSendCode ticking once a second.
         // Each call starts a new timer.
-        new TimerCount(6 * 10 * 1000, 1000, btSendCode).start();
+        timerCount = new TimerCount(6 * 10 * 1000, 1000, btSendCode);
+        timerCount.start();
     }
 
     @Override
     protected void onDestroy() {
+        if (timerCount != null) {
+            timerCount.cancel();
+        }
         super.onDestroy();
         // The presenter is told to clean up after the activity's own teardown.
         presenter.onDestore();
