@@ -139,6 +139,9 @@ private  int isPlayFlag = 0;
      */
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (item == null) {
+                return;
+            }
             // 9501 marks the item as local but leaves the overlay up and starts nothing. Only 9503
             // hides the overlay and starts playback.
             if (msg.what == 9501) {
@@ -154,6 +157,12 @@ private  int isPlayFlag = 0;
                 onClickRootLin();
             } else if (msg.what == 0) {
                 lrcTimeS.setText(sTime);
+            } else if (msg.what == 1000) {
+                if (mPlayer != null) {
+                    mPlayer.seekTo(0);
+                    isPlayFlag(1);
+                    pause(isPlayFlag);
+                }
             }
         }
     };
@@ -339,7 +348,6 @@ ButterKnife.bind(this);
             public void run() {
                 try {
                     while (true && mp.isPlaying()) {
-                        isPlayFlag = 1;
                         lrc.changeCurrent(mp.getCurrentPosition());
                         int duration = mp.getDuration();
                         int position = mp.getCurrentPosition();
@@ -430,7 +438,7 @@ ButterKnife.bind(this);
                 pause(isPlayFlag);
             }
         } else {
-            if (item.getDowned() == 2) {
+            if (item != null && item.getDowned() == 2) {
                 if (mPlayer != null) {
                     mPlayer.stop();
                 }
