@@ -637,6 +637,7 @@ public class H5ShowResultActivity extends BaseActivity implements H5ShowResultVi
         // page has stopped.
         if (repuestGetShareRcs != null) {
             repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(mDialog);
         }
     }
 
