@@ -225,6 +225,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 finish();
             }else {
                 startActivity(new Intent(this, MainPagerActivity.class));
+                finish();
             }
         }
         // The base class receives the key event on every path, including the one that cleared the
