@@ -196,6 +196,7 @@ public class MainPagerActivity extends BaseActivity implements MainViewPagerView
     boolean isNewVip;
     boolean isShowVip = true;
     int tabState;
+    private boolean permissionsRequested;
 
     @Override
     protected int setChildView() {
@@ -285,8 +286,8 @@ public class MainPagerActivity extends BaseActivity implements MainViewPagerView
     }
 
     /**
-     * Runs on every resume. It asks only for permissions not yet granted, and sends no request
-     * when all are granted (request code 123).
+     * Runs on every resume but sends at most one request per activity instance. It asks only for
+     * permissions not yet granted, and sends no request when all are granted (request code 123).
      */
     private void requestMyPermissions() {
         String[] permissions = {
@@ -302,7 +303,8 @@ public class MainPagerActivity extends BaseActivity implements MainViewPagerView
             }
         }
         String[] mPer = new String[mPermissionList.size()];
-        if (!mPermissionList.isEmpty()) {//未授予的权限为空，表示都授予了
+        if (!mPermissionList.isEmpty() && !permissionsRequested) {//未授予的权限为空，表示都授予了
+            permissionsRequested = true;
             ActivityCompat.requestPermissions(this, mPermissionList.toArray(mPer), 123);
         }
     }
