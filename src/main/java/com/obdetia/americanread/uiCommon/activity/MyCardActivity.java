@@ -143,6 +143,7 @@ public class MyCardActivity extends BaseActivity {
     ShankaBean bean;
     private HashMap<String, String> params = new HashMap<>();
     private RequestHandle requestData;
+    private List<RequestHandle> requestHandles = new ArrayList<>();
     private NjAdapter njAdapter;
     private NjAdapter njAdapter2;
 
@@ -158,9 +159,13 @@ public class MyCardActivity extends BaseActivity {
         xNianji = null;
         xType = null;
         params = null;
-        // Only the most recent request is held in requestData, so only that one is cancelled.
+        // requestData holds the most recent request; requestHandles holds every request started here.
         if (requestData != null)
             requestData.cancel(true);
+        for (RequestHandle handle : requestHandles) {
+            if (handle != null)
+                handle.cancel(true);
+        }
     }
 
     @Override
@@ -190,9 +195,9 @@ public class MyCardActivity extends BaseActivity {
                 String gradedisp = settingBean.getCardlist().getGradedisp();
                 if (gradedisp != null && bean.wordLevelList != null) {
                     for (WordTypeLevelBean w : bean.wordLevelList) {
-                        // Membership is a plain substring test on gradedisp, not a split list. A
-                        // value matches if it appears anywhere inside the string.
-                        if (gradedisp.contains(w.value))
+                        // Membership is a whole-item test on gradedisp. A value matches only when
+                        // it is not part of a longer letter or digit run.
+                        if (hasItem(gradedisp, w.value))
                             wordLevelList.add(w);
                     }
                 }
@@ -208,6 +213,8 @@ public class MyCardActivity extends BaseActivity {
             }
             collectList = bean.collectList;
             cltUsrList = bean.cltUsrList;
+            if (cltUsrList == null)
+                cltUsrList = new ArrayList<>();
             wordCardList = bean.wordCardList;
             // If no level passes the gradedisp filter, all levels from the bean are used. get(0)
             // below needs at least one level.
@@ -220,7 +227,7 @@ public class MyCardActivity extends BaseActivity {
                     // list then keeps only the all-types entry.
                     String value = grade4attr.get(xNianji.value).toString();
                     for (WordTypeLevelBean w : bean.wordTypeList) {
-                        if (value.contains(w.value)) {
+                        if (hasItem(value, w.value)) {
                             wordTypeList.add(w);
                         }
                     }
@@ -228,7 +235,7 @@ public class MyCardActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            if (wordTypeList == null || wordTypeList.size() == 0)
+            if (xNianji == null || grade4attr == null)
                 if (bean.wordTypeList != null)
                     wordTypeList.addAll(bean.wordTypeList);
             // xType comes from index 0, which is always the all-types entry added above.
@@ -375,7 +382,7 @@ public class MyCardActivity extends BaseActivity {
                         wordTypeList.add(quanbu);
                         String value = grade4attr.get(xNianji.value).toString();
                         for (WordTypeLevelBean w : bean.wordTypeList) {
-                            if (value.contains(w.value))
+                            if (hasItem(value, w.value))
                                 wordTypeList.add(w);
                         }
                     } catch (JSONException e) {
@@ -582,23 +589,25 @@ public class MyCardActivity extends BaseActivity {
             url = httpUrlsParms.deleteUserWordCard;
         else
             url = httpUrlsParms.saveUserWordCard;
+        final boolean wasSc = selectWord.isSc;
         requestData = httpConnectUtils.requestData(this, params, url, new NewJsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response, JSONObject jObject) {
                 try {
                     int i = jObject.getInt("resultCode");
                     if (i == 0) {
-                        if (selectWord.isSc)
+                        if (wasSc)
                             Toast.makeText(MyCardActivity.this, "\u53d6\u6d88\u6536\u85cf", Toast.LENGTH_SHORT).show();
                         else
                             Toast.makeText(MyCardActivity.this, "\u6536\u85cf\u6210\u529f", Toast.LENGTH_SHORT).show();
                         // Flags and cltUsrList change only after resultCode is 0. The toast above
-                        // reads isSc before it is flipped, so it reports the action just taken.
+                        // reads isSc as it was when the request was sent, so it reports the action
+                        // just taken.
                         if (tab == 0) {
-                            if (selectWord.isSc) {
+                            if (wasSc) {
                                 selectWord.isSc = false;
                                 removeSc(selectWord);
-                            } else {
+                            } else if (!selectWord.isSc) {
                                 selectWord.isSc = true;
                                 cltUsrList.add(selectWord);
                             }
@@ -612,10 +621,10 @@ public class MyCardActivity extends BaseActivity {
                             changeList();
                             getSelect(llSc);
                         } else {
-                            if (selectWord.isSc) {
+                            if (wasSc) {
                                 selectWord.isSc = false;
                                 removeSc(selectWord);
-                            } else {
+                            } else if (!selectWord.isSc) {
                                 selectWord.isSc = true;
                                 cltUsrList.add(selectWord);
                             }
@@ -633,6 +642,18 @@ public class MyCardActivity extends BaseActivity {
                 super.onNewFailure(statusCode, headers, jObject, jArray, jString, throwable);
             }
         });
+        requestHandles.add(requestData);
+    }
+
+    /** Whether item appears in list as a whole item, not inside a longer letter or digit run */
+    private static boolean hasItem(String list, String item) {
+        for (int i = list.indexOf(item); i >= 0; i = list.indexOf(item, i + 1)) {
+            int end = i + item.length();
+            if ((i == 0 || !Character.isLetterOrDigit(list.charAt(i - 1)))
+                    && (end == list.length() || !Character.isLetterOrDigit(list.charAt(end))))
+                return true;
+        }
+        return false;
     }
 
     /** Removes from cltUsrList the card with the same wc_id (after a new start the lists come from separate replies) */
@@ -671,6 +692,7 @@ public class MyCardActivity extends BaseActivity {
                 super.onNewFailure(statusCode, headers, jObject, jArray, jString, throwable);
             }
         });
+        requestHandles.add(requestData);
     }
 
     /**
