@@ -239,7 +239,7 @@ public class MyCardSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_save:
                 // selectPosi holds the chosen count value, which is stored as-is.
-                int selectNum = adapter0.getSelectPosi();
+                int selectNum = adapter0 != null ? adapter0.getSelectPosi() : selectKNum;
                 // Builds a string such as "全部,1,2," with a trailing comma. initAdapter later reads
                 // it back with contains.
                 StringBuffer sb = new StringBuffer();
