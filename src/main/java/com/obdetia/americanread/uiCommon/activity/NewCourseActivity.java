@@ -258,12 +258,16 @@ public class NewCourseActivity extends BaseActivity implements NewClsssView {
      */
     private void payMapToast(String path) {
         try {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();
             mPlayer.reset();
 
             assetManager = getAssets();
             AssetFileDescriptor fileDescriptor = assetManager.openFd(path);
             mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -663,6 +667,9 @@ public class NewCourseActivity extends BaseActivity implements NewClsssView {
      */
     private void playMp3(String path) {
         try {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();
             mPlayer.reset();
             mPlayer.setDataSource(path);
@@ -683,6 +690,7 @@ public class NewCourseActivity extends BaseActivity implements NewClsssView {
                 public void onCompletion(MediaPlayer player) {
                     //播放完成
                     playIng = false;
+                    player.release();
 
                     ccrlFarth.setChildClickable(true);
                     CourseItemListBean item = (CourseItemListBean) adapter.getItem(0);
