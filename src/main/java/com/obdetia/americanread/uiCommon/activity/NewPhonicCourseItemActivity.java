@@ -198,6 +198,7 @@ public class NewPhonicCourseItemActivity extends BaseActivity implements NewClss
             assetManager = getAssets();
             AssetFileDescriptor fileDescriptor = assetManager.openFd(s);
             mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                 @Override
@@ -244,7 +245,6 @@ public class NewPhonicCourseItemActivity extends BaseActivity implements NewClss
                 sharedPref.getPrefInstance().setCourseReadKaka_audio(bean1.getKaka_audio());
                 sharedPref.getPrefInstance().setCourseReadKaka_Word(bean1.getKaka_word());
             }
-            sharedPref.getPrefInstance().setIsReadLast(true);
             presenter.setNewDoListenClick(bean);
         }
 
