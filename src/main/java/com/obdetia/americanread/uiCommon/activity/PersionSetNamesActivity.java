@@ -109,8 +109,18 @@ public class PersionSetNamesActivity extends BaseActivity implements SetNamesVie
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the layout and prefilled values are applied again each time the
-        // screen comes back.
-        persenter.upView();
+        // screen comes back, except during the new-number step of rebinding.
+        if (!isNewSend) {
+            persenter.upView();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
