@@ -150,7 +150,10 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
         }
         try {
             if (mPlayer != null) {
-                mPlayer.stop();
+                try {
+                    mPlayer.stop();
+                } catch (Exception e) {
+                }
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -195,6 +198,7 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
         if (commonUtils.isEmpty(rscmsg)) {
             Toast.makeText(this, "资源打开失败，请重试", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         exeid = sharedPref.getPrefInstance().getExekey();
         usr_id = sharedPref.getPrefInstance().getUsrId();
@@ -478,6 +482,9 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
      */
     private void playMp3(String path) {
         try {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();
             mPlayer.reset();
             mPlayer.setDataSource(path);
@@ -488,16 +495,17 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     if (!PhonicActivity.this.isFinishing()) {
-                        mPlayer.start();
+                        mp.start();
                     } else {
-                        mPlayer.release();
+                        mp.release();
+                        return;
                     }
                     if (index != -1) {
                         //如果不是音标，则word变红
                         if (play == 1) {
                             tvWorld.setTextColor(getResources().getColor(R.color.red));
                         } else {
-                            setTvWorldJzColor(mPlayer.getDuration(), tvWorldJz);
+                            setTvWorldJzColor(mp.getDuration(), tvWorldJz);
                         }
                     }
                 }
@@ -581,6 +589,7 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
      * first word turns red here and each later word turns red from mTimerTask.
      */
     private void setTvWorldJzColor(int time, TextView tv) {
+        mHandler.removeCallbacks(mTimerTask);
         split = tv.getText().toString().split(" ");
         textAllTime = split.length;
         dange = time / split.length;
@@ -676,7 +685,8 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
             showResult();
         } else {
             //积分
-            int time = (int) ((endTime.getTime() - startTime.getTime()) / 1000);
+            Date end = endTime != null ? endTime : new Date();
+            int time = (int) ((end.getTime() - startTime.getTime()) / 1000);
             if (time < miniTimeS) {
                 Point = "0";
                 Toast.makeText(PhonicActivity.this, "阅读太快了，认真阅读才给积分哦", Toast.LENGTH_SHORT).show();
@@ -889,6 +899,7 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
                 case 1002://重读
                     LogUtils.e("重读");
                     islook = 1;
+                    index = -1;
                     handler.sendEmptyMessage(110);
                     break;
                 case 2001:
