@@ -496,6 +496,9 @@ public class PhonicRollActivity extends BaseActivity implements Animation.Animat
      */
     private void playMp3(String path) {
         try {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
 // 创建MediaPlayer对象
             mPlayer = new MediaPlayer();
             mPlayer.reset();
@@ -505,9 +508,9 @@ public class PhonicRollActivity extends BaseActivity implements Animation.Animat
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     if (!isFinishing()) {
-                        mPlayer.start();
+                        mp.start();
                     } else {
-                        mPlayer.release();
+                        mp.release();
                     }
                 }
             });
@@ -524,7 +527,10 @@ public class PhonicRollActivity extends BaseActivity implements Animation.Animat
         // swallowed so the rest of the cleanup still runs.
         try {
             if (mPlayer != null) {
-                mPlayer.stop();
+                try {
+                    mPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 mPlayer.release();
                 mPlayer = null;
             }
