@@ -216,8 +216,10 @@ public class PlayVedioActivity extends BaseActivity implements PlayVedioMvpview 
             rlVideoplayer.addView(jcVideoPlayer);
         } catch (InstantiationException e) {
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         jcVideoPlayer.IF_CURRENT_IS_FULLSCREEN = true;
         jcVideoPlayer.IF_FULLSCREEN_IS_DIRECTLY = DIRECT_FULLSCREEN;
