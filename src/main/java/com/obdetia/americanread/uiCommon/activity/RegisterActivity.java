@@ -70,6 +70,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     private boolean isWeiXinLogin;//是否是微信登陆
     private WeixinBean wexinInfo;
     RegisterPresenter presenter;
+    private TimerCount timerCount;
 
     /**
      * Captured when the code is requested, not when registering; register() uses these, so editing
@@ -212,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         list.add(etPassWord);
         // Runs 60 s in 1 s ticks, i.e. 60 ticks on the send-code button; the phone and password
         // boxes are handed over with it.
-        TimerCount timerCount = new TimerCount(60000, 1000, ivSendCode, list);
+        timerCount = new TimerCount(60000, 1000, ivSendCode, list);
         timerCount.onFinish();
         timerCount.start();
     }
@@ -241,6 +242,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerCount != null) {
+            timerCount.cancel();
+        }
         presenter.onDestroy();
     }
 }
