@@ -328,9 +328,11 @@ public class SearchEbookActivity extends BaseActivity implements EbookView, View
         // 66 is KeyEvent.KEYCODE_ENTER. Returning true keeps Enter from reaching the EditText.
         // Other keys return false and are handled normally.
         if (keyCode == 66) {
-            String str = etInput.getText().toString();
-            presenter.search(str);
-            presenter.hiInputMethodManager();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                String str = etInput.getText().toString();
+                presenter.search(str);
+                presenter.hiInputMethodManager();
+            }
             return true;
         }
         return false;
