@@ -409,9 +409,9 @@ public class ShanKaActivity extends BaseActivity implements ShanKaMvpViewy {
                 }
             }
             // Cards are drawn without replacement: each pick is removed from shaiXuanWordCardList,
-            // so no card appears twice in a round. This needs at least selectKNum cards left after
-            // the grade filter, since nextInt needs a bound above zero.
-            for (int i = 0; i < selectKNum; i++) {
+            // so no card appears twice in a round. Drawing stops early when fewer than selectKNum
+            // cards are left after the grade filter, since nextInt needs a bound above zero.
+            for (int i = 0; i < selectKNum && shaiXuanWordCardList.size() > 0; i++) {
                 Random r = new Random();
                 int nextInt = r.nextInt(shaiXuanWordCardList.size());
                 WordCardBean atom = shaiXuanWordCardList.get(nextInt);
