@@ -94,8 +94,10 @@ public class ShoppingActivity extends BaseActivity implements ShoppingView {
         int tag = getIntent().getIntExtra("tag", 0);
         if (tag == 0) {
             tvMenu1.setSelected(true);
+            rlJbsm.setVisibility(View.INVISIBLE);
         } else {
             tvMenu2.setSelected(true);
+            rlJbsm.setVisibility(View.VISIBLE);
         }
     }
 
