@@ -175,6 +175,7 @@ public class TestActivity extends BaseActivity {
     private void initViewPager() {
         // One fragment per page. Each gets its index, the book title and its page data as
         // arguments.
+        fragmentList = new ArrayList<>();
         for (int i = 0; i < pagelist.size(); i++) {
             BookViewFragment fragment = new BookViewFragment();
             Bundle bundle = new Bundle();
@@ -198,9 +199,8 @@ public class TestActivity extends BaseActivity {
         // returned.
         String result = "";
         String line;
-        try {
-            FileInputStream fin = new FileInputStream(sdCardFilePath);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fin));
+        try (FileInputStream fin = new FileInputStream(sdCardFilePath);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fin))) {
             while ((line = bufferedReader.readLine()) != null) {
                 result += line;
             }
