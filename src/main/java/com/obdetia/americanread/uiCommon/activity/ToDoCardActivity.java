@@ -264,7 +264,7 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
             initView();
 
             // initView creates mAdapter, so it must run before this line, and getData needs
-            // selectWord. Any exception here is caught, leaving the screen partly set up.
+            // selectWord. Any exception here is caught and the screen is closed.
             selectWord = mAdapter.getData().get(mStackLayout.getCurrentItem());
 
             if (state == 2) {
@@ -273,7 +273,8 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
             setData();
             state2TypeChange();
         } catch (Exception e) {
-            Log.e("eeeee", "把偶从了");
+            Log.e("eeeee", "把偶从了", e);
+            finish();
         }
 
     }
@@ -293,7 +294,7 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            initAdapter();
+                            if (!isFinishing()) initAdapter();
                         }
                     });
                 } catch (InterruptedException e) {
@@ -355,13 +356,16 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
                 // A draw that hits selectWord adds nothing, so fewer than three distractors can
                 // result. Each chosen card is removed from wordCardList, so it is not drawn twice.
                 for (int i = 0; i < 3; i++) {
+                    if (wordCardList.isEmpty()) {
+                        break;
+                    }
                     int i1 = new Random().nextInt(wordCardList.size());
                     if (!wordCardList.get(i1).wc_id.equals(selectWord.wc_id)) {
                         shaiXuanDaAn.add(wordCardList.get(i1));
                         wordCardList.remove(i1);
                     }
                 }
-                int i1 = new Random().nextInt(4);
+                int i1 = new Random().nextInt(shaiXuanDaAn.size() + 1);
                 shaiXuanDaAn.add(i1, selectWord);
                 rlState2.setData(shaiXuanDaAn, selectWord);
                 if (state2Type == 0) {
@@ -404,6 +408,9 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
         }
         // Fewer than four options can exist, so each label is set only when its index exists;
         // unused labels keep their old text.
+        if (shaiXuanDaAn == null) {
+            return;
+        }
         if (shaiXuanDaAn.size() > 0) {
             tvRkp1.setText(shaiXuanDaAn.get(0).wc_word);
         }
@@ -785,7 +792,7 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
         }
         mStackLayout.addPageTransformer(new StackPageTransformer3(0.5f, 0.85f, 3), new AngleTransformer(-45, 0));
         uiUtils.setViewLayoutMargin(llDodo, (int) (llDodoX * scaling), (int) (llDodoY * scaling), 0, 0);
-        uiUtils.setViewLayoutMargin(tvRkp0, (int) (llDodoX + 50 * scaling), (int) (llDodoY - 100 * scaling), 0, 0);
+        uiUtils.setViewLayoutMargin(tvRkp0, (int) ((llDodoX + 50) * scaling), (int) ((llDodoY - 100) * scaling), 0, 0);
     }
 
     @OnClick({R.id.iv_back2, R.id.tv_record, R.id.tv_listen, R.id.iv_go, R.id.iv_back, R.id.iv_tkp, R.id.tv_next, R.id.iv_dkp, R.id.iv_rkp, R.id.iv_qzkp, R.id.iv_sc, R.id.iv_qh, R.id.iv_ctdc})
