@@ -295,6 +295,9 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
                 // The index lines up with shaiXuanDaAn because getData fills tvRkp1..tvRkp4 from
                 // positions 0..3 of that list.
                 int index = (int) msg.obj;
+                if (index >= shaiXuanDaAn.size()) {
+                    return;
+                }
                 WordCardBean selectWordBean = shaiXuanDaAn.get(index);
                 if (selectWordBean.wc_word.equals(selectWord.wc_word)) {
                     mAdapter.setAnswer(msg.obj, selectWordBean.wc_word, true);
@@ -841,7 +844,7 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
         mStackLayout.addPageTransformer(new StackPageTransformer3(0.5f, 0.85f, 3), new AngleTransformer(-45f, 0f));
 
         uiUtils.setViewLayoutMargin(llDodo, (int) (llDodoX * scaling), (int) (llDodoY * scaling), 0, 0);
-        uiUtils.setViewLayoutMargin(tvRkp0, (int) (llDodoX + 50 * scaling), (int) (llDodoY - 100 * scaling), 0, 0);
+        uiUtils.setViewLayoutMargin(tvRkp0, (int) ((llDodoX + 50) * scaling), (int) ((llDodoY - 100) * scaling), 0, 0);
     }
 
     @OnClick({R.id.iv_tkp, R.id.iv_dkp, R.id.iv_rkp, R.id.iv_qzkp, R.id.tv_listen, R.id.tv_record, R.id.tv_next, R.id.iv_ctdc, R.id.iv_qh, R.id.iv_sc, R.id.iv_good, R.id.iv_back, R.id.iv_back2})
@@ -1023,6 +1026,16 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
         if (repuestUploadSingleFile != null) {
             repuestUploadSingleFile.cancel(true);
         }
+        mHandler.removeCallbacks(mTimerTask);
+        runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                if (aiengine != null) {
+                    aiengine.cancel();
+                }
+            }
+        });
+        workerThread.shutdown();
     }
 
     private String savePath;
@@ -1636,6 +1649,9 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
      * @param runnable  非UI线程
      */
     public void runOnWorkerThread(Runnable runnable) {
+        if (workerThread.isShutdown()) {
+            return;
+        }
         workerThread.execute(runnable);
     }
 
@@ -1815,6 +1831,15 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
                     StringBuilder tokenId = new StringBuilder();
                     LogUtils.e("tokenId" + tokenId);
                     LogUtils.e("aiengine" + aiengine);
+                    if (aiengine == null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                doResult(false, "");
+                            }
+                        });
+                        return;
+                    }
                     RetValue retValue = aiengine.start(RazChinaApplication.getInstance().getApplicationContext(), mInnerRecorder, tokenId, cfg, new EvalResultListener() {
                             @Override
                             public void onError(String tokenId, EvalResult evalRet) {
@@ -1909,7 +1934,12 @@ public class ToDoCardActivity2 extends Activity implements ToDoCardMvpView, ISta
                         });
 
                     if (retValue.errId != 0) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                doResult(false, "");
+                            }
+                        });
                     }
                 }
             });
