@@ -29,9 +29,9 @@ public class WebActivity extends BaseActivity{
         // Renders an inline page whose script submits forwardForm by POST as soon as the page is
         // parsed. The user sees only the "交易处理中..." text until the response replaces it. All
         // hidden field names and values are fixed in this string and are sent exactly as written.
-        // The mime type sets UTF-8 so the Chinese text and the cust_nm value show correctly. With
-        // no encoding argument, loadData treats the markup as URL-style text rather than base64.
-        webView.loadData(
+        // The encoding argument sets UTF-8 so the Chinese text and the cust_nm value show correctly.
+        // loadDataWithBaseURL takes the markup as is, neither as URL-style text nor as base64.
+        webView.loadDataWithBaseURL(null,
                 "<html>" +
                 "<head>" +
                         "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" pageEncoding=\"utf-8\" />" +
@@ -81,6 +81,6 @@ public class WebActivity extends BaseActivity{
                         "</SCRIPT>" +
                 "</body>" +
             "</html>"
-                ,"text/html; charset=UTF-8",null);
+                ,"text/html","UTF-8",null);
     }
 }
