@@ -237,6 +237,8 @@ public class YygdActivity extends BaseActivity implements YygdView, Mp3Recorder.
                     nowPage++;
                     viewPager.setCurrentItem(nowPage - 1);
                     showPage();
+                } else if (!mp3Names.containsKey(nowPage)) {
+                    Toast.makeText(this, "录音正在上传，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
                     // Uploaded names joined by commas; one not uploaded shows as "null".
                     StringBuilder names = new StringBuilder();
