@@ -238,7 +238,9 @@ public class vedioPlayActivity extends BaseActivity implements VedioListAdapter.
                 adapter.removeAll();
             }
             // NowSelectAttr was just set by addFlagView from this same attribute list.
-            adapter.addData(vedioList.getVideoList(), vedioList.getAttrList().get(NowSelectAttr), nowAttrValue);
+            GetVideoList_attrItem attrItem = (vedioList.getAttrList() != null && vedioList.getAttrList().size() > 0)
+                    ? vedioList.getAttrList().get(NowSelectAttr) : null;
+            adapter.addData(vedioList.getVideoList(), attrItem, nowAttrValue);
 
         }
         else{
