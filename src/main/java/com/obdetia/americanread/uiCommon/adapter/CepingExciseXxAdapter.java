@@ -144,6 +144,8 @@ public class CepingExciseXxAdapter extends BaseAdapter {
                     } else {
                         holder.iv_abcd.setSelected(false);
                     }
+                } else {
+                    holder.iv_abcd.setSelected(false);
                 }
             }
         }
