@@ -158,7 +158,9 @@ public class DataCenterAdapter extends BaseAdapter {
      * Empties the list passed to setDatas, so the caller's own list is emptied too.
      */
     public void clear(){
-        this.list.clear();
+        if(this.list!=null){
+            this.list.clear();
+        }
         notifyDataSetChanged();
     }
 
