@@ -197,6 +197,10 @@ public class EveryDayClassAdapter extends BaseAdapter {
                             }
                         }
                     });
+                }else{
+                    viewholder.faceView_type.setVisibility(View.INVISIBLE);
+                    viewholder.faceView_vedioedIcon.setVisibility(View.GONE);
+                    viewholder.faceView_vedioedIcon.setOnClickListener(null);
                 }
                 // This decides the final title and overrides text set above. These types, and any
                 // type starting with "PHONIC", get an empty title. All other types, including
