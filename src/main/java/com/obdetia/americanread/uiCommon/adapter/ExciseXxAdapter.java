@@ -87,10 +87,10 @@ public class ExciseXxAdapter extends BaseAdapter {
         String p=null;
         final String[] audioSplits=new String[2];
         if(audio!=null&&audio.size()>0){
-            // contains matches the letter anywhere in the entry, and the last matching entry wins.
+            // An entry matches when it starts with the option's letter; the last matching entry wins.
             for (int i = 0; i < audio.size(); i++) {
                 String audioString = audio.get(i);
-                if(audioString.contains(splits[0])){
+                if(audioString.startsWith(splits[0])){
                     p=audioString;
                 }
             }
