@@ -38,10 +38,9 @@ public class GoldBusListAdapter extends BaseAdapter{
     private float scaling;                    //缩放的系数
     private int limit=1;
     /**
-     * Static, so every instance shares the presenter passed last to a constructor or setPersent; a
-     * newer adapter replaces it for older ones too.
+     * Each instance keeps the presenter passed last to its own constructor or setPersent.
      */
-    private static BuyGoldListPresenter mvpPresenter;
+    private BuyGoldListPresenter mvpPresenter;
     public void setLimit(int limit){
         this.limit=limit;
     }
