@@ -53,10 +53,9 @@ public class LvLibsAdapter extends BaseAdapter {
     private boolean isLocked = true;
     private int index;
     /**
-     * Static, so every LvLibsAdapter instance shares one presenter. The constructor or setPersent
-     * on any instance replaces it for all of them.
+     * Each LvLibsAdapter instance holds its own presenter, set by the constructor or setPersent.
      */
-    private static EbookPresenter mvpPresenter;
+    private EbookPresenter mvpPresenter;
 
     public LvLibsAdapter(Context context, float scaling, EbookPresenter persent) {
         this.scaling = scaling;
@@ -447,7 +446,7 @@ public class LvLibsAdapter extends BaseAdapter {
     }
 
     /**
-     * Writes the static presenter, so it changes the presenter for every instance.
+     * Replaces the presenter of this instance only.
      */
     public void setPersent(EbookPresenter mvpPresenter) {
         this.mvpPresenter = mvpPresenter;
