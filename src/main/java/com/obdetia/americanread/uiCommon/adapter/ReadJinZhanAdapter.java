@@ -82,6 +82,8 @@ public class ReadJinZhanAdapter extends BaseAdapter {
             holder.iv_zhou1.setVisibility(View.INVISIBLE);
             holder.iv_zhou2.setVisibility(View.INVISIBLE);
             holder.rl_item1.setVisibility(View.VISIBLE);
+            holder.rl_item2.setVisibility(View.INVISIBLE);
+            holder.tv_right_desc.setVisibility(View.INVISIBLE);
             holder.iv_ball1.setImageResource(R.drawable.ic_readjzball2);
         } else {
             // The first row has no row above it, so zhou1 is hidden and only the connector leading
