@@ -31,12 +31,14 @@ public class RecordErroAdapter extends TagAdapter<String> {
         convertView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     Message message  = speethHandler.obtainMessage();
                     // The receiver is expected to handle what == 1 and to read obj as the chip's
                     // String.
                     message.what= 1;
                     message.obj = text;
                     speethHandler.sendMessage(message);
+                }
                 return false;
             }
         });
