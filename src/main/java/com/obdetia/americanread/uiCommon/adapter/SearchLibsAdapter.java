@@ -32,10 +32,9 @@ import java.util.List;
  */
 public class SearchLibsAdapter extends BaseAdapter {
     /**
-     * Static, so all instances share whichever presenter the last constructor call or setPersent
-     * passed in.
+     * Holds the presenter this instance received from its constructor or the last setPersent call.
      */
-    private static SearchEbookPresenter mvpPresenter;
+    private SearchEbookPresenter mvpPresenter;
     private float scaling;
     private Context context;
 
