@@ -121,6 +121,11 @@ public class SmallMenuAdapter extends BaseAdapter {
             // Only the first entry of the character list is used. Each part type loads into its
             // own layer, and a matching bg_rool drawable shows if that load fails.
             if (mycharacterListBean != null&&mycharacterListBean.getCharacterList()!=null&&mycharacterListBean.getCharacterList().size()>0) {
+               hasEye = false;
+               viewHolder.iv_mainBody1.setImageResource(R.drawable.bg_rool1);
+               viewHolder.iv_mainBody2.setImageResource(R.drawable.bg_rool2);
+               viewHolder.iv_mainBody3.setImageResource(R.drawable.bg_rool3);
+               viewHolder.iv_mainBody4.setImageResource(R.drawable.bg_rool4);
                List<ChildListBeanX> fatherList= mycharacterListBean.getCharacterList().get(0).getChildList();
                if(fatherList!=null){
                    for (int i = 0; i <fatherList.size() ; i++) {
