@@ -149,15 +149,19 @@ public class StackLayoutAdapter extends StackLayout.Adapter<StackLayoutAdapter .
                 holder.tv_word.setVisibility( View.VISIBLE );
             }
         }else if(state==3){
+            holder.tv_word.setTag(position);
             if (isShow&&currentItem==position){
                 holder.tv_word.setText(mData.get(position).wc_word);
+                holder.tv_word.setBackgroundResource(0);
                 // The word stays visible for 3000 ms on the current card, then is replaced by the
                 // question mark image.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        holder.tv_word.setText("");
-                        holder.tv_word.setBackgroundResource(R.drawable.img_wenhao);
+                        if (Integer.valueOf(position).equals(holder.tv_word.getTag())) {
+                            holder.tv_word.setText("");
+                            holder.tv_word.setBackgroundResource(R.drawable.img_wenhao);
+                        }
                     }
                 }, 3000);
             }else {
@@ -251,6 +255,9 @@ public class StackLayoutAdapter extends StackLayout.Adapter<StackLayoutAdapter .
                 try {
                     //在子线程中要执行的代码
                         Thread.sleep(600);
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
                             left1=view.getLeft();
                             right1=view. getRight();
                             top1=view. getTop();
@@ -259,6 +266,8 @@ public class StackLayoutAdapter extends StackLayout.Adapter<StackLayoutAdapter .
                         message.what = 121;
                         message.obj = left1 + "_" + right1+"_" + top1+"_" + bottom1 ;
                         handler.sendMessage(message);
+                            }
+                        });
                 } catch (InterruptedException e){
                     e.printStackTrace();
                 }
