@@ -123,10 +123,10 @@ public class StepAdapter extends BaseAdapter {
                 viewHolder.llStep2.setVisibility(View.VISIBLE);
                 viewHolder.llStep1.setVisibility(View.VISIBLE);
                 if(rcd_step>12){
-                    addView(viewHolder.llStep1,rcd_step_num,12);
+                    addView(viewHolder.llStep1,12,12);
                     addView(viewHolder.llStep2,rcd_step_num-12,rcd_step-12);
                 }else {
-                    addView(viewHolder.llStep1,rcd_step_num,rcd_step);
+                    addView(viewHolder.llStep1,12,rcd_step);
                     addView(viewHolder.llStep2,rcd_step_num-12,0);
                 }
             }
