@@ -122,8 +122,8 @@ public class BookViewFragment extends BaseLazyFragment {
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer player) {
                     //装载完毕回调
-                    if ( !getActivity().isFinishing())mPlayer.start();
-                    else mPlayer.release();
+                    if (player == mPlayer && getActivity() != null && !getActivity().isFinishing())player.start();
+                    else player.release();
                     playIng=true;
                 }
             });
