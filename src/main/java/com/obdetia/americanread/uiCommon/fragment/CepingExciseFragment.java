@@ -449,6 +449,8 @@ public class CepingExciseFragment extends BaseLazyFragment implements
         try {
             if (clickMp3 != 1) {
                 clickMp3 = 1;
+                if (mPlayer != null)
+                    mPlayer.release();
                 mPlayer = new MediaPlayer();
                 mPlayer.reset();
                 mPlayer.setDataSource(url);
@@ -567,8 +569,8 @@ public class CepingExciseFragment extends BaseLazyFragment implements
             // name.
             if ("".equals(username))
                 username = sharedPref.getPrefInstance().getUsrId();
-            // picurl carries shareLogo's current value. That is an empty string on the first
-            // share, and the logo URL after it is assigned below.
+            // picurl carries the share logo URL.
+            shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_razcn.png";
             String param = "rsc_title=" + data_name + "&rsc_type=" + rscType
                     + "&picurl=" + shareLogo + "&username=" + username;
             // audiourl is added only when the resource has a non-empty file URL.
@@ -589,7 +591,6 @@ public class CepingExciseFragment extends BaseLazyFragment implements
             oks.setTitle(getResources().getString(R.string.app_name));
             oks.setTitleUrl(text);
             oks.setText("一起来阅读乐园学习英语吧！");
-            shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_razcn.png";
             oks.setImageUrl(shareLogo);
             oks.setUrl(text);
             oks.setSite("阅读乐园");
