@@ -257,6 +257,15 @@ public class CourseExciseFragment extends BaseLazyFragment {
 
                                 }else{
 
+                                    TextView textView = new TextView(getContext());
+                                    textView.setGravity(Gravity.CENTER);
+                                    textView.setTextSize(20f);
+                                    textView.setPadding(0,(int)(scaling*20),0,0);
+                                    textView.setTextColor(getActivity().getResources().getColor(R.color.a13c35));
+                                    textView.setText(sf.toString());
+                                    rl_body12.addView(textView);
+                                    sf.delete(0,sf.length());
+
                                     answerIndex =getAnswer(s);
                                     TextView onclick_custom_chooseview = new TextView(getContext());
                                     onclick_custom_chooseview.setGravity(Gravity.CENTER);
@@ -337,6 +346,14 @@ public class CourseExciseFragment extends BaseLazyFragment {
                                     ll_count.addView(textView);
 
                                 }else{
+                                    TextView textView = new TextView(getContext());
+                                    textView.setGravity(Gravity.CENTER);
+                                    textView.setTextSize(20f);
+                                    textView.setPadding(0,(int)(scaling*20),0,0);
+                                    textView.setTextColor(getActivity().getResources().getColor(R.color.a13c35));
+                                    textView.setText(sf.toString());
+                                    ll_count.addView(textView);
+                                    sf.delete(0,sf.length());
 
                                     TextView onclick_custom_chooseview = new TextView(getContext());
                                     onclick_custom_chooseview.setGravity(Gravity.CENTER);
@@ -541,27 +558,21 @@ public class CourseExciseFragment extends BaseLazyFragment {
      * 获取占位符所占的位置，并传给各拖拽项
      */
     private void getFirst(final View view, final int answerIndex) {
-        new Thread(new Runnable() {
+        view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(500);
-                    left1 = view.getLeft();
-                    right1 = view.getRight();
-                    top1 = view.getTop();
-                    bottom1 = view.getBottom();
+                left1 = view.getLeft();
+                right1 = view.getRight();
+                top1 = view.getTop();
+                bottom1 = view.getBottom();
 
-                    for (int i=0;i<rl_body1.getChildCount();i++){
-                        if(rl_body1.getChildAt(i) instanceof ExciseDragView){
-                            ((ExciseDragView)rl_body1.getChildAt(i)).setLeftRightTopBottom1(left1 + "_" + right1 + "_" + top1 + "_" + bottom1,answerIndex);
-                        }
+                for (int i=0;i<rl_body1.getChildCount();i++){
+                    if(rl_body1.getChildAt(i) instanceof ExciseDragView){
+                        ((ExciseDragView)rl_body1.getChildAt(i)).setLeftRightTopBottom1(left1 + "_" + right1 + "_" + top1 + "_" + bottom1,answerIndex);
                     }
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
                 }
             }
-        }).start();
+        }, 500);
 
 
 
