@@ -502,7 +502,7 @@ public class ExciseFragment extends BaseLazyFragment implements View.OnClickList
         // shareRcs.
         if (shareRcs == null){
             // Homework shares also send the original data id as homeIdd.
-            if (ishomework.equals("1")){
+            if ("1".equals(ishomework)){
                 repuestGetShareRcs(data_type,0,data_id,data_orgn_id,usr_id);
             }else{
                 repuestGetShareRcs(data_type,0,data_id,null,usr_id);
@@ -513,7 +513,7 @@ public class ExciseFragment extends BaseLazyFragment implements View.OnClickList
         String secoundtype = secoundType;
         // Any subtype starting with EXERCISE or BOOKQUIZ is sent as plain "EXERCISE", e.g.
         // "EXERCISE_1" becomes "EXERCISE".
-        if (secoundType.startsWith("EXERCISE")||secoundType.startsWith("BOOKQUIZ")) {
+        if (secoundType != null && (secoundType.startsWith("EXERCISE")||secoundType.startsWith("BOOKQUIZ"))) {
             secoundtype = "EXERCISE";
         }
         String username = sharedPref.getPrefInstance().getUsrName();
@@ -521,6 +521,7 @@ public class ExciseFragment extends BaseLazyFragment implements View.OnClickList
         if ("".equals(username)){
             username = sharedPref.getPrefInstance().getUsrId();
         }
+        shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_razcn.png";
         String param = "rsc_title=" + data_name
                 + "&rsc_type=" + secoundtype
                 + "&picurl=" + shareLogo
@@ -550,7 +551,6 @@ public class ExciseFragment extends BaseLazyFragment implements View.OnClickList
         // text是分享文本，所有平台都需要这个字段
         oks.setText("一起来RAZ中国学习英语吧！");
         //分享网络上的图片
-        shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_razcn.png";
         oks.setImageUrl(shareLogo);
         //url：仅在微信（包括好友和朋友圈）中使用
         oks.setUrl(shareUrl);
