@@ -300,6 +300,10 @@ public class RecordGenduFragment extends BaseLazyFragment {
         usr_id = sharedPref.getPrefInstance().getUsrId();
     }
 
+    public RecordGenduFragment() {
+        usr_id = sharedPref.getPrefInstance().getUsrId();
+    }
+
     @Override
     protected void initPrepare() {
 
@@ -493,6 +497,12 @@ public class RecordGenduFragment extends BaseLazyFragment {
             if (mPlayer != null && mPlayer.isPlaying()) {
                 stopMedio();
                 mPlayer.stop();
+                adapter1.playPosition = -1;
+                adapter1.playYIng = false;
+                adapter1.playMIng = false;
+                if (adapter1.animation != null) {
+                    adapter1.animation.cancel();
+                }
                 adapter1.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -501,6 +511,7 @@ public class RecordGenduFragment extends BaseLazyFragment {
         // Cancels a pending share request so its callback does not run after the fragment stops.
         if (repuestGetShareRcs != null) {
             repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(mDialog);
         }
     }
 
