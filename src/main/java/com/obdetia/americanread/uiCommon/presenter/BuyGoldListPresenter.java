@@ -406,6 +406,11 @@ public class BuyGoldListPresenter {
                 commonUtils.upZipFile(unZipFile, zipFilePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (null != dialogDownProgressBar) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (null != dialogDownProgressBar) {
                 dialogDownProgressBar.dismiss();
@@ -620,6 +625,11 @@ public class BuyGoldListPresenter {
                     commonUtils.upZipFile(unZipFile, zipFilePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (null != dialogDownProgressBar) {
+                        dialogDownProgressBar.dismiss();
+                    }
+                    Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 if (null != dialogDownProgressBar) {
@@ -742,6 +752,11 @@ public class BuyGoldListPresenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != dialogDownProgressBar) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             String jsonBasepath = "file://" + zipFilePath;
