@@ -74,12 +74,12 @@ public class CepingExcisePresent {
                     // default charset before JSON parsing.
                     String srcS = new String(Base64.decode(responseString.getBytes(), Base64.DEFAULT));
                     CePingQuizList ePingQuizList = JsonUtils.objectFromJson(srcS, CePingQuizList.class);
-                    if (ePingQuizList.getResultCode() == 0) {
+                    if (ePingQuizList != null && ePingQuizList.getResultCode() == 0) {
                         if (ePingQuizList != null) {
                             mvpView.onResponseList(ePingQuizList);
                         }
                     } else {
-                        // Any decode or parse error goes to the catch below and is only logged,
+                        // A decode error goes to the catch below and is only logged,
                         // and loading has already been ended above.
                         Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
