@@ -137,7 +137,8 @@ public class ClsssPresenter {
                     int what = msg.what;
                 }
             } catch (Exception ex) {
-
+                ex.printStackTrace();
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -246,6 +247,9 @@ public class ClsssPresenter {
         if (repuestGetUserInfo != null) {
             repuestGetUserInfo.cancel(true);
         }
+        if (repuestData != null) {
+            repuestData.cancel(true);
+        }
         // getData and getOpen recreate params when it is null; localDownedMapList is not rebuilt
         // here.
         params = null;
@@ -340,6 +344,7 @@ public class ClsssPresenter {
             bookItem.setBook_logo(nextRscBean.getItm_data_icon());
             bookItem.setBook_type(nextRscBean.getItm_type());
             bookItem.setBook_logovtclflg(nextRscBean.getItm_iconvtclflg());
+            bookItem.setDay_id(nextRscBean.getDay_id());
             onDoListenClick(bookItem);
         } else if ("CUSTRCD".equals(nextRscBean.getItm_type())) {
 
@@ -636,6 +641,9 @@ public class ClsssPresenter {
                 if (dialogDownProgressBar != null) dialogDownProgressBar.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) dialogDownProgressBar.dismiss();
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
@@ -848,6 +856,9 @@ public class ClsssPresenter {
                 commonUtils.upZipFile(zipfile, path);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) dialogDownProgressBar.dismiss();
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             //下载界面消除
             if (dialogDownProgressBar != null) dialogDownProgressBar.dismiss();
