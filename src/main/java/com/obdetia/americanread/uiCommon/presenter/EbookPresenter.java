@@ -505,6 +505,7 @@ public class EbookPresenter {
         postData.setData_type("LIB");
         postData.setBook_level(mBook.getBook_level());// 书本级别
         postData.setRsc_version(mBook.getVersion_id());
+        mBook.setIsRecord(0);
         if ("EBOOK".equals(mBook.getBook_type())) {
             //E_book
             if (mBook.getDownloaded() == 2) {
@@ -1186,9 +1187,14 @@ public class EbookPresenter {
 
         } else {
             readingLogitem = JsonUtils.objectFromJson(ebookinfostr, RazBookList_bookItem.class);
-            // The saved last-read book is marked not downloaded and written back, whichever book
-            // was deleted.
-            readingLogitem.setDownloaded(0);
+            // The saved last-read book is marked not downloaded and written back when its zip is
+            // gone.
+            String readingZip = staticParms.LOCALPATH_ZIP
+                    + ("ABOOK".equals(readingLogitem.getBook_type()) ? "A" : "")
+                    + readingLogitem.getBook_id() + "_" + readingLogitem.getVersion_id() + ".zip";
+            if (!new File(readingZip).exists()) {
+                readingLogitem.setDownloaded(0);
+            }
             Gson gson = new Gson();
             String bookstrs = gson.toJson(readingLogitem);
             sharedPref.getPrefInstance().setRazReadingLog(bookstrs);
@@ -1499,6 +1505,12 @@ public class EbookPresenter {
                 rezLecels2[i] = rezLecels[i + 1];
             }
             rezLecels = rezLecels2;
+
+            rezLecels222 = new String[rezLecels22.length - 1];
+            for (int i = 0; i < rezLecels222.length; i++) {
+                rezLecels222[i] = rezLecels22[i + 1];
+            }
+            rezLecels22 = rezLecels222;
 
         }
     }
