@@ -406,7 +406,7 @@ public class EveryDayClsssPresenter {
         h5print.setData_id(String.valueOf(lesson_id));
         if ("EBOOK".equals(downItem.getBook_type())) {
             if (downItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     downItem.setDownloaded(0);
