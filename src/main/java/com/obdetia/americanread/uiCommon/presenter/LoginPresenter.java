@@ -157,6 +157,7 @@ public class LoginPresenter implements PlatformActionListener {
                         }
                     });
         } else {
+            mvpView.loaddingDone();
             Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
         }
     }
@@ -247,9 +248,11 @@ public class LoginPresenter implements PlatformActionListener {
 
             switch (msg.what) {
                 case 2:
+                    mvpView.loaddingDone();
                     Toast.makeText(context, "取消授权", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
+                    mvpView.loaddingDone();
                     Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
 
                     break;
