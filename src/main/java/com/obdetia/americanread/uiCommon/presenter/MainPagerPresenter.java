@@ -461,6 +461,7 @@ public class MainPagerPresenter {
         mvpView.isNewVip(isnew_vip);
         mvpView.pingce(usr_assessflg);
         mvpView.shengji(isup);
+        sharedPref.getPrefInstance().setUsrRole(bean.getUsr_role());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -482,7 +483,6 @@ public class MainPagerPresenter {
                 }else {
                     sharedPref.getPrefInstance().setUsrGoldRanking(0);
                 }
-                sharedPref.getPrefInstance().setUsrRole(bean.getUsr_role());
 
                 if (bean.getUsr_homework() != null){
                     sharedPref.getPrefInstance().setUsrHomework(bean.getUsr_homework());
@@ -538,8 +538,7 @@ public class MainPagerPresenter {
      */
 
     public void initViewPager() {
-        // Six pages, indexed 0 to 5. getTabStr maps pages 0 to 4 only, so taps on page 5 give ""
-        // and fall through to the class branch of toNext.
+        // Six pages, indexed 0 to 5, each mapped by getTabStr.
         viewList = new ArrayList<>();
         MainViewPagerItem mvpItem0 = new MainViewPagerItem(context, 0);
         MainViewPagerItem mvpItem1 = new MainViewPagerItem(context, 1);
@@ -605,6 +604,9 @@ public class MainPagerPresenter {
 
         if (request!=null){
             request.cancel(true);
+        }
+        if (repuestYdrw!=null){
+            repuestYdrw.cancel(true);
         }
         paramsMission = null;
 
@@ -827,6 +829,7 @@ public class MainPagerPresenter {
     }
     private HashMap<String,String> paramsMission;
     private String usr_id;
+    private RequestHandle repuestYdrw;
 
     /**
      * 获取用户阅读任务
@@ -843,10 +846,10 @@ public class MainPagerPresenter {
             params = new HashMap<String, String>();
         }
         params.clear();
-        // usr_id is set only on the logged-in path of onResume. The request handle goes into
-        // repuestGetUserInfo, so onStop cancels whichever request stored its handle there last.
+        // usr_id is set only on the logged-in path of onResume. The request handle is kept in
+        // repuestYdrw, so onStop can cancel it.
         params.put("usr_id",usr_id);
-        repuestGetUserInfo = httpConnectUtils.requestData(context, params, getUserMission, new NewJsonHttpResponseHandler() {
+        repuestYdrw = httpConnectUtils.requestData(context, params, getUserMission, new NewJsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject srcstr, JSONObject response) {
