@@ -76,7 +76,7 @@ public class MedPresent {
 				// item is marked as downloaded (2).
 				if (msg.what == 9501) {
 					String musicid=String.valueOf(msg.obj);
-					if(musicid!=null&&!"".equals(musicid)){
+					if(musicid!=null&&!"".equals(musicid)&&itemList!=null){
 					    for (GetMoerduoList_item item:itemList) {
 					    	if(musicid.equals(String.valueOf(item.getM_data_id()))){
 					    		item.setDowned(2);
@@ -438,7 +438,7 @@ public class MedPresent {
 				}
 				File mp3File=new File(musicFileName);
 				if(mp3File.exists()&&mp3File.isFile()){
-					mPlayer =new MediaPlayer();
+					if (mPlayer == null) mPlayer =new MediaPlayer();
 						try {
 							mPlayer.reset();
 							mPlayer.setDataSource(musicFileName);
@@ -536,6 +536,7 @@ public class MedPresent {
 		@Override
 		public void onPrepared(MediaPlayer player) {
 			player.start();
+			isPlayFlag = 1;
 			runBar(player);
 		}
 
@@ -548,6 +549,7 @@ public class MedPresent {
 			// playback and sets it to -1.
 			if (currentPlayIndex == POSITION) {
 				currentPlayIndex = -1;
+				isPlayFlag = 0;
 				if (mPlayer != null) {
 					 mPlayer.stop();
 				}
@@ -624,8 +626,8 @@ public class MedPresent {
 		mvpView.upBofangState(isPlayFlag);
 	}
 	/**
-	 * Polls the player every 100 ms on a background thread while it is playing, and marks the
-	 * state as playing. It posts what=0 so the handler can push the times to the view. Times are
+	 * Polls the player every 100 ms on a background thread while it is playing. It posts what=0
+	 * so the handler can push the times to the view. Times are
 	 * mm:ss; for example, a duration of 125000 ms gives dur2=2 and dur=5, so "02:05". The loop
 	 * ends once the player stops playing, and any exception ends it silently.
 	 */
@@ -634,7 +636,6 @@ public class MedPresent {
 			public void run() {
 				try {
 					while (mp.isPlaying()){
-						isPlayFlag=1;
 						if(exitFlag){
 						  mp.stop();
 						}
