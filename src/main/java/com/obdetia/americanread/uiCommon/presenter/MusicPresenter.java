@@ -135,7 +135,8 @@ public class MusicPresenter {
         // 2 pauses and 1 resumes; any other value only stores the flag.
         this.isPlayFlag=isplay;
         if(isplay==2){
-            mPlayer.pause() ;
+            if(mPlayer!=null)
+                mPlayer.pause() ;
         }else if(isplay==1){
             mPlayer.start();
             // The previous lyric thread ended when playback paused, so a new one is needed.
@@ -446,7 +447,8 @@ public class MusicPresenter {
                     // Both the mp3 and the lyric file must exist. If the lyric file is missing, a
                     // placeholder is written and nothing plays until the next click.
                     if(lrcFile.exists()&&lrcFile.isFile()){
-                        mPlayer = new MediaPlayer();
+                        if(mPlayer==null)
+                            mPlayer = new MediaPlayer();
                         try {
                             mPlayer.reset();//重置
                             mPlayer.setDataSource(musicPathLocal);
@@ -677,8 +679,14 @@ public class MusicPresenter {
         if(musicListBeanItem.getDowned()!=2)
             return;
         //音乐处于播放状态要等到关闭后才能删除
-        if(currentSelectedIndex==plostion&&mPlayer!=null){
+        boolean isCurrent=currentSelectedIndex==plostion&&mPlayer!=null;
+        if(isCurrent){
             mPlayer.stop();
+            mPlayer.release();
+            mPlayer=null;
+            currentSelectedIndex=-1;
+            isPlayFlag=0;
+            mvpView.pause(isPlayFlag);
         }
 
         String deletMUSICFile = staticParms.LOCALPATH_MUSIC + musicListBeanItem.getMusic_id() + ".mp3";
@@ -687,11 +695,13 @@ public class MusicPresenter {
         if (file.exists()) {
             file.delete() ;
             Toast.makeText(usrActivity,"已删除文件", Toast.LENGTH_SHORT).show();
-            mvpView.seekBarMZREO(0);
-            try {
-                mLrc.setLrcPath("");
-            } catch (Exception e) {
-                e.printStackTrace();
+            if(isCurrent){
+                mvpView.seekBarMZREO(0);
+                try {
+                    mLrc.setLrcPath("");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             Toast.makeText(usrActivity,"文件不存在", Toast.LENGTH_SHORT).show();
@@ -749,7 +759,8 @@ public class MusicPresenter {
                 try {
                     //标记是否还在播放
                     while (mPlayer.isPlaying()) {
-                        isPlayFlag=1;
+                        if(isPlayFlag!=2)
+                            isPlayFlag=1;
                         //检测退出标记，主要退出时里面仍然跟新进度条的动作，点出退出的时候，不心会出现崩溃现象
                         if(exitFlag){
                             mPlayer.stop();
