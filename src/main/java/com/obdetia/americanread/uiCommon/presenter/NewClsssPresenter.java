@@ -195,13 +195,14 @@ public class NewClsssPresenter {
     }
 
     /**
-     * Only the open-day request is cancelled here. params and localDownedMapList become null.
+     * Both pending requests are cancelled here. params and localDownedMapList become null.
      * getData and getOpen rebuild params, and getDownloadedBook replaces the map.
      */
     public void ondestory(){
         localDownedMapList = null;
         params = null;
         if (repuestGetUserInfo != null) {
+            repuestGetUserInfo.cancel(true);
             repuestGetUserInfo = null;
         }
         if(repuestData !=null){
@@ -482,6 +483,11 @@ public class NewClsssPresenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if(this.dialogDownProgressBar!=null){
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             String jsonBasepath = "file://" + cachePath;
             rscData.setJsonBasepath(jsonBasepath);
@@ -867,6 +873,11 @@ public class NewClsssPresenter {
                 commonUtils.upZipFile(unzipFile, cachePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                if(this.dialogDownProgressBar!=null){
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if(this.dialogDownProgressBar!=null){
                 dialogDownProgressBar.dismiss();
