@@ -226,6 +226,8 @@ public class PlayVedioPresent {
                                     LogUtils.e("repuestGetShareRcs  " + datas);
                                     shareRcs = JsonUtils.objectFromJson(datas, GetShareRcs.class);
                                     showShare();
+                                } else {
+                                    Toast.makeText(playVedioActivity, R.string.service_error, Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e) {
@@ -256,6 +258,8 @@ public class PlayVedioPresent {
             repuestPingLun.cancel(true);
     }
 
+    private RequestHandle repuestClickVideo;
+
     public void doClickVideo(String id) { //点击视频
         if (params != null)
             params.clear();
@@ -267,7 +271,7 @@ public class PlayVedioPresent {
         if (!httpConnectUtils.isOpenNetwork(playVedioActivity)) {
             Toast.makeText(playVedioActivity, R.string.net_error, Toast.LENGTH_SHORT).show();
         } else {
-            repuestGetVideoRscCmt = httpConnectUtils.requestData(playVedioActivity, params, "mob/saveVideoClick.ctl",
+            repuestClickVideo = httpConnectUtils.requestData(playVedioActivity, params, "mob/saveVideoClick.ctl",
                     new NewJsonHttpResponseHandler() {
 
 
