@@ -103,7 +103,7 @@ public class ReloadingPresenter {
         this.context = context;
         usrId = sharedPref.getPrefInstance().getUsrId();
         if (("").equals(usrId)) {
-            sharedPref.getPrefInstance().getSoftUUID();
+            usrId = sharedPref.getPrefInstance().getSoftUUID();
         }
         gold = sharedPref.getPrefInstance().getUsrGold();
         // The second argument is the pending cost, which is 0 until setSource runs.
