@@ -423,6 +423,11 @@ public class SearchEbookPresenter {
                     commonUtils.upZipFile(stzipFile, savePath2);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (dialogDownProgressBar != null) {
+                        dialogDownProgressBar.dismiss();
+                    }
+                    Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (!isFinishing()) {
                     if (dialogDownProgressBar != null) {
@@ -531,9 +536,11 @@ public class SearchEbookPresenter {
                         dialogDownProgressBar.dismiss();
                     }
                     // The reopen waits 300 ms after the dismiss, while loadData below starts at
-                    // once. It reuses downItem and downPosition, the last item passed to a
-                    // download method, and routes by isRecord: 0 listens, 1 records, and any other
+                    // once. It uses downItem and downPosition as set for the download that sent
+                    // this message, and routes by isRecord: 0 listens, 1 records, and any other
                     // value opens the recorded-book player.
+                    final RazBookList_bookItem doneItem = downItem;
+                    final int donePosition = downPosition;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             String id = String.valueOf(msg.obj);
@@ -541,13 +548,13 @@ public class SearchEbookPresenter {
                                 // The item is marked downloaded before reopening, so the click
                                 // handler takes its downloaded branch and does not start another
                                 // download.
-                                downItem.setDownloaded(1);
-                                if (downItem.getIsRecord() == 0) {
-                                    onDoListenClick(downItem, downPosition);
-                                } else if (downItem.getIsRecord() == 1) {
-                                    onDoRecordClick(downItem, downPosition);
+                                doneItem.setDownloaded(1);
+                                if (doneItem.getIsRecord() == 0) {
+                                    onDoListenClick(doneItem, donePosition);
+                                } else if (doneItem.getIsRecord() == 1) {
+                                    onDoRecordClick(doneItem, donePosition);
                                 } else {
-                                    onClickRecordedIcon(downItem, downPosition);
+                                    onClickRecordedIcon(doneItem, donePosition);
                                 }
                             }
                         }
@@ -562,6 +569,17 @@ public class SearchEbookPresenter {
         }
     };
 
+
+    private Handler bindDownHandler(final RazBookList_bookItem item, final int position) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                downItem = item;
+                downPosition = position;
+                han.handleMessage(msg);
+            }
+        };
+    }
 
     Handler handler1 = new Handler() {
         @Override
@@ -761,7 +779,7 @@ public class SearchEbookPresenter {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("bookItem", item.toString());
-                    dialogDownProgressBar = new Dialog_DownProgressBar(context, han, downUrl, lcfile);
+                    dialogDownProgressBar = new Dialog_DownProgressBar(context, bindDownHandler(item, position), downUrl, lcfile);
                     dialogDownProgressBar.show();
                 }
 
@@ -782,7 +800,7 @@ public class SearchEbookPresenter {
                     dialogDownProgressBar = null;
                 }
             }
-            dialogDownProgressBar = new Dialog_DownProgressBar(context, han, downUrl, lcfile);
+            dialogDownProgressBar = new Dialog_DownProgressBar(context, bindDownHandler(item, position), downUrl, lcfile);
             dialogDownProgressBar.show();
         } else {
 
@@ -831,7 +849,7 @@ public class SearchEbookPresenter {
 
                         Bundle bundle = new Bundle();
                         bundle.putString("bookItem", item.toString());
-                        dialogDownProgressBar = new Dialog_DownProgressBar(context, han, downUrl, lcfile);
+                        dialogDownProgressBar = new Dialog_DownProgressBar(context, bindDownHandler(item, position), downUrl, lcfile);
                         dialogDownProgressBar.show();
                     }
 
@@ -854,7 +872,7 @@ public class SearchEbookPresenter {
                 // Needs context to be an Activity. No dialog is built while it is finishing, and
                 // the surrounding catch drops any failure, including a failed cast.
                 if (!((Activity) context).isFinishing()) {
-                    dialogDownProgressBar = new Dialog_DownProgressBar(context, han, downUrl, lcfile);
+                    dialogDownProgressBar = new Dialog_DownProgressBar(context, bindDownHandler(item, position), downUrl, lcfile);
                     dialogDownProgressBar.show();
                 }
 
@@ -910,6 +928,11 @@ public class SearchEbookPresenter {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             h5PostData.setJsonBasepath("file://" + savePath2);
@@ -1196,7 +1219,7 @@ public class SearchEbookPresenter {
         }
 
         item.setDownloaded(0);
-        // Marks the saved reading-log entry as not downloaded whichever book it refers to, then
+        // Marks the saved reading-log entry as not downloaded when its archive is gone, then
         // saves it back.
         getReadHeostory2();
 
@@ -1210,7 +1233,10 @@ public class SearchEbookPresenter {
             readingLogitem = JsonUtils.objectFromJson(razReadingLog, RazBookList_bookItem.class);
             // Only runs when a log exists; an empty saved string leaves readingLogitem and the
             // view unchanged.
-            readingLogitem.setDownloaded(0);
+            String logZip = staticParms.LOCALPATH_ZIP + ("ABOOK".equals(readingLogitem.getBook_type()) ? "A" : "") + readingLogitem.getBook_id() + "_" + readingLogitem.getVersion_id() + ".zip";
+            if (!new File(logZip).exists()) {
+                readingLogitem.setDownloaded(0);
+            }
             String json = new Gson().toJson(readingLogitem);
             sharedPref.getPrefInstance().setRazReadingLog(json);
 
