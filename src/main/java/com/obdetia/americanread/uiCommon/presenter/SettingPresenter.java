@@ -150,6 +150,7 @@ public class SettingPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "头像更新失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
