@@ -52,6 +52,7 @@ public class ShoppingPresenter {
 
     public void loadData() {
         if (!httpConnectUtils.isOpenNetwork(context)) {
+            mvpView.loadDataDone();
             Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -116,14 +117,15 @@ public class ShoppingPresenter {
         if (warningDialog != null) {
             warningDialog.dismiss();
         }
-        gotoBuy(prd_id);
         mvpView.startLoad();
+        gotoBuy(prd_id);
     }
 
     private void gotoBuy(String prd_id) {
 
         // An empty prd_id sends no request and shows a toast instead.
         if (commonUtils.isEmpty(prd_id)) {
+            mvpView.loaddingDone();
             Toast.makeText(context, "网络连接错误", Toast.LENGTH_SHORT).show();
         } else {
             repuestCreateUsrOrder(sharedPref.getPrefInstance().getUsrId(), prd_id);
@@ -135,6 +137,7 @@ public class ShoppingPresenter {
     private void repuestCreateUsrOrder(String usrId, String prd_id) {
 
         if (!httpConnectUtils.isOpenNetwork(context)) {
+            mvpView.loaddingDone();
             Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
             return;
         }
