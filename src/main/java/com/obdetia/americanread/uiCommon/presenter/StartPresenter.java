@@ -48,6 +48,7 @@ public class StartPresenter {
     public RequestHandle request;
     public RequestHandle repuestGetAPPVersionInfo;
     String usr_id;
+    private final Handler jumpHandler = new Handler();
 
     public StartPresenter(StartActivityView mvpView, Context context) {
         this.mvpView = mvpView;
@@ -138,11 +139,12 @@ public class StartPresenter {
     }
 
     /**
-     * Each onResume schedules another 500 ms jump. While isFirstInApp is true, the privacy dialog
-     * is shown and none of the SDKs below are initialized.
+     * Each onResume replaces any pending jump with a new 500 ms one. While isFirstInApp is true,
+     * the privacy dialog is shown and none of the SDKs below are initialized.
      */
     private void jumpToActivity() {
-        new Handler().postDelayed(new Runnable() {
+        jumpHandler.removeCallbacksAndMessages(null);
+        jumpHandler.postDelayed(new Runnable() {
             public void run() {
                 if (sharedPref.getPrefInstance().isFirstInApp()) {
                     mvpView.showYs();//调用隐私声明dialog
@@ -190,9 +192,10 @@ public class StartPresenter {
     }
 
     /**
-     * Only the two network requests are cancelled here.
+     * The two network requests and any pending jump are cancelled here.
      */
     public void onDestore() {
+        jumpHandler.removeCallbacksAndMessages(null);
         if (request != null) {
             request.cancel(true);
         }
