@@ -64,12 +64,16 @@ public class ToDoCardPresent {
         isStartPlay=false;
         mvpView.csetCanScrool(false);
         try {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();
             mPlayer.reset();
             mPlayer.setDataSource(mp3Name);
             // The timer ticks every 1000 ms from 5 down to 0. If audio has not started after about
             // 5 s, the timer runs the end-of-play step itself.
             recordAllTime=5;
+            mHandler.removeCallbacks(mTimerTask);
             mHandler.postDelayed(mTimerTask, 1000);
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -150,16 +154,19 @@ public class ToDoCardPresent {
 
     /**
      * Plays a bundled asset by file name. In state 1 its end starts recording. This method shares
-     * mPlayer1 with payMapToast2, so only the most recently created player is released in
-     * onDestroy.
+     * mPlayer1 with payMapToast2, and each call releases the player made before.
      */
     public void payMapToast(String mp3Name) {
         try {
+            if (mPlayer1 != null) {
+                mPlayer1.release();
+            }
             mPlayer1 = new MediaPlayer();
             mPlayer1.reset();
             assetManager = context.getAssets();
             AssetFileDescriptor fd = assetManager.openFd(mp3Name);
             mPlayer1.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -189,11 +196,15 @@ public class ToDoCardPresent {
      */
     public void payMapToast2(String mp3Name) {
         try {
+            if (mPlayer1 != null) {
+                mPlayer1.release();
+            }
             mPlayer1 = new MediaPlayer();
             mPlayer1.reset();
             assetManager = context.getAssets();
             AssetFileDescriptor fd = assetManager.openFd(mp3Name);
             mPlayer1.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -227,22 +238,23 @@ public class ToDoCardPresent {
 
     /**
      * Stops and releases the players in the order mPlayer2, mPlayer, mPlayer1. An exception from
-     * one skips the players after it. onDestore still runs afterwards.
+     * stop does not skip the players after it. onDestore still runs afterwards.
      */
     public void onDestroy() {
+        mHandler.removeCallbacks(mTimerTask);
         try {
             if(mPlayer2!=null){
-                mPlayer2.stop();
+                stopQuietly(mPlayer2);
                 mPlayer2.release();
                 mPlayer2=null;
             }
             if(mPlayer!=null){
-                mPlayer.stop();
+                stopQuietly(mPlayer);
                 mPlayer.release();
                 mPlayer=null;
             }
             if(mPlayer1!=null){
-                mPlayer1.stop();
+                stopQuietly(mPlayer1);
                 mPlayer1.release();
                 mPlayer1=null;
             }
@@ -250,6 +262,13 @@ public class ToDoCardPresent {
         } catch (Exception e) {
         }
         onDestore();
+    }
+
+    private void stopQuietly(MediaPlayer player) {
+        try {
+            player.stop();
+        } catch (IllegalStateException e) {
+        }
     }
 
     /**
