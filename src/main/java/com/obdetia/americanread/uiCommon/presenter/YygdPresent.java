@@ -91,11 +91,14 @@ public class YygdPresent {
     }
 
     /**
-     * Cancels the pending upload and drops the parameter map.
+     * Cancels the pending upload and save requests and drops the parameter map.
      */
     public void onDestore() {
         if (repuestUploadSingleFile != null) {
             repuestUploadSingleFile.cancel(true);
+        }
+        if (saveRecordAll != null) {
+            saveRecordAll.cancel(true);
         }
         params=null;
 
