@@ -685,6 +685,7 @@ public class CourseDialog extends BaseActivity implements  CourseDialogView{
             AssetFileDescriptor assetFileDescriptor = assetManager.openFd(fileName);
             mPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -705,6 +706,7 @@ public class CourseDialog extends BaseActivity implements  CourseDialogView{
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     isPlaying=false;
+                    mp.release();
                 }
             });
         } catch (Exception e) {
@@ -723,13 +725,17 @@ public class CourseDialog extends BaseActivity implements  CourseDialogView{
             startActivity(new Intent(this,NewCourseActivity.class));
             finish();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         dialogPresenter.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     @Override
