@@ -99,7 +99,7 @@ public class CustomExerciseDragTextViewGroup extends ViewGroup {
 
             String text = "";
             if (childAt instanceof TextView) {
-                String textCon = ((TextView) childAt).getText().toString();
+                String textCon = childAt.getTag() instanceof String ? (String) childAt.getTag() : ((TextView) childAt).getText().toString();
                 text = textCon;
                 // The marker is removed from the shown text, but the original copy in text keeps
                 // it for the line-break check below.
@@ -214,6 +214,7 @@ public class CustomExerciseDragTextViewGroup extends ViewGroup {
                 for (String s:list2) {
                     TextView view = new TextView(getContext());
                     view.setText((s+"").toString());
+                    view.setTag(s);
                     view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48 * scaling);
                     view.setTextColor(0xFFA13C35);
                     view.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
