@@ -121,7 +121,7 @@ public class CustomExerciseDragWordslViewGroup extends ViewGroup {
                 rect = couList.get(i);
                 view.layout(rect.left, rect.top,rect.right, rect.bottom);
             }
-        }else {
+        }else if (!couList.isEmpty()) {
             // a single line is centered horizontally
             Rect rect1 = couList.get(couList.size()-1);
             if(getWidth()>rect1.right){
