@@ -101,9 +101,9 @@ public class CustomExerciseFillViewGroup extends ViewGroup {
                 if(childAt instanceof TextView)
                 {
                     TextView tv=(TextView)childAt;
-                    childText=tv.getText().toString();
+                    childText=tv.getTag() instanceof String ? (String) tv.getTag() : tv.getText().toString();
                     // The "##" marker is removed from the display here, so the line break is
-                    // decided from childText, which was read before the removal.
+                    // decided from childText, which is read from the tag that keeps the marker.
                     tv.setText(childText.replace("##",""));
                 }
                 childMeasureWidth = childAt.getMeasuredWidth();
@@ -172,7 +172,7 @@ public class CustomExerciseFillViewGroup extends ViewGroup {
         String tipsArr[] =tips.split(",");
         int textViewWidth;
         int etWidth;
-        String dataArr[] = this.textString.split("____");
+        String dataArr[] = this.textString.split("____", -1);
         LogUtils.e("CustomExerciseFillViewGroup setText  "+dataArr.length );
         this.removeAllViews();
         editTextList=new ArrayList<EditText>();
@@ -257,6 +257,7 @@ public class CustomExerciseFillViewGroup extends ViewGroup {
                 for (int k = 0; k < dataArr2.length; k++) {
                     TextView tv = new TextView(getContext());
                     tv.setText(dataArr2[k]+" ");
+                    tv.setTag(dataArr2[k]+" ");
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,52* scaling);
                     tv.setTextColor(Color.parseColor("#a13c35"));
                     tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)(100 * scaling)));
