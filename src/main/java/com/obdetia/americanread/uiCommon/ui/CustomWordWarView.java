@@ -122,9 +122,9 @@ public class CustomWordWarView extends View {
                     LogUtils.e("缩放后的 TextSize:"+paint.getTextSize());
                 }
             }
-            // Height keeps the view's current laid-out height. With empty correctText, super's
+            // Height keeps the height super just measured. With empty correctText, super's
             // measurement stands.
-            setMeasuredDimension(preWordWidth*correctText.length(), getHeight());
+            setMeasuredDimension(preWordWidth*correctText.length(), getMeasuredHeight());
         }
     }
 
