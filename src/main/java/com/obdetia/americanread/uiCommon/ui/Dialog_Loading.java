@@ -7,8 +7,8 @@ import android.content.Context;
 import com.obdetia.americanread.common.utils.LogUtils;
 
 /**
- * Loading dialog shared through a static field. It keeps the Context it was first built with until
- * dismiss() clears mDialog.
+ * Loading dialog shared through a static field. It keeps the Context it was built with until
+ * dismiss() clears mDialog or getInstance is called with a different Context.
  */
 public class Dialog_Loading {
     private Context context;
@@ -21,9 +21,9 @@ public class Dialog_Loading {
 
     // 单例模式
     public static Dialog_Loading getInstance(Context context) {
-        // A new instance is built only when none exists or after dismiss(). Otherwise the context
-        // passed in is ignored and the old one is kept.
-        if (loadDialog == null || loadDialog.mDialog == null) {
+        // A new instance is built when none exists, after dismiss(), or when the context differs.
+        // Otherwise the existing instance is reused.
+        if (loadDialog == null || loadDialog.mDialog == null || loadDialog.context != context) {
             loadDialog = new Dialog_Loading(context).builder();
         }
         return loadDialog;
