@@ -313,6 +313,7 @@ public class Dialog_ShowExerciseResult extends Dialog implements DialogInterface
     @Override
     public void onDismiss(DialogInterface dialog) {
         LogUtils.e("onDismiss");
+        releasePlayer();
     }
 
     /**
@@ -360,10 +361,19 @@ public class Dialog_ShowExerciseResult extends Dialog implements DialogInterface
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     playIng = false;
+                    releasePlayer();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
+        }
+    }
+
+    private void releasePlayer() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -373,6 +383,7 @@ public class Dialog_ShowExerciseResult extends Dialog implements DialogInterface
      */
     @OnClick({R.id.rl_xt, R.id.rl_close})
     public void clickView(View v) {
+        releasePlayer();
         switch (v.getId()) {
             case R.id.rl_xt:
                 EventBusYuYinBean yuYinBean = new EventBusYuYinBean("nextOne");
