@@ -405,6 +405,10 @@ public class DoCardFanZhuanLinearLayou extends LinearLayout {
                     isClick1 = true;
                     canCLick = false;
                     clickIndex = 1;
+                    if (shaiXuanDaAn.size() <= 1) {
+                        canCLick = true;
+                        return;
+                    }
                     if (selectWord.wc_word.equals(shaiXuanDaAn.get(1).wc_word)) {
                         Message msg = handler.obtainMessage();
                         msg.what = 125;
@@ -440,6 +444,11 @@ public class DoCardFanZhuanLinearLayou extends LinearLayout {
                     isClick2 = true;
                     canCLick = false;
                     clickIndex = 2;
+
+                    if (shaiXuanDaAn.size() <= 2) {
+                        canCLick = true;
+                        return;
+                    }
 
                     if (selectWord.wc_word.equals(shaiXuanDaAn.get(2).wc_word)) {
                         Message msg = handler.obtainMessage();
@@ -478,6 +487,7 @@ public class DoCardFanZhuanLinearLayou extends LinearLayout {
                     clickIndex = 3;
 
                     if (shaiXuanDaAn.size() <= 3) {
+                        canCLick = true;
                         return;
                     }
 
