@@ -77,6 +77,10 @@ public class ExciseDragView extends TextView {
             case MotionEvent.ACTION_DOWN:
                 startX = (int) event.getRawX();
                 startY = (int) event.getRawY();
+                left1 = getLeft();
+                right1 = getRight();
+                top1 = getTop();
+                bottom1 = getBottom();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int newX = (int) event.getRawX();
