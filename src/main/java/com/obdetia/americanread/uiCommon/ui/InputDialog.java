@@ -83,13 +83,15 @@ public class InputDialog extends Dialog {
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text is sent as typed, including an empty string. Only the keyboard is
-                // hidden, and the dialog stays open.
+                // When a handler is set, the text is sent as typed, including an empty string.
+                // Only the keyboard is hidden, and the dialog stays open.
                 String txt = et_input.getText().toString();
-                Message msg = handler.obtainMessage();
-                msg.what = 122;
-                msg.obj = txt;
-                handler.sendMessage(msg);
+                if (handler != null) {
+                    Message msg = handler.obtainMessage();
+                    msg.what = 122;
+                    msg.obj = txt;
+                    handler.sendMessage(msg);
+                }
                 InputMethodManager inputMgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.hideSoftInputFromWindow(et_input.getWindowToken(), 0);
             }
