@@ -47,6 +47,7 @@ public class StrokeTextView2 extends TextView {
         // alpha and is fully transparent.
         mInnerColor = a.getColor(0, 0xFFFFFF);
         mOuterColor= a.getColor(1, 0xFFFFFF);
+        a.recycle();
         initAttr();
     }
 
@@ -64,6 +65,7 @@ public class StrokeTextView2 extends TextView {
         super(context, attrs, defStyle);
         this.mInnerColor = innerColor;
         this.mOuterColor = outerColor;
+        initAttr();
     }
 
     @Override
