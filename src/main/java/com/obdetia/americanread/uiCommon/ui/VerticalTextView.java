@@ -48,8 +48,8 @@ public class VerticalTextView extends TextView {
             canvas.rotate(-90);
         }
 
-        // REPLACE drops any inherited clip and limits drawing to this view's rotated bounds.
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        // Intersects the inherited clip and limits drawing to this view's rotated bounds.
+        canvas.clipRect(0, 0, getWidth(), getHeight());
         super.draw(canvas);
     }
 
