@@ -15,7 +15,9 @@ public class Test
         long day = hour / 24;
         hour = hour % 24;
         long month = day / 30;
+        day = day % 30;
         long year = month >= 12 ? month / 12:0;
+        month = month % 12;
         return new StringBuffer().append(year).append("年")
                 .append(month).append("月")
                 .append(day).append("天")
@@ -33,7 +35,7 @@ public class Test
     public static String formatSeconds2(long seconds){
         long year = getYear(seconds);
         // Subtracting the unit just counted lets the next getter see only the remainder.
-        seconds = year>=1 ? seconds-year*365*24*60*60:seconds;
+        seconds = year>=1 ? seconds-year*12*30*24*60*60:seconds;
         long month = getMonth(seconds);
         seconds = month>=1 ? seconds-month*30*24*60*60:seconds;
         long day = getDay(seconds);
