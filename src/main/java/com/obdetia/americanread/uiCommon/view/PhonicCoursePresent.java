@@ -77,7 +77,10 @@ public class PhonicCoursePresent {
         if (isFirst) {
             mvpView.loadding();
         }
-        // Only the newest handle is kept, and onDestore cancels only that one.
+        // Any earlier request is cancelled first, so only the newest handle is live and onDestore
+        // cancels it.
+        if (repuestUserReloadding != null)
+            repuestUserReloadding.cancel(true);
         repuestUserReloadding = httpConnectUtils.requestData(context, params, url, new NewJsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response, JSONObject object) {
