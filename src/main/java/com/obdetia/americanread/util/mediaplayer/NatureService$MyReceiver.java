@@ -57,9 +57,6 @@ public class NatureService$MyReceiver extends BroadcastReceiver
 									.append(idx).toString();
 							synchronized (s7)
 							{
-								service
-										.addDownload((new StringBuilder())
-												.append(idx).toString());
 								String as[] = s3.split("\\/");
 								String s8 = as[-1 + as.length];
 								String s9 = "filename: " + s8;
@@ -75,16 +72,21 @@ public class NatureService$MyReceiver extends BroadcastReceiver
 								{
 									String s11 = "是否存在："
 											+ file.exists();
-									// Unzip failures are only logged; encryption, deletion and
-									// playNext still run afterwards.
+									// On unzip failure the archive is kept and the book is not
+									// recorded; encryption, deletion and playNext are skipped.
 									StringUtil.unzip(file, DownloadPaths.bookDir);
 								} catch (ZipException zipexception)
 								{
 									zipexception.printStackTrace();
+									break;
 								} catch (IOException ioexception)
 								{
 									ioexception.printStackTrace();
+									break;
 								}
+								service
+										.addDownload((new StringBuilder())
+												.append(idx).toString());
 								String s12 = "加密之前的文件夹："
 										+ (new StringBuilder())
 												.append(DownloadPaths.bookDir)
