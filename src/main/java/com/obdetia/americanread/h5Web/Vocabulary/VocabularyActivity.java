@@ -364,7 +364,7 @@ public class VocabularyActivity extends BaseActivity implements View.OnClickList
 
     private void initData() {
         //分享Logo
-        shareLogo = httpUrlsParms.SHARE_HTMLURL + "img/" + "ico_vacabulary.png";
+        shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/" + "ico_vacabulary.png";
         requestGetVocabulary(postData.getRsc_id());
     }
 
