@@ -622,7 +622,7 @@ public class ExerciseMainActivity extends BaseActivity implements View.OnClickLi
                 repuestGetShareRcs(data_type, 0, data_id, null,usr_id);
             }
         } else {
-            shareLogo = httpUrlsParms.SHARE_HTMLURL + "img/ico_excersize.png";
+            shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_excersize.png";
             String title = "一起来RAZ课堂学习英语吧！";
             String shareParam = "rsc_title=" + data_name + "&rsc_type=EXERCISE&picurl=" + shareLogo +
                     "&audiourl=" + shareRcs.getFileurl() +
