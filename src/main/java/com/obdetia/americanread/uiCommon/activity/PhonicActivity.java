@@ -242,7 +242,7 @@ public class PhonicActivity extends BaseActivity implements View.OnClickListener
         data_orgn_type = postData.getData_type();
         data_orgn_id = postData.getData_id();
         islook = postData.getIslook();
-        shareLogo = httpUrlsParms.SHARE_HTMLURL + "img/ico_vacabulary.png";
+        shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_vacabulary.png";
 
         mHandler = new Handler();
         requestGetPhonic(postData.getRsc_id());
