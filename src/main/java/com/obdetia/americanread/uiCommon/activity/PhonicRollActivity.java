@@ -416,7 +416,7 @@ public class PhonicRollActivity extends BaseActivity implements Animation.Animat
         data_orgn_type = postData.getData_type();
         data_orgn_id = postData.getData_id();
         islook = postData.getIslook();
-        shareLogo = httpUrlsParms.SHARE_HTMLURL + "img/ico_vacabulary.png";
+        shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_vacabulary.png";
 
         requestGetPhonic(postData.getRsc_id());
     }
