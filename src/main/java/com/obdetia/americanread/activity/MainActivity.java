@@ -644,7 +644,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 	UserAccount user = App.getInstance().getAccountManager().getCurrentUser();
                 	if(user!=null){
                 		user.setGold(StringUtil.nullToEmpty(uib.getGold()+""));
-                		user.setNickName(StringUtil.nullToEmpty(uib.getNickName()+""));
+                		user.setNickName(StringUtil.nullToEmpty(uib.getNickName()));
                 		user.setRealName(StringUtil.nullToEmpty(uib.getRealName()+""));
 						user.setAppName(StringUtil.nullToEmpty(uib.getAppName()));
 						user.setAppType(StringUtil.nullToEmpty(uib.getAppType()));
