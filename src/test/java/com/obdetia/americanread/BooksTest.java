@@ -27,6 +27,7 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.obdetia.americanread.common.ui.Dialog_ProgressBar;
 import com.obdetia.americanread.common.utils.FileUtils;
 import com.obdetia.americanread.common.utils.JsonUtils;
 import com.obdetia.americanread.h5Web.AbookVedioPlayActivity;
@@ -230,6 +231,25 @@ public class BooksTest {
         detail.findViewById(R.id.iv_face).performLongClick();
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_settings_quit_ok));
         assertFalse(new File(staticParms.LOCALPATH_ZIP + "1001_2.zip").exists());
+    }
+
+    /** A book whose page reports itself loaded only after the loading bar reached 90 % still closes the bar. */
+    @Test
+    public void aSlowBookStillClosesItsLoadingBar() throws Exception {
+        signUp();
+        Activity detail = open(library(), 0);
+        AppRunner.click(detail.findViewById(R.id.rl_read_sta));
+        started(detail);
+        Activity player = AppRunner.follow(detail);
+        Dialog bar = ShadowDialog.getLatestDialog();
+        assertTrue(bar instanceof Dialog_ProgressBar && bar.isShowing());
+        // the page is not there yet when the bar reaches 90 %
+        for (int i = 0; i < 60 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppRunner.run(1000);
+        }
+        assertEquals("网络加载较慢，请稍候", ShadowToast.getTextOfLatestToast());
+        AppRunner.bridge(player.findViewById(R.id.webView_ebookH5Eb), "showErrorTips", "1", 5000);
+        assertFalse(bar.isShowing());
     }
 
     @Test
