@@ -713,6 +713,9 @@ public class GameFragment_BeatMouse extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (startDialog != null && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
         unbinder.unbind();
         // Listeners are removed before cancel because cancel also calls onAnimationEnd. Without
         // this, judging, next-page or restart code could run on views that are already unbound.
