@@ -1042,9 +1042,8 @@ public class EbookDescPresenter {
 	 */
 	private String getFileFromSD(String filePathnam) {
 		String result = "";
-		try {
-			FileInputStream f = new FileInputStream(filePathnam);
-			BufferedReader bis = new BufferedReader(new InputStreamReader(f));
+		try (FileInputStream f = new FileInputStream(filePathnam);
+			BufferedReader bis = new BufferedReader(new InputStreamReader(f))) {
 			String line = "";
 			while ((line = bis.readLine()) != null) {
 				result += line;
