@@ -3158,6 +3158,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             assetManager = getAssets();
             AssetFileDescriptor descriptor = assetManager.openFd(s);
             mPlayer1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
