@@ -2991,6 +2991,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
             afd = assetManager.openFd(fileName);// 读取音乐文件
             mPlayer1.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer arg0) {
