@@ -901,6 +901,7 @@ public class AbookVedioPlayActivity extends BaseActivity implements MediaPlayer.
     @Override
     protected void onStop() {
         if(repuestGetShareRcs != null) repuestGetShareRcs.cancel(true);
+        uiUtils.closeProgressDialog(mDialog);
         if(repuestSaveHomeWorkRecored != null) repuestSaveHomeWorkRecored.cancel(true);
         if(repuestSaveReadRecored != null) repuestSaveReadRecored.cancel(true);
         viedoView.pause();
