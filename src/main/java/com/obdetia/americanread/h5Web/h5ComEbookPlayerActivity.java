@@ -250,6 +250,7 @@ public class h5ComEbookPlayerActivity extends BaseActivity implements View.OnCli
         // reopen the share flow.
         if(repuestGetShareRcs != null){
             repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(mDialog);
         }
 
     }
