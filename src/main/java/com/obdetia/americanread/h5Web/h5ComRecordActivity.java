@@ -2982,6 +2982,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
 		}
 		if (repuestGetShareRcs != null) {
 			repuestGetShareRcs.cancel(true);
+			uiUtils.closeProgressDialog(mDialog);
 		}
 		if (repuestUploadSingleFile != null) {
 			repuestUploadSingleFile.cancel(true);
