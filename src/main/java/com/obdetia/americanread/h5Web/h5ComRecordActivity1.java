@@ -2875,6 +2875,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
         }
         if (null != repuestGetShareRcs) {
             repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(mDialog);
         }
 
         if (null != repuestUploadSingleFile) {
