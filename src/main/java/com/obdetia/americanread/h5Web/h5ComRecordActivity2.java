@@ -2653,6 +2653,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
 
         if (repuestGetShareRcs != null) {
             repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(mDialog);
         }
         if (repuestUploadSingleFile != null) {
             repuestUploadSingleFile.cancel(true);
