@@ -289,6 +289,7 @@ public class VedioExercisesActivity extends BaseActivity {
         // Cancels a pending share lookup so its callback does not run after the screen is hidden.
         if(repuestGetShareRcs!=null)
             repuestGetShareRcs.cancel(true);
+        uiUtils.closeProgressDialog(mDialog);
         if(params!=null){params=null;};
 
     }
