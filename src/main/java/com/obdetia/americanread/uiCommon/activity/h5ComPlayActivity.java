@@ -582,6 +582,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
         super.onStop();
         if (this.repuestGetShareRcs != null) {
             this.repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(this.mDialog);
         }
     }
 
