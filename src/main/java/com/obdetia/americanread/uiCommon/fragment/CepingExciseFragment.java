@@ -656,5 +656,6 @@ public class CepingExciseFragment extends BaseLazyFragment implements
         // activity after the fragment stops.
         if (repuestGetShareRcs != null)
             repuestGetShareRcs.cancel(true);
+        uiUtils.closeProgressDialog(mDialog);
     }
 }
