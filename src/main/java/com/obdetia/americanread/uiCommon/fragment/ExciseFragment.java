@@ -616,6 +616,7 @@ public class ExciseFragment extends BaseLazyFragment implements View.OnClickList
         // stopped.
         if (repuestGetShareRcs != null){
             repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(mDialog);
         }
     }
 }
