@@ -252,6 +252,7 @@ public class PlayVedioPresent {
     public void onStop() {
         if (repuestGetShareRcs != null)
             repuestGetShareRcs.cancel(true);
+        uiUtils.closeProgressDialog(mDialog);
         if (repuestGetVideoRscCmt != null)
             repuestGetVideoRscCmt.cancel(true);
         if (repuestPingLun != null)
