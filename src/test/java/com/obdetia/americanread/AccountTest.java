@@ -42,8 +42,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -258,6 +260,31 @@ public class AccountTest {
         AppRunner.run(1000);
         assertTrue(names.isFinishing());
         assertEquals("kid@example.org", sharedPref.getPrefInstance().getUsrEmail());
+    }
+
+    @Test
+    public void changeThePhoneAfterLeavingToReadTheNewCode() throws Exception {
+        Activity settings = settings(register(mobile));
+        AppRunner.click(settings.findViewById(R.id.tv_phone));
+        ActivityController<PersionSetNamesActivity> shown = Robolectric.buildActivity(PersionSetNamesActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        Activity names = shown.get();
+        AppRunner.click(names.findViewById(R.id.iv_sendCode));
+        AppRunner.run(1000);
+        type(names, R.id.et_sjCode, text(mobile));
+        AppRunner.click(names.findViewById(R.id.tv_commit));
+        AppRunner.run(1000);
+        String newMobile = "138" + mobile.substring(3);
+        type(names, R.id.et_sjinput, newMobile);
+        AppRunner.click(names.findViewById(R.id.iv_sendCode2));
+        AppRunner.run(1000);
+        // the user reads the SMS in another app and comes back
+        shown.pause().stop().restart().start().resume();
+        type(names, R.id.et_sjCode, text(newMobile));
+        AppRunner.click(names.findViewById(R.id.tv_commit));
+        AppRunner.run(1000);
+        assertEquals("手机绑定成功", toast());
+        assertEquals(newMobile, sharedPref.getPrefInstance().getUsrMobile());
     }
 
     @Test
