@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.GridView;
@@ -219,6 +220,17 @@ public class CourseTest {
         assertEquals("a", info.getString("usr_level"));
         assertEquals(5, info.getInt("usr_bus_gold"));
         assertEquals("202", info.getString("usr_assessment"));
+    }
+
+    @Test
+    public void backLeavesThePlacementTest() throws Exception {
+        NewCourseTabActivity hub = courseHub();
+        sharedPref.getPrefInstance().setUsrIsCe(false);
+        AppRunner.click(hub.findViewById(R.id.ll_dzkc));
+        CePActivity cep = await(hub, CePActivity.class);
+        cep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        cep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(cep.isFinishing());
     }
 
     @Test
