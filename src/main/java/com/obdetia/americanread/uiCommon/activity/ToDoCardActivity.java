@@ -469,6 +469,9 @@ public class ToDoCardActivity extends Activity implements ToDoCardMvpView, IStat
                     return;
                 }
                 // msg.obj is the option index 0–3, matching tvRkp1 to tvRkp4 and shaiXuanDaAn.
+                if ((int) msg.obj >= shaiXuanDaAn.size()) {
+                    return;
+                }
                 final WordCardBean pop = shaiXuanDaAn.get((int) msg.obj);
                 // A correct drop locks all four options and advances after 1 s. playIng is cleared
                 // first because toNext does nothing while it is 1.
