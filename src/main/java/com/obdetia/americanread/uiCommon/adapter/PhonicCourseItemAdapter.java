@@ -269,6 +269,10 @@ public class PhonicCourseItemAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            holder.faceView_type.setVisibility(View.GONE);
+            holder.faceView_vedioedIcon.setVisibility(View.GONE);
+            holder.faceView_vedioedIcon.setOnClickListener(null);
         }
         //非电子书和绘本，设置显示名字。电子书和绘本都显示类型
         if ("CONVERSITION".equals(bean.getItm_type()) || "CUSTRCD".equals(bean.getItm_type()) || "EBOOK".equals(bean.getItm_type()) || "CUSTWRT".equals(bean.getItm_type())
