@@ -1043,6 +1043,11 @@ public class SearchEbookPresenter {
                 commonUtils.upZipFile(stzipFile, savePath2);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             if (dialogDownProgressBar != null) {
