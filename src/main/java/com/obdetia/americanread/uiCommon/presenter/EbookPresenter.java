@@ -531,12 +531,17 @@ public class EbookPresenter {
                         .getApplicationContext(), "rsc/ebook");
                 try {
                     // The shared "rsc/ebook" cache is emptied before each unzip, so it only ever
-                    // holds the book being opened. An IOException here is only logged and the
-                    // player is still started.
+                    // holds the book being opened. An IOException here closes the dialog and
+                    // the player is not started.
                     FileUtils.deleteSubFiles(filePath);
                     commonUtils.upZipFile(f, filePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (dialogDownProgressBar != null) {
+                        dialogDownProgressBar.dismiss();
+                    }
+                    Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // isFinishing always returns false, so the dialog is dismissed whenever it exists.
                 if (!isFinishing()) {
@@ -790,6 +795,11 @@ public class EbookPresenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             postData.setJsonBasepath("file://" + filePath);
             // 无网时离线打开
@@ -1019,6 +1029,11 @@ public class EbookPresenter {
                 commonUtils.upZipFile(f, filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (dialogDownProgressBar != null) {
                 dialogDownProgressBar.dismiss();
