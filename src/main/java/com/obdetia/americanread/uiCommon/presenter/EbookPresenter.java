@@ -166,21 +166,23 @@ public class EbookPresenter {
                     Handler mHandler = new Handler();
                     // Waits 300 ms after the progress dialog closes, then reopens the book.
                     // getIsRecord picks the action: 0 listens, 1 records, any other value opens
-                    // the recorded view. It relies on downItem and downPosition set by the last
-                    // *RscDown call.
+                    // the recorded view. It uses downItem and downPosition as set for the download
+                    // that sent this message.
+                    final RazBookList_bookItem doneItem = downItem;
+                    final int donePosition = downPosition;
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             String data = String.valueOf(msg.obj);
                             if (data == null || "".equals(data)) {
                             } else {
                                 // 点读或者录音
-                                EbookPresenter.this.downItem.setDownloaded(1);
-                                if (EbookPresenter.this.downItem.getIsRecord() == 0) {
-                                    onDoListenClick(downItem, downPosition);
-                                } else if (EbookPresenter.this.downItem.getIsRecord() == 1) {
-                                    onDoRecordClick(downItem, downPosition);
+                                doneItem.setDownloaded(1);
+                                if (doneItem.getIsRecord() == 0) {
+                                    onDoListenClick(doneItem, donePosition);
+                                } else if (doneItem.getIsRecord() == 1) {
+                                    onDoRecordClick(doneItem, donePosition);
                                 } else {
-                                    onClickRecordedIcon(downItem, downPosition);
+                                    onClickRecordedIcon(doneItem, donePosition);
                                 }
                             }
                         }
@@ -196,6 +198,17 @@ public class EbookPresenter {
             }
         }
     };
+
+    private Handler bindDownHandler(final RazBookList_bookItem item, final int position) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                downItem = item;
+                downPosition = position;
+                han.handleMessage(msg);
+            }
+        };
+    }
     int index;
 
     /**
@@ -659,7 +672,7 @@ public class EbookPresenter {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("bookItem", mBook.toString());
                     dialogDownProgressBar = new Dialog_DownProgressBar(
-                            context, han, downUrl, lcfile);
+                            context, bindDownHandler(mBook, position), downUrl, lcfile);
                     dialogDownProgressBar.show();
                 }
             }
@@ -676,7 +689,7 @@ public class EbookPresenter {
                 dialogDownProgressBar = null;
             }
             dialogDownProgressBar = new Dialog_DownProgressBar(
-                    context, han, downUrl, lcfile);
+                    context, bindDownHandler(mBook, position), downUrl, lcfile);
             dialogDownProgressBar.show();
         } else {
             if (norDialog != null) {
@@ -718,7 +731,7 @@ public class EbookPresenter {
                         Bundle mBundle = new Bundle();
                         mBundle.putString("bookItem", mBook.toString());
                         dialogDownProgressBar = new Dialog_DownProgressBar(
-                                context, han, downUrl, lcfile);
+                                context, bindDownHandler(mBook, position), downUrl, lcfile);
                         dialogDownProgressBar.show();
                     }
                 }
@@ -735,7 +748,7 @@ public class EbookPresenter {
                 // dialog is created once the Activity is finishing.
                 if (!((Activity)context).isFinishing()){
                     dialogDownProgressBar = new Dialog_DownProgressBar(
-                            context, han, downUrl, lcfile);
+                            context, bindDownHandler(mBook, position), downUrl, lcfile);
                     dialogDownProgressBar.show();
                 }
             } else {
