@@ -32,8 +32,7 @@ public class DragView extends TextView {
     private int index;
 
     /**
-     * Home position, filled by getFirst(). It stays 0 until that read runs, so a miss before then
-     * lays the view out at 0,0,0,0.
+     * Home position, filled by getFirst() and again at each touch-down.
      */
     private int top1,left1,right1,bottom1;
 
@@ -79,6 +78,10 @@ public class DragView extends TextView {
             case MotionEvent.ACTION_DOWN:
                 startX = (int) event.getRawX();
                 startY = (int) event.getRawY();
+                left1 = getLeft();
+                right1 = getRight();
+                top1 = getTop();
+                bottom1 = getBottom();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int newX = (int) event.getRawX();
