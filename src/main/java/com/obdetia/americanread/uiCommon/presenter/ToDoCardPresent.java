@@ -123,10 +123,13 @@ public class ToDoCardPresent {
     }
     /**
      * Plays a URL once (the original sound); its end hands the view back its buttons. Each call
-     * replaces the mPlayer2 reference, so onDestroy releases only the latest player.
+     * releases the previous mPlayer2 before replacing it.
      */
     public void playMp32(String mp3Name) {
         try {
+            if (mPlayer2 != null) {
+                mPlayer2.release();
+            }
             mPlayer2 = new MediaPlayer();
             mPlayer2.reset();
             mPlayer2.setDataSource(mp3Name);
