@@ -3,6 +3,7 @@ package com.obdetia.americanread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,10 @@ import com.obdetia.americanread.uiCommon.ui.Dialog_ShowNewVersionGuide;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -91,6 +94,17 @@ public class StartFlowTest {
         assertNotNull(next);
         assertEquals(MainPagerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aStartResumedAgainBeforeItsJumpOpensHomeOnce() {
+        sharedPref.getPrefInstance().setPermissionAgree();
+        sharedPref.getPrefInstance().setFirstInApp(false);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.pause().resume();
+        AppRunner.run(1500);
+        assertEquals(MainPagerActivity.class.getName(), shadowOf(start.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 
     /** A version's guide pictures (the version check's isNewFlg 1), page by page; the last page's button marks them seen. */
