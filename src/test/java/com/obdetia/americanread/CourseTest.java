@@ -332,6 +332,18 @@ public class CourseTest {
     }
 
     @Test
+    public void backClosesTheGoldQuestion() throws Exception {
+        levelAa();
+        done("1101", "301", "401", "501");
+        NewCourseActivity course = dailyCourse();
+        tap(course.findViewById(R.id.lv_list), 0);
+        CourseDialog ask = await(course, CourseDialog.class);
+        ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
     public void historyListsTheCoursesAndTheItemsOfADay() throws Exception {
         levelAa();
         done("1101", "301");
