@@ -473,7 +473,7 @@ public class EveryDayClsssPresenter {
             }
         } else if ("ABOOK".equals(downItem.getBook_type())) {
             if (downItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     downItem.setDownloaded(0);
@@ -692,7 +692,7 @@ public class EveryDayClsssPresenter {
         h5print.setData_id(String.valueOf(lesson_id));
 
         if (downItem.getDownloaded() == 2) {
-            if (dialogDownProgressBar != null) {
+            if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                 dialogDownProgressBar.show();
 
             } else {
@@ -763,7 +763,7 @@ public class EveryDayClsssPresenter {
         h5print.setData_id(String.valueOf(lesson_id));
 
         if (downItem.getDownloaded() == 2) {
-            if (dialogDownProgressBar != null) {
+            if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                 dialogDownProgressBar.show();
             } else {
                 downItem.setDownloaded(0);
