@@ -464,7 +464,7 @@ public class ClsssPresenter {
             // progress. For 2 the existing dialog is shown again. With no dialog in this
             // presenter, the item goes back to 0 and the download restarts.
             if (bookItem.getDownloaded() == 2) {
-                if (this.dialogDownProgressBar != null) {
+                if (this.dialogDownProgressBar != null && this.dialogDownProgressBar.isShowing()) {
                     this.dialogDownProgressBar.show();
                 } else {
                     bookItem.setDownloaded(0);
@@ -533,7 +533,7 @@ public class ClsssPresenter {
 
 
             if (bookItem.getDownloaded() == 2) {
-                if (this.dialogDownProgressBar != null) {
+                if (this.dialogDownProgressBar != null && this.dialogDownProgressBar.isShowing()) {
                     this.dialogDownProgressBar.show();
                 } else {
                     bookItem.setDownloaded(0);
@@ -609,7 +609,7 @@ public class ClsssPresenter {
         hPostData.setRsc_type(ebookItem.getBook_type());
         hPostData.setData_id(ebookItem.getDay_id() + "");
         if (ebookItem.getDownloaded() == 2) {
-            if (this.dialogDownProgressBar != null) {
+            if (this.dialogDownProgressBar != null && this.dialogDownProgressBar.isShowing()) {
                 this.dialogDownProgressBar.show();
             } else {
                 ebookItem.setDownloaded(0);
@@ -823,7 +823,7 @@ public class ClsssPresenter {
         hPostData.setData_id(ebookItem.getDay_id() + "");
 
         if (ebookItem.getDownloaded() == 2) {
-            if (dialogDownProgressBar != null) {
+            if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                 dialogDownProgressBar.show();
             } else {
                 //【准备下载】--------------------------------------------------------------------------------
