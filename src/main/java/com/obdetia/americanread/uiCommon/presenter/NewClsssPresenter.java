@@ -455,7 +455,7 @@ public class NewClsssPresenter {
         rscData.setCourse(true);
         rscData.setRsc_version(bookItem.getVersion_id());
         if(bookItem.getDownloaded()==2){
-            if(dialogDownProgressBar!=null){
+            if(dialogDownProgressBar!=null&&dialogDownProgressBar.isShowing()){
                 dialogDownProgressBar.show();
             }else{
                 bookItem.setDownloaded(0);
@@ -540,7 +540,7 @@ public class NewClsssPresenter {
         rscData.setData_id(""+lesson_id);
         if ("EBOOK".equals(bookItem.getBook_type())) {
             if (bookItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     bookItem.setDownloaded(0);
@@ -596,7 +596,7 @@ public class NewClsssPresenter {
             }
         } else if ("ABOOK".equals(bookItem.getBook_type())) {
             if (bookItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     bookItem.setDownloaded(0);
@@ -851,7 +851,7 @@ public class NewClsssPresenter {
         rscData.setBook_level(bookItem.getBook_level());
         rscData.setData_id(""+lesson_id);
         if(bookItem.getDownloaded()==2){
-            if(dialogDownProgressBar!=null){
+            if(dialogDownProgressBar!=null&&dialogDownProgressBar.isShowing()){
                 dialogDownProgressBar.show();
             }else{
                 bookItem.setDownloaded(0);
