@@ -718,6 +718,11 @@ public class EveryDayClsssPresenter {
                 commonUtils.upZipFile(file, rscLocation);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (dialogDownProgressBar != null) {
                 dialogDownProgressBar.dismiss();
