@@ -39,8 +39,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -316,5 +318,18 @@ public class RecordTest {
         waitFor(() -> pages(follow).size() == 2);
         AppRunner.run(500);
         assertEquals("+1", ((TextView) pages(follow).get(1).getView().findViewById(R.id.tv_nengliang)).getText().toString());
+    }
+
+    @Test
+    public void followReadComesBackAfterTheScreenTurns() throws Exception {
+        BooksTest.signUp();
+        Activity list = action(bookDetail("Big Day"), R.id.rl_follow);
+        AppRunner.click(list.findViewById(R.id.tv_record));
+        ActivityController<YygdActivity> follow = Robolectric.buildActivity(YygdActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        AppRunner.run(300);
+        follow.recreate();
+        AppRunner.run(300);
+        assertEquals("Today is my big day.", words(pages(follow.get()).get(0).getView().findViewById(R.id.tv_desc)));
     }
 }
