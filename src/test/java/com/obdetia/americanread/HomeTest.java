@@ -34,6 +34,7 @@ import com.obdetia.americanread.uiCommon.activity.ActivityPageActivity;
 import com.obdetia.americanread.uiCommon.activity.EbookActivity;
 import com.obdetia.americanread.uiCommon.activity.H5ShowResultActivity;
 import com.obdetia.americanread.uiCommon.activity.MainPagerActivity;
+import com.obdetia.americanread.uiCommon.activity.MedActivity;
 import com.obdetia.americanread.uiCommon.activity.ShettingActivity;
 import com.obdetia.americanread.uiCommon.activity.StartActivity;
 import com.obdetia.americanread.uiCommon.adapter.MyViewPagerAdapter;
@@ -443,5 +444,23 @@ public class HomeTest {
         AppRunner.run(1000);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, AppRunner.call("mob/getMoerduoList.ctl", "usr_id", id, "page", "1").getJSONArray("moerduoList").length());
+    }
+
+    @Test
+    public void listeningListClosedDuringADownloadLeavesTheAppRunning() throws Exception {
+        String id = logIn();
+        StateSeed.put(TestRazChinaApplication.server, "users", id, "{\"usr_expiredate\": \"2099-12-31\"}");
+        assertEquals(0, AppRunner.call("mob/addToMoerduoList.ctl", "usr_id", id, "data_id", "1", "data_type", "MUSIC").getInt("resultCode"));
+        staticParms.ifCancle3GWarn = true;
+        ActivityController<MainPagerActivity> home = home();
+        AppRunner.click(home.get().findViewById(R.id.iv_mrd));
+        ActivityController<MedActivity> med = Robolectric.buildActivity(MedActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        AppRunner.run(1000);
+        ListView list = med.get().findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lilay_pubuMs).performClick();
+        med.pause().stop().destroy(); // before the download ends
+        AppRunner.run(2000);
+        assertTrue(new File(staticParms.LOCALPATH_MED_MUSIC + "1.mp3").length() > 0);
     }
 }
