@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -213,7 +214,9 @@ public class RecordTest {
         Thread.sleep(1200);
         AppRunner.microphoneHears("");
         recordOnce(record, R.id.bt_recordH5Re);
-        waitFor(() -> score.getText().toString().contains("She") && uploads(usrId).length == 2);
+        // until the app has the replies to both uploads too (the server keeps a file before it replies)
+        waitFor(() -> score.getText().toString().contains("She") && uploads(usrId).length == 2
+                && !ReflectionHelpers.<List<?>>getField(record, "reMp3FileName").contains(null));
         assertEquals("She plants the seed.", words(score));
         // the page read scores above the page left silent
         assertTrue(spoken + " words right", spoken >= 3 && wordsRight(score) == 0);
