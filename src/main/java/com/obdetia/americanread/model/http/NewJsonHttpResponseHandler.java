@@ -53,13 +53,14 @@ public class NewJsonHttpResponseHandler extends JsonHttpResponseHandler {
                     }
                     onSuccess(statusCode, headers, response, json);
                 } else if (POST_TAG == 2) {
+                    JSONObject json;
                     try {
                         String tem = JsonUtils.decodeStr2(datas);
-                        JSONObject json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
-                        onSuccess(statusCode, headers, response, json);
+                        json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
                     } catch (Exception e) {
-                        onSuccess(statusCode, headers, response, response.put("datas", ""));
+                        json = response.put("datas", "");
                     }
+                    onSuccess(statusCode, headers, response, json);
                 } else {
                     // With an unrecognised tag, datasjson is the response with datas blanked, not
                     // a decoded payload.
