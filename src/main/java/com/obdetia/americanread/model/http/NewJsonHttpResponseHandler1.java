@@ -52,13 +52,14 @@ public class NewJsonHttpResponseHandler1 extends NewJsonHttpResponseHandler {
                     }
                     onSuccess(statusCode, headers, response, json);
                 } else if (POST_TAG == 2) {
+                    JSONObject json;
                     try {
                         String tem = JsonUtils.decodeStr2(datas);
-                        JSONObject json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
-                        onSuccess(statusCode, headers, response, json);
+                        json = new JSONObject(new String(Base64.decode(tem, Base64.NO_CLOSE), "utf-8"));
                     } catch (Exception e) {
-                        onSuccess(statusCode, headers, response, response.put("datas", ""));
+                        json = response.put("datas", "");
                     }
+                    onSuccess(statusCode, headers, response, json);
                 } else {
                     // With an unrecognised tag, the payload is not decoded and datas is blanked.
                     onSuccess(statusCode, headers, response, response.put("datas", ""));
