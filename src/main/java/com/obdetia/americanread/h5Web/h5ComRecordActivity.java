@@ -3049,6 +3049,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
 					}
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				rl_webtransH5Re.setVisibility(View.GONE);
+				break;
 		}
 		// Returning false lets the touched view still receive the event.
 		return false;
