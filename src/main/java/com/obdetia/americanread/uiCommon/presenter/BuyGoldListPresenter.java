@@ -541,10 +541,10 @@ public class BuyGoldListPresenter {
                     // isRecord picks the follow-up: 0 reopens listening, 1 reopens recording,
                     // anything else reopens the recorded-icon path. Each of those now sees
                     // downloaded == 1 and opens the local copy instead of downloading again.
+                    final String bookId = String.valueOf(msg.obj);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String bookId = String.valueOf(msg.obj);
                             if (null == bookId || "".equals(bookId)) {
 
                             } else {
