@@ -170,9 +170,9 @@ public class EbookPresenter {
                     // that sent this message.
                     final RazBookList_bookItem doneItem = downItem;
                     final int donePosition = downPosition;
+                    final String data = String.valueOf(msg.obj);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
-                            String data = String.valueOf(msg.obj);
                             if (data == null || "".equals(data)) {
                             } else {
                                 // 点读或者录音
