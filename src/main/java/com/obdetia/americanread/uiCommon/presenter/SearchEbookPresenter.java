@@ -541,9 +541,9 @@ public class SearchEbookPresenter {
                     // value opens the recorded-book player.
                     final RazBookList_bookItem doneItem = downItem;
                     final int donePosition = downPosition;
+                    final String id = String.valueOf(msg.obj);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            String id = String.valueOf(msg.obj);
                             if (id != null && !"".equals(id)) {
                                 // The item is marked downloaded before reopening, so the click
                                 // handler takes its downloaded branch and does not start another
