@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -36,8 +37,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J28-J30: the exercises, the vocabulary and the games of a course day. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +125,27 @@ public class CoursePracticeTest {
         assertEquals(2, call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getInt("usr_gold"));
         CourseTest.returnTo(course);
         assertEquals(1, ((CourseItemListBean) ((GridView) course.findViewById(R.id.lv_list)).getAdapter().getItem(1)).getReadrecord());
+    }
+
+    @Test
+    public void vocabularyLeftBeforeItsFirstWordPlaysDoesNotCrash() throws Exception {
+        done("1101", "301");
+        NewCourseActivity course = dailyCourse();
+        tap(course.findViewById(R.id.lv_list), 1);
+        ActivityController<VocabularyActivity> words = Robolectric.buildActivity(VocabularyActivity.class,
+                CourseTest.awaitIntent(course, VocabularyActivity.class)).setup();
+        for (int i = 0; i < 200 && !wordPrepared(words.get()); i++) {
+            AppRunner.run(50);
+        }
+        assertTrue(wordPrepared(words.get()));
+        // the word plays a second after it is prepared: the user leaves before that
+        words.pause().stop().destroy();
+        AppRunner.run(1500);
+    }
+
+    private static boolean wordPrepared(VocabularyActivity words) {
+        MediaPlayer player = ReflectionHelpers.getField(words, "mPlayer");
+        return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARED;
     }
 
     /** Taps two cards of the link-touch board. */
