@@ -7,15 +7,20 @@ import static com.obdetia.americanread.CourseTest.done;
 import static com.obdetia.americanread.CourseTest.levelAa;
 import static com.obdetia.americanread.CourseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
@@ -96,6 +101,20 @@ public class CoursePracticeTest {
         CourseTest.returnTo(course);
         GridView items = course.findViewById(R.id.lv_list);
         assertEquals(2, ((CourseItemListBean) items.getAdapter().getItem(0)).getReadrecord());
+    }
+
+    @Test
+    public void theReviewOfHandedInExercisesKeepsTheAnswers() throws Exception {
+        NewCourseActivity course = dailyCourse();
+        Dialog result = exercise(course, "B", "T", "black", new String[]{"cat", "dog"}, "It,is,a,cat");
+        ExerciseMainActivity exercise = (ExerciseMainActivity) ((ContextWrapper) result.getContext()).getBaseContext();
+        AppRunner.click(result.findViewById(R.id.btDone));
+        exercise.OnTitlePageClick(0);
+        AppRunner.run(200);
+        View choose = ((RecyclerView) exercise.findViewById(R.id.rcyViewPager)).getChildAt(0);
+        // tapping the row of an option while reviewing changes nothing
+        AppRunner.click(choose.findViewById(R.id.rlyCK1));
+        assertFalse(((CheckBox) choose.findViewById(R.id.btAns1)).isChecked());
     }
 
     private static void type(VocabularyActivity words, String word) {
