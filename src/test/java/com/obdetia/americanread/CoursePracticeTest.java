@@ -7,14 +7,20 @@ import static com.obdetia.americanread.CourseTest.done;
 import static com.obdetia.americanread.CourseTest.levelAa;
 import static com.obdetia.americanread.CourseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
@@ -36,8 +42,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J28-J30: the exercises, the vocabulary and the games of a course day. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +103,20 @@ public class CoursePracticeTest {
         assertEquals(2, ((CourseItemListBean) items.getAdapter().getItem(0)).getReadrecord());
     }
 
+    @Test
+    public void theReviewOfHandedInExercisesKeepsTheAnswers() throws Exception {
+        NewCourseActivity course = dailyCourse();
+        Dialog result = exercise(course, "B", "T", "black", new String[]{"cat", "dog"}, "It,is,a,cat");
+        ExerciseMainActivity exercise = (ExerciseMainActivity) ((ContextWrapper) result.getContext()).getBaseContext();
+        AppRunner.click(result.findViewById(R.id.btDone));
+        exercise.OnTitlePageClick(0);
+        AppRunner.run(200);
+        View choose = ((RecyclerView) exercise.findViewById(R.id.rcyViewPager)).getChildAt(0);
+        // tapping the row of an option while reviewing changes nothing
+        AppRunner.click(choose.findViewById(R.id.rlyCK1));
+        assertFalse(((CheckBox) choose.findViewById(R.id.btAns1)).isChecked());
+    }
+
     private static void type(VocabularyActivity words, String word) {
         for (char c : word.toCharArray()) {
             int id = words.getResources().getIdentifier("btKey" + Character.toUpperCase(c), "id", words.getPackageName());
@@ -120,6 +144,27 @@ public class CoursePracticeTest {
         assertEquals(2, call("mob/getUserInfoForRAZCN.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId()).getInt("usr_gold"));
         CourseTest.returnTo(course);
         assertEquals(1, ((CourseItemListBean) ((GridView) course.findViewById(R.id.lv_list)).getAdapter().getItem(1)).getReadrecord());
+    }
+
+    @Test
+    public void vocabularyLeftBeforeItsFirstWordPlaysDoesNotCrash() throws Exception {
+        done("1101", "301");
+        NewCourseActivity course = dailyCourse();
+        tap(course.findViewById(R.id.lv_list), 1);
+        ActivityController<VocabularyActivity> words = Robolectric.buildActivity(VocabularyActivity.class,
+                CourseTest.awaitIntent(course, VocabularyActivity.class)).setup();
+        for (int i = 0; i < 200 && !wordPrepared(words.get()); i++) {
+            AppRunner.run(50);
+        }
+        assertTrue(wordPrepared(words.get()));
+        // the word plays a second after it is prepared: the user leaves before that
+        words.pause().stop().destroy();
+        AppRunner.run(1500);
+    }
+
+    private static boolean wordPrepared(VocabularyActivity words) {
+        MediaPlayer player = ReflectionHelpers.getField(words, "mPlayer");
+        return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARED;
     }
 
     /** Taps two cards of the link-touch board. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.GridView;
@@ -222,6 +223,17 @@ public class CourseTest {
     }
 
     @Test
+    public void backLeavesThePlacementTest() throws Exception {
+        NewCourseTabActivity hub = courseHub();
+        sharedPref.getPrefInstance().setUsrIsCe(false);
+        AppRunner.click(hub.findViewById(R.id.ll_dzkc));
+        CePActivity cep = await(hub, CePActivity.class);
+        cep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        cep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(cep.isFinishing());
+    }
+
+    @Test
     public void examTimeOutSubmitsTheUnansweredQuestions() throws Exception {
         NewCourseTabActivity hub = courseHub();
         sharedPref.getPrefInstance().setUsrIsCe(false);
@@ -317,6 +329,18 @@ public class CourseTest {
         // without gold the next day stays shut
         done("1102", "1001", "1003", "502", "601", "701");
         assertEquals(1, call("mob/openCourseStepDay.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId(), "day_id", "1103").getInt("resultCode"));
+    }
+
+    @Test
+    public void backClosesTheGoldQuestion() throws Exception {
+        levelAa();
+        done("1101", "301", "401", "501");
+        NewCourseActivity course = dailyCourse();
+        tap(course.findViewById(R.id.lv_list), 0);
+        CourseDialog ask = await(course, CourseDialog.class);
+        ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ask.isFinishing());
     }
 
     @Test

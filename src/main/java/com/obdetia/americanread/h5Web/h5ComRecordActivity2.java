@@ -2653,6 +2653,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
 
         if (repuestGetShareRcs != null) {
             repuestGetShareRcs.cancel(true);
+            uiUtils.closeProgressDialog(mDialog);
         }
         if (repuestUploadSingleFile != null) {
             repuestUploadSingleFile.cancel(true);
@@ -2991,6 +2992,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
             afd = assetManager.openFd(fileName);// 读取音乐文件
             mPlayer1.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer arg0) {

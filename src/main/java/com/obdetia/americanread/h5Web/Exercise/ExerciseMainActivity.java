@@ -238,7 +238,7 @@ public class ExerciseMainActivity extends BaseActivity implements View.OnClickLi
                     item.setAnsMap(map);
                 } else if ("fill".equals(item.getExs_type())) {
                     LinkedHashMap<Integer, String> map = new LinkedHashMap<>();
-                    String[] separateds = (item.getContent()).split("____");
+                    String[] separateds = (item.getContent()).split("____", -1);
                     int id = 0;
                     for (int k = 0; k < separateds.length; k++) {
                         if (k != 0) {
@@ -622,7 +622,7 @@ public class ExerciseMainActivity extends BaseActivity implements View.OnClickLi
                 repuestGetShareRcs(data_type, 0, data_id, null,usr_id);
             }
         } else {
-            shareLogo = httpUrlsParms.SHARE_HTMLURL + "img/ico_excersize.png";
+            shareLogo = httpUrlsParms.SHARE_LOGOURL + "img/ico_excersize.png";
             String title = "一起来RAZ课堂学习英语吧！";
             String shareParam = "rsc_title=" + data_name + "&rsc_type=EXERCISE&picurl=" + shareLogo +
                     "&audiourl=" + shareRcs.getFileurl() +
@@ -818,7 +818,7 @@ public class ExerciseMainActivity extends BaseActivity implements View.OnClickLi
                         try {
                             if (post.getInt("resultCode") == 0) {
                                 Point = post.getString("gold");
-                                if(post.getString("jsonobj") != null){
+                                if(post.has("jsonobj")){
                                     EventBusPostBean msg = new EventBusPostBean(post.getString("jsonobj"),"1");
                                     EventBus.getDefault().post(msg);
                                 }

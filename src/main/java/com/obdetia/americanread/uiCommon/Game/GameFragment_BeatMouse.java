@@ -342,7 +342,7 @@ public class GameFragment_BeatMouse extends Fragment implements View.OnClickList
         itemPresenter.PlayRightAudio("GAME_BEATMOUSE");
         rlyClikable.setVisibility(View.VISIBLE);
         timer.cancel();
-        if (animatorSetTrans != null && animatorSetTrans.isRunning()) {
+        if (animatorSetTrans != null && animatorSetTrans.isStarted()) {
             animatorSetTrans.cancel();
         }
         // The hand is drawn 128 * scalingY right of and 115 * scalingY above the hole. It turns
@@ -713,6 +713,9 @@ public class GameFragment_BeatMouse extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (startDialog != null && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
         unbinder.unbind();
         // Listeners are removed before cancel because cancel also calls onAnimationEnd. Without
         // this, judging, next-page or restart code could run on views that are already unbound.

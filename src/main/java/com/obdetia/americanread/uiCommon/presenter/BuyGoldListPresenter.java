@@ -406,6 +406,11 @@ public class BuyGoldListPresenter {
                 commonUtils.upZipFile(unZipFile, zipFilePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (null != dialogDownProgressBar) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (null != dialogDownProgressBar) {
                 dialogDownProgressBar.dismiss();
@@ -536,10 +541,10 @@ public class BuyGoldListPresenter {
                     // isRecord picks the follow-up: 0 reopens listening, 1 reopens recording,
                     // anything else reopens the recorded-icon path. Each of those now sees
                     // downloaded == 1 and opens the local copy instead of downloading again.
+                    final String bookId = String.valueOf(msg.obj);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String bookId = String.valueOf(msg.obj);
                             if (null == bookId || "".equals(bookId)) {
 
                             } else {
@@ -620,6 +625,11 @@ public class BuyGoldListPresenter {
                     commonUtils.upZipFile(unZipFile, zipFilePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (null != dialogDownProgressBar) {
+                        dialogDownProgressBar.dismiss();
+                    }
+                    Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 if (null != dialogDownProgressBar) {
@@ -742,6 +752,11 @@ public class BuyGoldListPresenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != dialogDownProgressBar) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             String jsonBasepath = "file://" + zipFilePath;

@@ -166,21 +166,23 @@ public class EbookPresenter {
                     Handler mHandler = new Handler();
                     // Waits 300 ms after the progress dialog closes, then reopens the book.
                     // getIsRecord picks the action: 0 listens, 1 records, any other value opens
-                    // the recorded view. It relies on downItem and downPosition set by the last
-                    // *RscDown call.
+                    // the recorded view. It uses downItem and downPosition as set for the download
+                    // that sent this message.
+                    final RazBookList_bookItem doneItem = downItem;
+                    final int donePosition = downPosition;
+                    final String data = String.valueOf(msg.obj);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
-                            String data = String.valueOf(msg.obj);
                             if (data == null || "".equals(data)) {
                             } else {
                                 // 点读或者录音
-                                EbookPresenter.this.downItem.setDownloaded(1);
-                                if (EbookPresenter.this.downItem.getIsRecord() == 0) {
-                                    onDoListenClick(downItem, downPosition);
-                                } else if (EbookPresenter.this.downItem.getIsRecord() == 1) {
-                                    onDoRecordClick(downItem, downPosition);
+                                doneItem.setDownloaded(1);
+                                if (doneItem.getIsRecord() == 0) {
+                                    onDoListenClick(doneItem, donePosition);
+                                } else if (doneItem.getIsRecord() == 1) {
+                                    onDoRecordClick(doneItem, donePosition);
                                 } else {
-                                    onClickRecordedIcon(downItem, downPosition);
+                                    onClickRecordedIcon(doneItem, donePosition);
                                 }
                             }
                         }
@@ -196,6 +198,17 @@ public class EbookPresenter {
             }
         }
     };
+
+    private Handler bindDownHandler(final RazBookList_bookItem item, final int position) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                downItem = item;
+                downPosition = position;
+                han.handleMessage(msg);
+            }
+        };
+    }
     int index;
 
     /**
@@ -505,6 +518,7 @@ public class EbookPresenter {
         postData.setData_type("LIB");
         postData.setBook_level(mBook.getBook_level());// 书本级别
         postData.setRsc_version(mBook.getVersion_id());
+        mBook.setIsRecord(0);
         if ("EBOOK".equals(mBook.getBook_type())) {
             //E_book
             if (mBook.getDownloaded() == 2) {
@@ -530,12 +544,17 @@ public class EbookPresenter {
                         .getApplicationContext(), "rsc/ebook");
                 try {
                     // The shared "rsc/ebook" cache is emptied before each unzip, so it only ever
-                    // holds the book being opened. An IOException here is only logged and the
-                    // player is still started.
+                    // holds the book being opened. An IOException here closes the dialog and
+                    // the player is not started.
                     FileUtils.deleteSubFiles(filePath);
                     commonUtils.upZipFile(f, filePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (dialogDownProgressBar != null) {
+                        dialogDownProgressBar.dismiss();
+                    }
+                    Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // isFinishing always returns false, so the dialog is dismissed whenever it exists.
                 if (!isFinishing()) {
@@ -653,7 +672,7 @@ public class EbookPresenter {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("bookItem", mBook.toString());
                     dialogDownProgressBar = new Dialog_DownProgressBar(
-                            context, han, downUrl, lcfile);
+                            context, bindDownHandler(mBook, position), downUrl, lcfile);
                     dialogDownProgressBar.show();
                 }
             }
@@ -670,7 +689,7 @@ public class EbookPresenter {
                 dialogDownProgressBar = null;
             }
             dialogDownProgressBar = new Dialog_DownProgressBar(
-                    context, han, downUrl, lcfile);
+                    context, bindDownHandler(mBook, position), downUrl, lcfile);
             dialogDownProgressBar.show();
         } else {
             if (norDialog != null) {
@@ -712,7 +731,7 @@ public class EbookPresenter {
                         Bundle mBundle = new Bundle();
                         mBundle.putString("bookItem", mBook.toString());
                         dialogDownProgressBar = new Dialog_DownProgressBar(
-                                context, han, downUrl, lcfile);
+                                context, bindDownHandler(mBook, position), downUrl, lcfile);
                         dialogDownProgressBar.show();
                     }
                 }
@@ -729,7 +748,7 @@ public class EbookPresenter {
                 // dialog is created once the Activity is finishing.
                 if (!((Activity)context).isFinishing()){
                     dialogDownProgressBar = new Dialog_DownProgressBar(
-                            context, han, downUrl, lcfile);
+                            context, bindDownHandler(mBook, position), downUrl, lcfile);
                     dialogDownProgressBar.show();
                 }
             } else {
@@ -789,6 +808,11 @@ public class EbookPresenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             postData.setJsonBasepath("file://" + filePath);
             // 无网时离线打开
@@ -1018,6 +1042,11 @@ public class EbookPresenter {
                 commonUtils.upZipFile(f, filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (dialogDownProgressBar != null) {
                 dialogDownProgressBar.dismiss();
@@ -1186,9 +1215,14 @@ public class EbookPresenter {
 
         } else {
             readingLogitem = JsonUtils.objectFromJson(ebookinfostr, RazBookList_bookItem.class);
-            // The saved last-read book is marked not downloaded and written back, whichever book
-            // was deleted.
-            readingLogitem.setDownloaded(0);
+            // The saved last-read book is marked not downloaded and written back when its zip is
+            // gone.
+            String readingZip = staticParms.LOCALPATH_ZIP
+                    + ("ABOOK".equals(readingLogitem.getBook_type()) ? "A" : "")
+                    + readingLogitem.getBook_id() + "_" + readingLogitem.getVersion_id() + ".zip";
+            if (!new File(readingZip).exists()) {
+                readingLogitem.setDownloaded(0);
+            }
             Gson gson = new Gson();
             String bookstrs = gson.toJson(readingLogitem);
             sharedPref.getPrefInstance().setRazReadingLog(bookstrs);
@@ -1499,6 +1533,12 @@ public class EbookPresenter {
                 rezLecels2[i] = rezLecels[i + 1];
             }
             rezLecels = rezLecels2;
+
+            rezLecels222 = new String[rezLecels22.length - 1];
+            for (int i = 0; i < rezLecels222.length; i++) {
+                rezLecels222[i] = rezLecels22[i + 1];
+            }
+            rezLecels22 = rezLecels222;
 
         }
     }

@@ -406,7 +406,7 @@ public class EveryDayClsssPresenter {
         h5print.setData_id(String.valueOf(lesson_id));
         if ("EBOOK".equals(downItem.getBook_type())) {
             if (downItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     downItem.setDownloaded(0);
@@ -473,7 +473,7 @@ public class EveryDayClsssPresenter {
             }
         } else if ("ABOOK".equals(downItem.getBook_type())) {
             if (downItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     downItem.setDownloaded(0);
@@ -692,7 +692,7 @@ public class EveryDayClsssPresenter {
         h5print.setData_id(String.valueOf(lesson_id));
 
         if (downItem.getDownloaded() == 2) {
-            if (dialogDownProgressBar != null) {
+            if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                 dialogDownProgressBar.show();
 
             } else {
@@ -718,6 +718,11 @@ public class EveryDayClsssPresenter {
                 commonUtils.upZipFile(file, rscLocation);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialogDownProgressBar != null) {
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (dialogDownProgressBar != null) {
                 dialogDownProgressBar.dismiss();
@@ -763,7 +768,7 @@ public class EveryDayClsssPresenter {
         h5print.setData_id(String.valueOf(lesson_id));
 
         if (downItem.getDownloaded() == 2) {
-            if (dialogDownProgressBar != null) {
+            if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                 dialogDownProgressBar.show();
             } else {
                 downItem.setDownloaded(0);

@@ -195,13 +195,14 @@ public class NewClsssPresenter {
     }
 
     /**
-     * Only the open-day request is cancelled here. params and localDownedMapList become null.
+     * Both pending requests are cancelled here. params and localDownedMapList become null.
      * getData and getOpen rebuild params, and getDownloadedBook replaces the map.
      */
     public void ondestory(){
         localDownedMapList = null;
         params = null;
         if (repuestGetUserInfo != null) {
+            repuestGetUserInfo.cancel(true);
             repuestGetUserInfo = null;
         }
         if(repuestData !=null){
@@ -454,7 +455,7 @@ public class NewClsssPresenter {
         rscData.setCourse(true);
         rscData.setRsc_version(bookItem.getVersion_id());
         if(bookItem.getDownloaded()==2){
-            if(dialogDownProgressBar!=null){
+            if(dialogDownProgressBar!=null&&dialogDownProgressBar.isShowing()){
                 dialogDownProgressBar.show();
             }else{
                 bookItem.setDownloaded(0);
@@ -482,6 +483,11 @@ public class NewClsssPresenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if(this.dialogDownProgressBar!=null){
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             String jsonBasepath = "file://" + cachePath;
             rscData.setJsonBasepath(jsonBasepath);
@@ -534,7 +540,7 @@ public class NewClsssPresenter {
         rscData.setData_id(""+lesson_id);
         if ("EBOOK".equals(bookItem.getBook_type())) {
             if (bookItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     bookItem.setDownloaded(0);
@@ -590,7 +596,7 @@ public class NewClsssPresenter {
             }
         } else if ("ABOOK".equals(bookItem.getBook_type())) {
             if (bookItem.getDownloaded() == 2) {
-                if (dialogDownProgressBar != null) {
+                if (dialogDownProgressBar != null && dialogDownProgressBar.isShowing()) {
                     dialogDownProgressBar.show();
                 } else {
                     bookItem.setDownloaded(0);
@@ -845,7 +851,7 @@ public class NewClsssPresenter {
         rscData.setBook_level(bookItem.getBook_level());
         rscData.setData_id(""+lesson_id);
         if(bookItem.getDownloaded()==2){
-            if(dialogDownProgressBar!=null){
+            if(dialogDownProgressBar!=null&&dialogDownProgressBar.isShowing()){
                 dialogDownProgressBar.show();
             }else{
                 bookItem.setDownloaded(0);
@@ -867,6 +873,11 @@ public class NewClsssPresenter {
                 commonUtils.upZipFile(unzipFile, cachePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                if(this.dialogDownProgressBar!=null){
+                    dialogDownProgressBar.dismiss();
+                }
+                Toast.makeText(context, "资源打开失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             if(this.dialogDownProgressBar!=null){
                 dialogDownProgressBar.dismiss();
