@@ -183,7 +183,7 @@ public class AbookVedioPlayActivity extends BaseActivity implements MediaPlayer.
             Toast.makeText(this, "打开失败", Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            bean = (H5PostData) JsonUtils.objectFromJson(rscmsg, H5PostData.class);
+            bean = JsonUtils.objectFromJson(rscmsg, H5PostData.class);
             data_orgn_id = bean.getData_id();
             data_orgn_type = bean.getData_type();
             data_id = bean.getRsc_id();

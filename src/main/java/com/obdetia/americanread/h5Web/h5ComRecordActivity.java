@@ -2810,7 +2810,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
 		map.put("do_type", doType);
 		// Integer division runs before Math.round, so whole minutes are truncated: 119 seconds
 		// gives 1 and 59 seconds gives 0.
-		int min = (int)Math.round(studyTime/60);
+		int min = Math.round(studyTime/60);
 		// The reported minute count is never below 1, so a session under a minute is sent as "1".
 		map.put("attr_3", String.valueOf(min <= 0 ? 1 : min));
 		mDialog = uiUtils.showProgressDialog("正在加载，请稍候...", this, mDialog);

@@ -88,7 +88,7 @@ public class h5ComRecordPresenter {
                 splits = currentPageText.split(" ");
                 str = res.getBest_result();
                 if (str==null){
-                    str = (String) res.getResults_recognition().get(0);
+                    str = res.getResults_recognition().get(0);
                 }
                 if (str != null) {
                     resultArray = str.split(" ");

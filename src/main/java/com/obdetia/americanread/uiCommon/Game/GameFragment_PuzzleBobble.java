@@ -418,7 +418,7 @@ public class GameFragment_PuzzleBobble extends Fragment implements View.OnClickL
         ivBow.setPivotY(33 * scalingMin);
 
         //弦
-        uiUtils.setViewWidth(ivLine, (int) (screenWidth * 2));
+        uiUtils.setViewWidth(ivLine, screenWidth * 2);
         uiUtils.setViewHeight(ivLine, (int) (65 * scalingMin));
         uiUtils.setViewLayoutMargin(ivLine, (int) (290 * scalingMin), 0, 0, -(int) (59 * scalingMin));
         ivLine.setPivotX(1f);
@@ -460,7 +460,7 @@ public class GameFragment_PuzzleBobble extends Fragment implements View.OnClickL
         // Loaded once and autoplaying. doRightAnimator only moves it and toggles its visibility.
         Uri uri = Uri.parse("asset://com.obdetia.americanread/gif/game_pao_dismiss.gif");
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri((Uri) uri)
+                .setUri(uri)
                 .setAutoPlayAnimations(true)//设置自动播放动画
                 .build();
         fvSuccess.setController(controller);
@@ -599,11 +599,11 @@ public class GameFragment_PuzzleBobble extends Fragment implements View.OnClickL
             // Font size in raw pixels, not scaled by scalingMin: one word gives 49, two words 43,
             // and three or more 38.
             if (devideText.length >= 3) {
-                tvBubble3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (38));
+                tvBubble3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38);
             } else if (devideText.length >= 2 && devideText.length < 3) {
-                tvBubble3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (43));
+                tvBubble3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 43);
             } else {
-                tvBubble3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (49));
+                tvBubble3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 49);
             }
             tvBubble3.invalidate();
 

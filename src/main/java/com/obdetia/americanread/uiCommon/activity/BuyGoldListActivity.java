@@ -111,7 +111,7 @@ public class BuyGoldListActivity extends BaseActivity implements BuyGoldListView
     public void cancle(int position) {
         // Positions outside the current list are ignored.
         if (lvLibsAdapter.getData().size()>0 && lvLibsAdapter.getData().size()>position){
-            ((RazBookList_bookItem) lvLibsAdapter.getData().get(position)).setDownloaded(0);
+            lvLibsAdapter.getData().get(position).setDownloaded(0);
         }
     }
 

@@ -848,7 +848,7 @@ public class EbookActivity extends BaseActivity implements EbookView {
         // Ignores a position outside the adapter's current data, so a cancel after the list has
         // shrunk does nothing.
         if (lvLibsAdapter.getData().size() > 0 && lvLibsAdapter.getData().size() > postion) {
-            ((RazBookList_bookItem) lvLibsAdapter.getData().get(postion)).setDownloaded(0);
+            lvLibsAdapter.getData().get(postion).setDownloaded(0);
         }
     }
 

@@ -443,7 +443,7 @@ public class H5ShowResultActivity extends BaseActivity implements H5ShowResultVi
     public void cancle(int postition) {
         // A stale position beyond the current list is ignored.
         if (adapter.getData().size() > 0 && (adapter.getData().size() > postition)) {
-            ((TjBooksBean.BookListBean) adapter.getData().get(postition)).setDownloaded(0);
+            adapter.getData().get(postition).setDownloaded(0);
         }
     }
 

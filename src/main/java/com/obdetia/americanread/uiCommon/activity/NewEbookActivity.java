@@ -342,7 +342,7 @@ public class NewEbookActivity extends BaseActivity implements EbookView {
     public void cancle(int position) {
         if (lvLibsAdapter.getData().size() > 0)
             if (lvLibsAdapter.getData().size() > position) {
-                ((RazBookList_bookItem) lvLibsAdapter.getData().get(position)).setDownloaded(0);
+                lvLibsAdapter.getData().get(position).setDownloaded(0);
             }
     }
 
