@@ -1899,7 +1899,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             if (durationList.get(NowPlayPage - 1) > 10) {
                 recordAllTime = (int) (durationList.get(NowPlayPage - 1) * 1.6);
             } else {
-                recordAllTime = durationList.get(NowPlayPage - 1) + 6;
+                recordAllTime = durationList.get(NowPlayPage - 1) + DEFAULT_ADDTIME;
             }
         }
 

@@ -92,14 +92,13 @@ public class ChoosePictureActivity extends Activity {
 		// stays open.
 		if (resultCode != RESULT_OK)
 			return;
-		// 9162: image picked, 6709: crop finished
-		if (requestCode == 9162) {
+		if (requestCode == Crop.REQUEST_PICK) {
 			if (is_corp){
 				beginCrop(result.getData());
 			}else{
 				beginCrop(result.getData());
 			}
-		} else if (requestCode == 6709) {
+		} else if (requestCode == Crop.REQUEST_CROP) {
 			handleCrop(resultCode, result);
 		}else if(requestCode==REQUEST_CODE_CAPTURE_CAMEIA){
 			if (mCurrentPhotoPath != null) {

@@ -29,7 +29,7 @@ public class Mp3RecorderNew {
     }
 
     public Mp3RecorderNew() {
-        this(16000, 16, PCMFormat.PCM_16BIT);
+        this(DEFAULT_SAMPLING_RATE, 16, PCMFormat.PCM_16BIT);
     }
 
     /**
