@@ -3304,7 +3304,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         // An exact empty result is treated as a recognition failure. It returns before the content
         // list is indexed, and no score is reported.
         if ("".equals(ron_pinyin)) {
-            Toast.makeText(this, "当前网速有点慢,识别失败", 0).show();
+            Toast.makeText(this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
             return;
         }
         // values is a zero-based index into contentcombinList.
@@ -3775,10 +3775,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
             ifReread = false;// 是否可以重听
             if (isCourse) {
                 try {
-                    // points is Base64 of a JSON ReadBookResult (flag 0 is Base64.DEFAULT). A
-                    // failed decode or parse is swallowed and leaves readResult holding whatever
-                    // it held before.
-                    String resultstr = new String(Base64.decode(points.getBytes(), 0));
+                    // points is Base64 of a JSON ReadBookResult. A failed decode or parse is
+                    // swallowed and leaves readResult holding whatever it held before.
+                    String resultstr = new String(Base64.decode(points.getBytes(), Base64.DEFAULT));
                     readResult = JsonUtils.objectFromJson(resultstr, ReadBookResult.class);
                 } catch (Exception e) {
                 }

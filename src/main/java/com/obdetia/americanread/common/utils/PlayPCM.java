@@ -1,5 +1,7 @@
 package com.obdetia.americanread.common.utils;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Message;
@@ -29,10 +31,11 @@ public class PlayPCM {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        int minBufferSize = AudioTrack.getMinBufferSize(DEFAULT_SAMPLING_RATE, 4, 2);
-        // Stream type 3 is music and mode 1 is streaming, so data is pushed in minBufferSize
-        // chunks.
-        AudioTrack playTrack = new AudioTrack(3, DEFAULT_SAMPLING_RATE, 4, 2, minBufferSize, 1);
+        int minBufferSize = AudioTrack.getMinBufferSize(DEFAULT_SAMPLING_RATE, AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT);
+        // Data is pushed in minBufferSize chunks.
+        AudioTrack playTrack = new AudioTrack(AudioManager.STREAM_MUSIC, DEFAULT_SAMPLING_RATE,
+                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
         // Message 1201 hands the new track to the handler so the other side can stop it during
         // playback.
         Message obtainMessage = handler.obtainMessage();

@@ -13,20 +13,19 @@ public class ToastUtils {
     }
 
     public static void showToastShort(CharSequence text) {
-        // Duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-        Toast.makeText(BaseAppUtil.getAppContext(), text, 0).show();
+        Toast.makeText(BaseAppUtil.getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToastShort(int resId) {
-        Toast.makeText(BaseAppUtil.getAppContext(), resId, 0).show();
+        Toast.makeText(BaseAppUtil.getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToastLong(CharSequence text) {
-        Toast.makeText(BaseAppUtil.getAppContext(), text, 1).show();
+        Toast.makeText(BaseAppUtil.getAppContext(), text, Toast.LENGTH_LONG).show();
     }
 
     public static void showToastLong(int resId) {
-        Toast.makeText(BaseAppUtil.getAppContext(), resId, 1).show();
+        Toast.makeText(BaseAppUtil.getAppContext(), resId, Toast.LENGTH_LONG).show();
     }
 
     public static void showToastUserDefined(CharSequence text, int duration) {

@@ -1,5 +1,6 @@
 package com.obdetia.americanread.common.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obdetia.americanread.RazChinaApplication;
@@ -39,15 +40,15 @@ public class sharedPref {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Android caches SharedPreferences per name, so fetching the
-     * file again on each call returns the same object.
+     * Android caches SharedPreferences per name, so fetching the file again on each call returns
+     * the same object.
      */
     private SharedPreferences getRazPref() {
-        return RazChinaApplication.getRazApp().getSharedPreferences("razdefault", 0);
+        return RazChinaApplication.getRazApp().getSharedPreferences("razdefault", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences getRazPrefUSER() {
-        return RazChinaApplication.getRazApp().getSharedPreferences("razuser", 0);
+        return RazChinaApplication.getRazApp().getSharedPreferences("razuser", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor getRazUserEditor() {

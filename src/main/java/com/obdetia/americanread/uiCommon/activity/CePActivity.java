@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -306,9 +307,9 @@ public class CePActivity extends BaseActivity implements CePingView {
         uiUtils.setViewLayoutMargin(tvSjfs, 0, (int) (370 * scaling), 0, 0);
         uiUtils.setViewHeight(rlBook, (int) (307 * scaling));
         uiUtils.setViewWidth(rlBook, (int) (307 * scaling));
-        tvTitle.setTextSize(0, (int) (41 * scaling));
-        tvDesc.setTextSize(0, (int) (35 * scaling));
-        tvBedesc.setTextSize(0, (int) (35 * scaling));
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (41 * scaling));
+        tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (35 * scaling));
+        tvBedesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (35 * scaling));
 
         // One popup serves both dropdowns. Its width matches the 526-unit scaled width of tvAge
         // and tvStudyTime. setDatas or setData swaps its contents before each show.
@@ -428,7 +429,7 @@ public class CePActivity extends BaseActivity implements CePingView {
                     // tvAge stops an earlier instance's choice from opening a study-time list
                     // here.
                     if (selectAge == null || "".equals(select)) {
-                        Toast.makeText(this, "请选择年龄", 0).show();
+                        Toast.makeText(this, "请选择年龄", Toast.LENGTH_SHORT).show();
                     } else {
                         state = 2;
                         adapter.setData(2, selectAge.getLearnList());
@@ -531,7 +532,7 @@ public class CePActivity extends BaseActivity implements CePingView {
             usrName = sharedPref.getPrefInstance().getUsrId();
         }
         // The query is Base64 of e.g. "rsc_type=Level 3&username=<name>" when the user level is 3.
-        url="https://portal.example/mobileh5/SHARE/shareReadV2CN.html?actiondatas="+Base64.encodeToString(("rsc_type="+share_Type+"&username="+usrName).getBytes(),2);
+        url="https://portal.example/mobileh5/SHARE/shareReadV2CN.html?actiondatas="+Base64.encodeToString(("rsc_type="+share_Type+"&username="+usrName).getBytes(),Base64.NO_WRAP);
 
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权

@@ -1080,10 +1080,10 @@ public class EbookActivity extends BaseActivity implements EbookView {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. It is handled here only outside the guide flow (ywydState
-        // 0). A guest always leaves. A signed-in user whose isEbook flag is set only clears the
-        // flag on that press, and the next Back leaves.
-        if (keyCode == 4 && ywydState == 0) {
+        // Back is handled here only outside the guide flow (ywydState 0). A guest always leaves.
+        // A signed-in user whose isEbook flag is set only clears the flag on that press, and the
+        // next Back leaves.
+        if (keyCode == KeyEvent.KEYCODE_BACK && ywydState == 0) {
             if (staticParms.ifGuest) {
                 finish();
             } else {

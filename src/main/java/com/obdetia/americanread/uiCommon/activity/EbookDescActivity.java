@@ -485,7 +485,7 @@ public class EbookDescActivity extends BaseActivity implements EbookDescMvpView 
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While a guide state is set, this handler does not close the screen itself.
             if (ywydState == 0) {
                 finish();

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -233,7 +234,7 @@ public class MainPagerActivity extends BaseActivity implements MainViewPagerView
         uiUtils.setViewWidth(ivNeng, (int) (107*scaling));
         uiUtils.setViewHeight(ivGold, (int) (107*scaling));
         uiUtils.setViewWidth(ivGold, (int) (107*scaling));
-        tvSource.setTextSize(0, (int) (40*scaling));
+        tvSource.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (40*scaling));
         uiUtils.setViewHeight(ivSetting, (int) (182*scaling));
         uiUtils.setViewWidth(ivSetting, (int) (182*scaling));
         uiUtils.setViewHeight(ivLogin, (int) (182*scaling));

@@ -163,11 +163,11 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
             this.write = bean.getWrite();
             this.isCourse = bean.isCourse();
             if (commonUtils.isEmpty(this.data_id) || commonUtils.isEmpty(this.data_type)) {
-                Toast.makeText(this, "打开失败", 0).show();
+                Toast.makeText(this, "打开失败", Toast.LENGTH_SHORT).show();
                 this.finish();
             }
         } else {
-            Toast.makeText(this, "打开失败", 0).show();
+            Toast.makeText(this, "打开失败", Toast.LENGTH_SHORT).show();
             this.finish();
         }
         this.rl_dlkp = findViewById(R.id.rl_dlkp);
@@ -211,7 +211,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
         this.cur_dev_type = "mobile";
         this.exs_id = this.data_id;
         if ("EBOOK".equals(this.data_type)) {
-            Toast.makeText(this, "资源打开失败", 0).show();
+            Toast.makeText(this, "资源打开失败", Toast.LENGTH_SHORT).show();
             this.finish();
         } else if ("PHONIC".equals(this.data_type)) {
             if (commonUtils.isEmpty(this.data_orgn_type)) {
@@ -419,7 +419,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
             if (this.write != null && !"".equals(this.write)) {
                 params = params + "&write_content=" + this.write;
             }
-            final String url = "file:///android_asset/mobileh5/CUSTWRT_WRITE/write.html?actiondatas=" + Base64.encodeToString(params.getBytes(), 2);
+            final String url = "file:///android_asset/mobileh5/CUSTWRT_WRITE/write.html?actiondatas=" + Base64.encodeToString(params.getBytes(), Base64.NO_WRAP);
             LogUtils.e("loadUrl  file:///android_asset/mobileh5/CUSTWRT_WRITE/write.html?" + params);
             this.webView.loadUrl(url);
         }
@@ -539,7 +539,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
         final boolean isOpenNetwork = httpConnectUtils.isOpenNetwork(this);
         if (!isOpenNetwork) {
             uiUtils.closeProgressDialog(this.mDialog);
-            Toast.makeText(this, R.string.net_error, 0).show();
+            Toast.makeText(this, R.string.net_error, Toast.LENGTH_SHORT).show();
         } else {
             this.repuestGetShareRcs = httpConnectUtils.getShareRcs(this, data_type, homestatus, data_id, orgn_id, usr_id, new NewJsonHttpResponseHandler() {
                 public void onSuccess(final int statusCode, final Header[] headers, final JSONObject responseS, final JSONObject responseO) {
@@ -560,7 +560,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
                 public void onNewFailure(final int statusCode, final Header[] arg1, final JSONObject responseS, final JSONArray responseA, final String responseString, final Throwable throwable) {
                     super.onNewFailure(statusCode, arg1, responseS, responseA, responseString, throwable);
                     uiUtils.closeProgressDialog(h5ComPlayActivity.this.mDialog);
-                    Toast.makeText(h5ComPlayActivity.this, R.string.service_error, 0).show();
+                    Toast.makeText(h5ComPlayActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -607,7 +607,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
             LogUtils.e("transPoint  " + h5ComPlayActivity.this.points);
             h5ComPlayActivity.this.points = points;
             try {
-                final String sb = new String(Base64.decode(h5ComPlayActivity.this.points.getBytes(), 0));
+                final String sb = new String(Base64.decode(h5ComPlayActivity.this.points.getBytes(), Base64.DEFAULT));
                 h5ComPlayActivity.this.readResult = JsonUtils.objectFromJson(sb, ReadBookResult.class);
             } catch (Exception e) {
             }
@@ -668,7 +668,7 @@ public class h5ComPlayActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
             } else {
-                Toast.makeText(h5ComPlayActivity.this, "练习题跳转错误", 0).show();
+                Toast.makeText(h5ComPlayActivity.this, "练习题跳转错误", Toast.LENGTH_SHORT).show();
                 h5ComPlayActivity.this.finish();
             }
         }

@@ -2,6 +2,8 @@ package com.obdetia.americanread.uiCommon.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -141,13 +143,13 @@ public class vedioPlayActivity extends BaseActivity implements VedioListAdapter.
         uiUtils.setViewHeight(this.fvPwBack, (int) (100.0F * this.scaling));
         uiUtils.setViewLayoutMargin(this.fvPwBack, (int) (28.0F * this.scaling), 0, (int) (28.0F * this.scaling), 0);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text sizes are raw scaled pixels, not sp.
-        this.tvPwTitle.setTextSize(0, (int) (35.0F * this.scaling));
-        this.tvPwContent.setTextSize(0, (int) (42.0F * this.scaling));
+        // Text sizes are raw scaled pixels, not sp.
+        this.tvPwTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (35.0F * this.scaling));
+        this.tvPwContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (42.0F * this.scaling));
         uiUtils.setViewLayoutMargin(this.tvPwTitle, (int) (18.0F * this.scaling), (int) (18.0F * this.scaling), (int) (18.0F * this.scaling), (int) (18.0F * this.scaling));
         uiUtils.setViewLayoutMargin(this.tvPwContent, (int) (18.0F * this.scaling), (int) (0.0F * this.scaling), (int) (18.0F * this.scaling), (int) (18.0F * this.scaling));
         uiUtils.setViewHeight(this.rlTop, (int) (103.0F * this.scaling));
-        this.tvTitle.setTextSize(0, (int) (65.0F * this.scaling));
+        this.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (65.0F * this.scaling));
         fvPwBack.setOnClickListener(this);
     }
 
@@ -303,18 +305,17 @@ public class vedioPlayActivity extends BaseActivity implements VedioListAdapter.
             // px.
             int cellWidth = this.screenWidth / itemList.size();
             LinearLayout.LayoutParams layparam = new LinearLayout.LayoutParams(cellWidth * 1, (int) (106.0F * this.scaling));
-            // 16 is Gravity.CENTER_VERTICAL. The 17 below is Gravity.CENTER.
-            layparam.gravity = 16;
+            layparam.gravity = Gravity.CENTER_VERTICAL;
             layparam.setMargins((int) (1.0F * this.scaling), 0, 0, 0);
             tv.setLayoutParams(layparam);
             tv.setClickable(true);
             tv.setBackgroundResource(R.drawable.xml_vedio_attr1);
 
             tv.setTextColor(ContextCompat.getColorStateList(this, R.color.xml_vedio_font1));
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setText("" + item.getName());
             // Tab text is half the title's 65-unit size.
-            tv.setTextSize(0, (int) (65.0F * this.scaling * 0.5D));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (65.0F * this.scaling * 0.5D));
             // The click handler reads the value back with String.valueOf, so a null value arrives
             // as "null".
             tv.setTag(item.getValue());

@@ -3,6 +3,7 @@ package com.obdetia.americanread.uiCommon.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -398,11 +399,11 @@ public class LvLibsAdapter extends BaseAdapter {
         uiUtils.setViewWidth(holder.faceView_vedioedIcon, (int) (scaling * 203 * 0.5));
         uiUtils.setViewHeight(holder.faceView_vedioedIcon, (int) (scaling * 175 * 0.5));
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text is 30 * scaling raw pixels (45 px at
-        // scaling 1.5). It is not sp and ignores the user's font scale.
-        holder.tvReadSta.setTextSize(0, (int) (30 * scaling));
-        holder.tvRecord.setTextSize(0, (int) (30 * scaling));
-        holder.tvWenhao.setTextSize(0, (int) (30 * scaling));
+        // Text is 30 * scaling raw pixels (45 px at scaling 1.5). It is not sp and ignores the
+        // user's font scale.
+        holder.tvReadSta.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (30 * scaling));
+        holder.tvRecord.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (30 * scaling));
+        holder.tvWenhao.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (30 * scaling));
 
         uiUtils.setViewLayoutMargin(holder.ivRecord, (int) (scaling * 10 * 1.0), 0, (int) (scaling * 10 * 1.0), 0);
 

@@ -2,6 +2,7 @@ package com.obdetia.americanread.uiCommon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -338,11 +339,10 @@ public class SearchLibsAdapter extends BaseAdapter {
         uiUtils.setViewWidth(holder.faceView_vedioedIcon, (int) (203 * scaling * 0.5));
         uiUtils.setViewHeight(holder.faceView_vedioedIcon, (int) (175 * scaling * 0.5));
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text size is in raw pixels: 30 at scaling 2
-        // gives 60 px.
-        holder.tvReadSta.setTextSize(0, (int) (30 * scaling));
-        holder.tvRecord.setTextSize(0, (int) (30 * scaling));
-        holder.tvWenhao.setTextSize(0, (int) (30 * scaling));
+        // Text size is in raw pixels: 30 at scaling 2 gives 60 px.
+        holder.tvReadSta.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (30 * scaling));
+        holder.tvRecord.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (30 * scaling));
+        holder.tvWenhao.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (30 * scaling));
 
         //间距
         uiUtils.setViewLayoutMargin(holder.ivRecord, (int) (10 * scaling * 1.0), 0, (int) (10 * scaling * 1.0), 0);

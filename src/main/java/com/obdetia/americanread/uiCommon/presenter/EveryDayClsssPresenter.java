@@ -362,7 +362,7 @@ public class EveryDayClsssPresenter {
      */
     public void setResult(String resultDataStrTh) {
         try {
-            ReadBookResult result = JsonUtils.objectFromJson(new String(Base64.decode(resultDataStrTh.getBytes(), 0)), ReadBookResult.class);
+            ReadBookResult result = JsonUtils.objectFromJson(new String(Base64.decode(resultDataStrTh.getBytes(), Base64.DEFAULT)), ReadBookResult.class);
             finished = -1;
             // 根据阅读结果设置完成状态
             if (result.getDay_finished() == 1) {
