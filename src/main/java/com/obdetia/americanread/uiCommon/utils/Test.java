@@ -57,34 +57,20 @@ public class Test
          return seconds%60;
     }
     private static long getMin(long seconds){
-        long temp = seconds%(60);
         return seconds/60 % 60;
     }
     private static long getHour(long seconds){
-        long temp = seconds%(60);
-        temp = seconds/60 % 60;
         return seconds/60/60 % 24;
     }
     private static long getDay(long seconds){
-        long temp = seconds%(60);
-        temp = seconds/60 % 60;
-        temp = seconds/60/60 % 24;
         // Returns whole days with no modulo, so it can exceed 30.
         return seconds/60/60/24 ;
     }
     private static long getMonth(long seconds){
-        long temp = seconds%(60);
-        temp = seconds/60 % 60;
-        temp = seconds/60/60 % 24;
-        temp = seconds/60/60/24 ;
         return seconds/60/60/24/30;
     }
     public static long getYear(long seconds){
-        long temp = seconds%(60);
-        temp = seconds/60 % 60;
-        temp = seconds/60/60 % 24;
-        temp = seconds/60/60/24 ;
-        temp =  seconds/60/60/24/30;
+        long temp =  seconds/60/60/24/30;
         // Counts 30-day months and returns years only once 12 months are reached.
         return temp >=12 ? temp / 12 : 0 ;
     }
