@@ -1,6 +1,6 @@
 package com.obdetia.americanread.uiCommon.utils;
 
-public class Test
+public class TimeFormatUtils
 {
     /**
      * Days are counted as 30 to a month, and a year is shown only from 12 months up. Example: 3725
