@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Stand-in backend for the app: the home and its pages, written from MainPagerPresenter,
- * ASDsfsdfActivity, ReadJinZhanPresenter, ReloadingPresenter and MedPresent. The daily task
+ * ReadReportActivity, ReadJinZhanPresenter, ReloadingPresenter and MedPresent. The daily task
  * (data/missions.json; done items per user and day in the state table "missions"), the report
  * (the book records in the state "bookRecords": usr_id -> [{kind read|quiz|..., book_id, day,
  * attr_3 minutes}], the recordings in "recordings", the books in data/books.json), the level-up history (state "levels":

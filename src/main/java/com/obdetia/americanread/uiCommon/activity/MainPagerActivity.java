@@ -336,7 +336,7 @@ public class MainPagerActivity extends BaseActivity implements MainViewPagerView
                 llPopu.setVisibility(View.GONE);
                 break;
             case R.id.iv_my_statement:
-                startActivity(new Intent(this, ASDsfsdfActivity.class).putExtra("state", 0));
+                startActivity(new Intent(this, ReadReportActivity.class).putExtra("state", 0));
                 llPopu.setVisibility(View.GONE);
                 break;
             case R.id.iv_readme:

@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart's PieChart, written from the app's caller (ASDsfsdfActivity and
+// Replacement for MPAndroidChart's PieChart, written from the app's caller (ReadReportActivity and
 // its binding): draws the data set's entries as slices of a ring, clockwise from the top, each
 // slice's share of the circle its share of the sum of the values, with the hole in the middle
 // filled with the hole colour and the values written inside or outside the slices (outside: on

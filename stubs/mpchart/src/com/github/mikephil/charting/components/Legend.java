@@ -1,5 +1,5 @@
 // Replacement for MPAndroidChart's chart legend, written from the app's caller
-// (ASDsfsdfActivity), which only switches it off.
+// (ReadReportActivity), which only switches it off.
 package com.github.mikephil.charting.components;
 
 public class Legend {

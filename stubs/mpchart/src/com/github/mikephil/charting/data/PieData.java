@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart's pie data, written from the app's caller (ASDsfsdfActivity):
+// Replacement for MPAndroidChart's pie data, written from the app's caller (ReadReportActivity):
 // the data set and how its values are written (formatter, text size in sp, text colour).
 package com.github.mikephil.charting.data;
 

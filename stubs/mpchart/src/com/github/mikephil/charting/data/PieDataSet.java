@@ -1,5 +1,5 @@
 // Replacement for MPAndroidChart's pie data set, written from the app's caller
-// (ASDsfsdfActivity): the entries with their slice colours (used in turn), the gap between
+// (ReadReportActivity): the entries with their slice colours (used in turn), the gap between
 // slices, and where and how the values are drawn. The selection shift is kept for a slice
 // selected by touch, which this chart does not do.
 package com.github.mikephil.charting.data;

@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart's pie entry, written from the app's caller (ASDsfsdfActivity):
+// Replacement for MPAndroidChart's pie entry, written from the app's caller (ReadReportActivity):
 // one slice's value and label.
 package com.github.mikephil.charting.data;
 

@@ -1,5 +1,5 @@
 // Replacement for MPAndroidChart's percent formatter, written from the app's caller
-// (ASDsfsdfActivity): writes a slice's share of the pie as a percentage with one decimal.
+// (ReadReportActivity): writes a slice's share of the pie as a percentage with one decimal.
 package com.github.mikephil.charting.formatter;
 
 import java.util.Locale;

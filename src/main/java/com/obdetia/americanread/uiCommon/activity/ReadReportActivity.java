@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Report screen: fetches the getReadRpt report for the stored usr_id, then fills the counters, the
  * rate texts, the pie chart and the grid adapter.
  */
-public class ASDsfsdfActivity extends BaseActivity {
+public class ReadReportActivity extends BaseActivity {
     @BindView(R.id.pc_income)
     PieChart mChart;
     @BindView(R.id.rl_no_income)
@@ -161,7 +161,7 @@ public class ASDsfsdfActivity extends BaseActivity {
             @Override
             public void onNewFailure(int statusCode, Header[] headers, JSONObject errorResponse, JSONArray errorResponseArray, String responseStr, Throwable throwable) {
                 super.onNewFailure(statusCode, headers, errorResponse, errorResponseArray, responseStr, throwable);
-                Toast.makeText(ASDsfsdfActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ReadReportActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -14,18 +14,18 @@ import butterknife.internal.Utils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.obdetia.americanread.R;
 
-public class ASDsfsdfActivity_ViewBinding implements Unbinder {
-  private ASDsfsdfActivity target;
+public class ReadReportActivity_ViewBinding implements Unbinder {
+  private ReadReportActivity target;
 
   private View viewIvBack;
 
-  public ASDsfsdfActivity_ViewBinding(ASDsfsdfActivity target) {
+  public ReadReportActivity_ViewBinding(ReadReportActivity target) {
     // Binds against the decor view, so the content view must already be set. onCreate calls
     // setContentView before ButterKnife.bind for this reason.
     this(target, target.getWindow().getDecorView());
   }
 
-  public ASDsfsdfActivity_ViewBinding(final ASDsfsdfActivity target, View source) {
+  public ReadReportActivity_ViewBinding(final ReadReportActivity target, View source) {
     this.target = target;
 
     View view;
@@ -59,7 +59,7 @@ public class ASDsfsdfActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    ASDsfsdfActivity target = this.target;
+    ReadReportActivity target = this.target;
     // Unbinding works only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
