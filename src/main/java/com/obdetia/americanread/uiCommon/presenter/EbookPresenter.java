@@ -337,14 +337,14 @@ public class EbookPresenter {
                             String bookLevel = json.getString("book_level");
                             sharedPref.getPrefInstance().setRazBookData(bookLevel,strJson);
                         }
-                        RazBookListBean aaa = JsonUtils.objectFromJson(strJson, RazBookListBean.class);
+                        RazBookListBean bookList = JsonUtils.objectFromJson(strJson, RazBookListBean.class);
                         // Rescans downloaded zips before handing the list to the view, so download
                         // markers match the files on disk.
                         getDownloadedBook();
-                        mvpView.doBookGalleryResponse(aaa);
+                        mvpView.doBookGalleryResponse(bookList);
                     } else if (rc == 1) {
-                        RazBookListBean aaa = JsonUtils.objectFromJson(json.toString(), RazBookListBean.class);
-                        mvpView.doBookGalleryResponse(aaa);
+                        RazBookListBean bookList = JsonUtils.objectFromJson(json.toString(), RazBookListBean.class);
+                        mvpView.doBookGalleryResponse(bookList);
                     } else if (rc== -200){
                         Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
                     } else {
@@ -441,14 +441,14 @@ public class EbookPresenter {
         if (index == 0) {
             String datas = sharedPref.getPrefInstance().getRazBookData(RazLevel);
             if (!commonUtils.isEmpty(datas)) {
-                RazBookListBean aaa = JsonUtils.objectFromJson(datas, RazBookListBean.class);
-                mvpView.doBookGalleryResponse(aaa);
+                RazBookListBean bookList = JsonUtils.objectFromJson(datas, RazBookListBean.class);
+                mvpView.doBookGalleryResponse(bookList);
             }
         } else {
             String datas = sharedPref.getPrefInstance().getRazBookData(RazLevel22);
             if (!commonUtils.isEmpty(datas)) {
-                RazBookListBean aaa = JsonUtils.objectFromJson(datas, RazBookListBean.class);
-                mvpView.doBookGalleryResponse(aaa);
+                RazBookListBean bookList = JsonUtils.objectFromJson(datas, RazBookListBean.class);
+                mvpView.doBookGalleryResponse(bookList);
             }
         }
 
@@ -1100,11 +1100,11 @@ public class EbookPresenter {
                 try {
                     int rc = json.getInt("resultCode");
                     if (rc == 0) {
-                        String aaa = json.toString();
-                        LogUtils.e("repuestSearchRazBook   " + aaa);
-                        RazBookListBean bbb = JsonUtils.objectFromJson(
-                                aaa, RazBookListBean.class);
-                        mvpView.doSearchBookResponse(bbb);
+                        String jsonStr = json.toString();
+                        LogUtils.e("repuestSearchRazBook   " + jsonStr);
+                        RazBookListBean bookList = JsonUtils.objectFromJson(
+                                jsonStr, RazBookListBean.class);
+                        mvpView.doSearchBookResponse(bookList);
                     } else if (rc == 1) {
                         // rc 1 means no match and rc 2 means the key is too short.
                         Toast.makeText(context, "关键字搜索结果为空", Toast.LENGTH_SHORT).show();
