@@ -1,5 +1,5 @@
 // Stand-in for the Baidu speech-recognition REST sample (a cloud service), written from the
-// app's caller (h5ComRecordActivity2): it sends nothing anywhere and has no speech model, so it
+// app's caller (h5ComRecordAsrMainActivity): it sends nothing anywhere and has no speech model, so it
 // recognises no words. run() reads the recording (16 kHz mono 16-bit PCM; a missing file throws)
 // and sends message 3000 to the handler with "page" and "regResult", the reply in the shape
 // BaiduRegBean reads: {"err_no":0,"result":[]} when the recording holds sound at speech level,

@@ -104,7 +104,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickListener, Mp3Recorder.VoiceValueChangeListener, View.OnTouchListener{
+public class h5ComRecordBaiduRestActivity extends BaseActivity implements View.OnClickListener, Mp3Recorder.VoiceValueChangeListener, View.OnTouchListener{
     private WarningDialog dialog;
     private H5PostData bean;
 
@@ -125,7 +125,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
 
     private WebView webView;
     private List<RazRecord_page> bookPageList = new ArrayList<>();
-    private static h5ComRecordActivity1.MyHandler handlerxxx;
+    private static h5ComRecordBaiduRestActivity.MyHandler myHandler;
     private static final int DEFAULT_ADDTIME = 6;
     private static final int POLL_INTERVAL = 300;
 
@@ -335,7 +335,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 b2 = msg.getData();
                 String resobj = b2.getString("regResult");
                 if ("".equals(resobj)) {
-                    Toast.makeText(h5ComRecordActivity1.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h5ComRecordBaiduRestActivity.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int reqPage = b2.getInt("page");
@@ -919,7 +919,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 };
                 new Handler().postDelayed(toPlay, 300);
             } else {
-                Toast.makeText(h5ComRecordActivity1.this, "录音无法播放", Toast.LENGTH_SHORT).show();
+                Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音无法播放", Toast.LENGTH_SHORT).show();
             }
         } else if (v == bt_moH5Re) {
             //播放原声
@@ -937,8 +937,8 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
 
             } else {    //保存录音数据
 
-                if (NowSataus == h5ComRecordActivity1.Status.RECORDING) {
-                    Toast.makeText(h5ComRecordActivity1.this, "录音中...", Toast.LENGTH_SHORT).show();
+                if (NowSataus == h5ComRecordBaiduRestActivity.Status.RECORDING) {
+                    Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音中...", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (staticParms.ifGuest) {
@@ -963,7 +963,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                             }
                             repuestSaveCourseAudioRecored(mp3Str);
                         } else {
-                            new h5ComRecordActivity1.jsConect().transPoint("999");
+                            new h5ComRecordBaiduRestActivity.jsConect().transPoint("999");
                         }
                     } else {
                         repuestSaveCourseAudioRecored(null);
@@ -1009,7 +1009,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             return;
         }
         if (NowSataus == Status.RECORDING) {
-            Toast.makeText(h5ComRecordActivity1.this, "录音中...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音中...", Toast.LENGTH_SHORT).show();
             return;
         }
         if ("CUSTRCD".equals(data_type)) {
@@ -1087,7 +1087,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
         ws.setBuiltInZoomControls(false);
         ws.setSupportZoom(false);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.addJavascriptInterface(new h5ComRecordActivity1.jsConect(), "android");
+        webView.addJavascriptInterface(new h5ComRecordBaiduRestActivity.jsConect(), "android");
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -1294,7 +1294,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                                 };
                                 new Handler().postDelayed(toPlay, 300);
                             } else {
-                                Toast.makeText(h5ComRecordActivity1.this, "录音无法播放", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音无法播放", Toast.LENGTH_SHORT).show();
                             }
                         } else if (wak == 6) {
                             CClilay_mainH5Re.setChildClickable(false);             //弹出页码选择
@@ -1334,7 +1334,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                guideController = NewbieGuide.with(h5ComRecordActivity1.this)
+                guideController = NewbieGuide.with(h5ComRecordBaiduRestActivity.this)
                         .setLabel("guide1")
                         .setShowCounts(1)
                         .alwaysShow(true)
@@ -1399,7 +1399,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
     }
 
     private void toResultPage(boolean ifShare, boolean ifReread, String points) {
-        Intent it = new Intent(h5ComRecordActivity1.this, H5CourseShowResultActivity.class);
+        Intent it = new Intent(h5ComRecordBaiduRestActivity.this, H5CourseShowResultActivity.class);
         it.putExtra("ifShare", ifShare);
         it.putExtra("ifReread", ifReread);
         it.putExtra("points", points);
@@ -1426,9 +1426,9 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 }
                     if (readResult != null) {
                         if (readResult != null && readResult.getIscollect() == 1) {
-                            AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordActivity1.this);
+                            AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordBaiduRestActivity.this);
                             tv_word.setText(readResult.getCollect().wc_word);
-                            Glide.with(h5ComRecordActivity1.this)
+                            Glide.with(h5ComRecordBaiduRestActivity.this)
                                     .load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img)
                                     .into(iv_dl_face);
                         } else {
@@ -1441,14 +1441,14 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             } else {
 
                 if (!commonUtils.isEmpty(points) && points.equals("999")) {
-                    showDialog = new Dialog_ShowResult(h5ComRecordActivity1.this, showResultDialog, points, ifShare, ifReread,false);
+                    showDialog = new Dialog_ShowResult(h5ComRecordBaiduRestActivity.this, showResultDialog, points, ifShare, ifReread,false);
                 } else {
-                    showDialog = new Dialog_ShowResult(h5ComRecordActivity1.this, showResultDialog, points, ifShare, ifReread,true);
+                    showDialog = new Dialog_ShowResult(h5ComRecordBaiduRestActivity.this, showResultDialog, points, ifShare, ifReread,true);
                 }
                     if (showDialog.isShowing()) {
                         showDialog.dismiss();
                     }
-                    showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordActivity1.this), uiUtils.getScreenHeight(h5ComRecordActivity1.this));
+                    showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordBaiduRestActivity.this), uiUtils.getScreenHeight(h5ComRecordBaiduRestActivity.this));
                     showDialog.show();
             }
         }
@@ -1458,7 +1458,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             LogUtils.e("CUSTRCD RETURN " + pagelist);
 
             if (commonUtils.isEmpty(pagelist)) {
-                Toast.makeText(h5ComRecordActivity1.this, "数据获取异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(h5ComRecordBaiduRestActivity.this, "数据获取异常", Toast.LENGTH_SHORT).show();
                 finish();
             }
 
@@ -1505,7 +1505,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 if (bookPageList != null && bookPageList.size() > 0) {
                     initPagesDate(bookPageList);
                 } else {
-                    Toast.makeText(h5ComRecordActivity1.this, "数据获取异常", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h5ComRecordBaiduRestActivity.this, "数据获取异常", Toast.LENGTH_SHORT).show();
                     finish();
                 }
 
@@ -1538,7 +1538,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 FileUtils.deleteFile(staticParms.LOCALPATH_ZIP + data_id + ".zip");
                 FileUtils.deleteSubFiles(staticParms.LOCALPATH_ZIP_RSC + data_id);
                 FileUtils.deleteFile(staticParms.LOCALPATH_ZIP_RSC + data_id);
-                Toast.makeText(h5ComRecordActivity1.this, "请重新下载", Toast.LENGTH_SHORT).show();
+                Toast.makeText(h5ComRecordBaiduRestActivity.this, "请重新下载", Toast.LENGTH_SHORT).show();
                 finish();
             }
 
@@ -1782,10 +1782,10 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
     private void initPopTv() {
         if (null != recordedFileList && recordedFileList.size() > 0) {
             int itNum = 1;
-            LinearLayout linearLayout1 = new LinearLayout(h5ComRecordActivity1.this);
-            LinearLayout linearLayout2 = new LinearLayout(h5ComRecordActivity1.this);
-            LinearLayout linearLayout3 = new LinearLayout(h5ComRecordActivity1.this);
-            LinearLayout linearLayout4 = new LinearLayout(h5ComRecordActivity1.this);
+            LinearLayout linearLayout1 = new LinearLayout(h5ComRecordBaiduRestActivity.this);
+            LinearLayout linearLayout2 = new LinearLayout(h5ComRecordBaiduRestActivity.this);
+            LinearLayout linearLayout3 = new LinearLayout(h5ComRecordBaiduRestActivity.this);
+            LinearLayout linearLayout4 = new LinearLayout(h5ComRecordBaiduRestActivity.this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) (1150 * scaling), (int) (143 * scaling));
 
             lp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -1843,7 +1843,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                     public void onClick(View v) {
                         LogUtils.e("goToPage onClick");
                         if (NowSataus == Status.RECORDING) {
-                            Toast.makeText(h5ComRecordActivity1.this, "录音中...", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音中...", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         goToPage(v);
@@ -2478,7 +2478,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
         String pagename = v.getTag().toString();
         LogUtils.e("跳转到 " + pagename);
         if (commonUtils.isEmpty(pagename)) {
-            Toast.makeText(h5ComRecordActivity1.this, "跳转出错", Toast.LENGTH_SHORT).show();
+            Toast.makeText(h5ComRecordBaiduRestActivity.this, "跳转出错", Toast.LENGTH_SHORT).show();
         } else if (Integer.valueOf(pagename) != NowPlayPage) {
             webView.loadUrl("javascript:goPage(" + pagename + ")");
             NowSataus = Status.IDLE;
@@ -2501,7 +2501,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             Toast.makeText(this, R.string.net_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        repuestUploadSingleFile = httpConnectUtils.uploadSingleFil(h5ComRecordActivity1.this, usr_id,
+        repuestUploadSingleFile = httpConnectUtils.uploadSingleFil(h5ComRecordBaiduRestActivity.this, usr_id,
                 data_id, book_level,
                 String.valueOf(cur_page_id + 1),
                 String.valueOf(recoFlg),
@@ -2539,7 +2539,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
-                        Toast.makeText(h5ComRecordActivity1.this, "请求失败...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordBaiduRestActivity.this, "请求失败...", Toast.LENGTH_SHORT).show();
                         if (isVoiceRe && recoFlg == 1) {
                             doRecognitionResult(cur_page_id, "");
                         }
@@ -2555,7 +2555,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             msg.obj = page;
             regHandler.sendMessage(msg);
         } else {
-            Toast.makeText(h5ComRecordActivity1.this, "请求失败...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(h5ComRecordBaiduRestActivity.this, "请求失败...", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2564,7 +2564,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
         shibieIng = false;
 
         if ("".equals(temp)) {
-            Toast.makeText(h5ComRecordActivity1.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(h5ComRecordBaiduRestActivity.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
             return;
         }
         String orgcnt = contentcombinList.get(pageNum);
@@ -2686,7 +2686,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
 
     private void repuestSaveAudioRecored(String usr_id, String data_id, String data_type,
                                          Integer out_time, NML_H5_AudioFileParam audios, String mp3FileNames) {
-        repuestSaveAudioRecored = httpConnectUtils.saveAudioRecored(h5ComRecordActivity1.this, usr_id, data_id,
+        repuestSaveAudioRecored = httpConnectUtils.saveAudioRecored(h5ComRecordBaiduRestActivity.this, usr_id, data_id,
                 data_type, out_time, audios, mp3FileNames, new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -2700,12 +2700,12 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                             attv_pagesH5Re.setClickable(false);
 
                             if (commonUtils.isNumeric(String.valueOf(object.getScore()))) {
-                                new h5ComRecordActivity1.jsConect().transPoint(String.valueOf(object.getScore()));
+                                new h5ComRecordBaiduRestActivity.jsConect().transPoint(String.valueOf(object.getScore()));
                             } else {
-                                new h5ComRecordActivity1.jsConect().transPoint(String.valueOf(10));
+                                new h5ComRecordBaiduRestActivity.jsConect().transPoint(String.valueOf(10));
                             }
                         } else {
-                            Toast.makeText(h5ComRecordActivity1.this, "录音保存错误", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音保存错误", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -2714,13 +2714,13 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity1.this, R.string.service_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordBaiduRestActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity1.this, R.string.service_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordBaiduRestActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -2747,7 +2747,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
 
 
         mDialog = uiUtils.showProgressDialog("正在加载，请稍候...", this, mDialog);
-        repuestSaveAudioRecored = httpConnectUtils.saveCOurseAudioRecored(h5ComRecordActivity1.this, params, reAudio, mp3FileNames, new TextHttpResponseHandler() {
+        repuestSaveAudioRecored = httpConnectUtils.saveCOurseAudioRecored(h5ComRecordBaiduRestActivity.this, params, reAudio, mp3FileNames, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 uiUtils.closeProgressDialog(mDialog);
@@ -2759,19 +2759,19 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                         faceView_grad.setClickable(false);
                         bt_moH5Re.setClickable(false);
                         attv_pagesH5Re.setClickable(false);
-                        new h5ComRecordActivity1.jsConect().transPoint(s);
+                        new h5ComRecordBaiduRestActivity.jsConect().transPoint(s);
                     } else {
-                        Toast.makeText(h5ComRecordActivity1.this, "录音保存错误", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音保存错误", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(h5ComRecordActivity1.this, "录音保存错误", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音保存错误", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 uiUtils.closeProgressDialog(mDialog);
-                Toast.makeText(h5ComRecordActivity1.this, R.string.service_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(h5ComRecordBaiduRestActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2779,7 +2779,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
     private void repuestSaveHomeWorkAudioRecored(String usr_id, String data_orgn_id, Integer out_time,
                                                  Integer avgGrade, NML_H5_AudioFileParam audios, String mp3FileNames) {
 
-        repuestSaveHomeWorkAudioRecored = httpConnectUtils.saveHomeWorkAudioRecored(h5ComRecordActivity1.this, usr_id,
+        repuestSaveHomeWorkAudioRecored = httpConnectUtils.saveHomeWorkAudioRecored(h5ComRecordBaiduRestActivity.this, usr_id,
                 data_orgn_id, out_time, avgGrade,
                 audios, mp3FileNames, new TextHttpResponseHandler() {
                     @Override
@@ -2794,12 +2794,12 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                             bt_moH5Re.setClickable(false);
                             attv_pagesH5Re.setClickable(false);
                             if (commonUtils.isNumeric(res[0])) {
-                                new h5ComRecordActivity1.jsConect().transPoint(res[0]);
+                                new h5ComRecordBaiduRestActivity.jsConect().transPoint(res[0]);
                             } else {
-                                new h5ComRecordActivity1.jsConect().transPoint(String.valueOf(10));
+                                new h5ComRecordBaiduRestActivity.jsConect().transPoint(String.valueOf(10));
                             }
                         } else {
-                            Toast.makeText(h5ComRecordActivity1.this, "录音保存错误", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(h5ComRecordBaiduRestActivity.this, "录音保存错误", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -2807,13 +2807,13 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity1.this, R.string.service_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordBaiduRestActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity1.this, R.string.service_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordBaiduRestActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -2831,10 +2831,10 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
         mDialog = uiUtils.showProgressDialog("正在加载，请稍候...", this, mDialog);
         if (!httpConnectUtils.isOpenNetwork(this)) {
             uiUtils.closeProgressDialog(mDialog);
-            Toast.makeText(h5ComRecordActivity1.this, R.string.net_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(h5ComRecordBaiduRestActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        repuestGetShareRcs = httpConnectUtils.getShareRcs(h5ComRecordActivity1.this, shareData_type,
+        repuestGetShareRcs = httpConnectUtils.getShareRcs(h5ComRecordBaiduRestActivity.this, shareData_type,
                 share_type, data_id, homework_id, usr_id,
                 new NewJsonHttpResponseHandler() {
                     @Override
@@ -2860,7 +2860,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                                              JSONArray errResponseArray, String errResponseString, Throwable throwable) {
                         super.onNewFailure(statusCode, headers, errorResponse, errResponseArray, errResponseString, throwable);
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity1.this, R.string.service_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordBaiduRestActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -3051,7 +3051,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (!h5ComRecordActivity1.this.isFinishing()) {
+                    if (!h5ComRecordBaiduRestActivity.this.isFinishing()) {
                         mPlayer.start();
                     } else {
                         mPlayer.release();
@@ -3163,7 +3163,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
             mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (!h5ComRecordActivity1.this.isFinishing()) {
+                    if (!h5ComRecordBaiduRestActivity.this.isFinishing()) {
                         mPlayer1.start();
                     } else {
                         mPlayer1.release();
@@ -3222,7 +3222,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
     private Runnable mTimerTask = new Runnable() {
         @Override
         public void run() {
-            if (NowSataus != h5ComRecordActivity1.Status.RECORDING) {
+            if (NowSataus != h5ComRecordBaiduRestActivity.Status.RECORDING) {
                 return;
             }
             allActualTime++;
@@ -3232,7 +3232,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 recordAllTime--;
             }
             if (recordAllTime == 0) {
-                NowSataus = h5ComRecordActivity1.Status.IDLE;
+                NowSataus = h5ComRecordBaiduRestActivity.Status.IDLE;
                 recordState = 0;
                 bt_recordH5Re.setSelected(false);
 
@@ -3251,7 +3251,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
     private Runnable mTimerDownTask = new Runnable() {
         @Override
         public void run() {
-            if (NowSataus != h5ComRecordActivity1.Status.PLAYING) {
+            if (NowSataus != h5ComRecordBaiduRestActivity.Status.PLAYING) {
                 mHandler.removeCallbacks(mTimerDownTask);
                 return;
             }
@@ -3259,7 +3259,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                 tempAllTime--;
             }
             if (tempAllTime == 0) {
-                NowSataus = h5ComRecordActivity1.Status.IDLE;
+                NowSataus = h5ComRecordBaiduRestActivity.Status.IDLE;
                 tv_timeH5Re.setText(" 00:00");
                 updateViewStatus();
                 if (wak == 5) {
@@ -3280,14 +3280,14 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             LogUtils.e("原声倒计时器 " + moAllTime);
-            if (NowSataus != h5ComRecordActivity1.Status.ORGPLAYING) {
+            if (NowSataus != h5ComRecordBaiduRestActivity.Status.ORGPLAYING) {
                 webView.loadUrl("javascript:stopCurPaly()");
                 mHandler.removeCallbacks(rTimerTask);
                 return;
             }
             moAllTime--;
             if (moAllTime <= 0) {
-                NowSataus = h5ComRecordActivity1.Status.IDLE;
+                NowSataus = h5ComRecordBaiduRestActivity.Status.IDLE;
                 bt_moH5Re.setImageResource(R.drawable.ic_laba);
                 webView.loadUrl("javascript:stopCurPaly()");
                 updateViewStatus();
@@ -3300,9 +3300,9 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
 
     private class MyHandler extends Handler {
         StringBuilder fullResult = new StringBuilder();
-        private final WeakReference<h5ComRecordActivity1> mActivity;
+        private final WeakReference<h5ComRecordBaiduRestActivity> mActivity;
 
-        public MyHandler(h5ComRecordActivity1 activity) {
+        public MyHandler(h5ComRecordBaiduRestActivity activity) {
             mActivity = new WeakReference<>(activity);
         }
 
@@ -3328,7 +3328,7 @@ public class h5ComRecordActivity1 extends BaseActivity implements View.OnClickLi
                     } else {
                         text = fullResult.toString() + result;
                     }
-                    Toast.makeText(h5ComRecordActivity1.this, text, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h5ComRecordBaiduRestActivity.this, text, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -105,7 +105,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickListener,
+public class h5ComRecordAsrMainActivity extends BaseActivity implements View.OnClickListener,
         Mp3Recorder.VoiceValueChangeListener, View.OnTouchListener {
     private String single;
     private String ishomework;
@@ -310,7 +310,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
             finish();
         }
         if (islook == 1) {
-            Toast.makeText(h5ComRecordActivity2.this, "只可试录音哦",
+            Toast.makeText(h5ComRecordAsrMainActivity.this, "只可试录音哦",
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -457,21 +457,21 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
             @Override
             public void onNoDoubleClick(View v) {
                 LogUtils.e("bt_recordH5Re onNoDoubleClick");
-                h5ComRecordActivity2.this.onClick(v);
+                h5ComRecordAsrMainActivity.this.onClick(v);
             }
         });
         bt_playH5Re.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 LogUtils.e("bt_playH5Re onNoDoubleClick");
-                h5ComRecordActivity2.this.onClick(v);
+                h5ComRecordAsrMainActivity.this.onClick(v);
             }
         });
         bt_saveH5Re.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 LogUtils.e("bt_saveH5Re onNoDoubleClick");
-                h5ComRecordActivity2.this.onClick(v);
+                h5ComRecordAsrMainActivity.this.onClick(v);
             }
         });
         faceView_gradeH5Re.setOnClickListener(this);
@@ -561,7 +561,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     if (NowSataus == Status.RECORDING) {
-                        Toast.makeText(h5ComRecordActivity2.this, "录音中...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(h5ComRecordAsrMainActivity.this, "录音中...", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (staticParms.ifGuest) {
@@ -896,7 +896,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                                 };
                                 new Handler().postDelayed(startPlayRunnable, 300);
                             } else {
-                                Toast.makeText(h5ComRecordActivity2.this, "录音无法播放", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(h5ComRecordAsrMainActivity.this, "录音无法播放", Toast.LENGTH_SHORT).show();
                             }
                         } else if (wak == 6) {
                             CClilay_mainH5Re.setChildClickable(false);
@@ -934,7 +934,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
 
             @Override
             public void run() {
-                guideController = NewbieGuide.with(h5ComRecordActivity2.this)
+                guideController = NewbieGuide.with(h5ComRecordAsrMainActivity.this)
                         .setLabel("guide1")
                         .setShowCounts(1)
                         .alwaysShow(true)
@@ -1064,7 +1064,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
             // siteUrl是分享此内容的网站地址
             oks.setSiteUrl("www.bookshare.example");
             oks.setPlatform(shareType);
-            oks.show(h5ComRecordActivity2.this);
+            oks.show(h5ComRecordAsrMainActivity.this);
             finish();
         }
     }
@@ -1327,7 +1327,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                     public void onClick(View v) {
                         LogUtils.e("goToPage onClick");
                         if (NowSataus == Status.RECORDING) {
-                            Toast.makeText(h5ComRecordActivity2.this, "录音中...", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(h5ComRecordAsrMainActivity.this, "录音中...", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         goToPage(v);
@@ -1707,7 +1707,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
             public void run() {
                 try {
                     if (commonUtils.isEmpty(BaiduRestApi.getTokenId())) {
-                        BaiduRestApi.getToken(h5ComRecordActivity2.this);
+                        BaiduRestApi.getToken(h5ComRecordAsrMainActivity.this);
                     }
                     shibiePager = NowPlayPage;
                     BaiduRestApi.sendSpeechRecognition(filePath, pageNum, regHandler);
@@ -1746,7 +1746,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                     shibieIng = false;
-                    Toast.makeText(h5ComRecordActivity2.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h5ComRecordAsrMainActivity.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
                     String baiduResult = pageNum + ";;" + "0" + ";;" + "0" + ";;" +
                             (pageNum > 0 ? contentcombinList.get(pageNum - 1) : "");
                     String[] bString = baiduResult.split(";;");
@@ -1769,7 +1769,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                 b = msg.getData();
                 String regResult = b.getString("regResult");
                 if ("".equals(regResult)) {
-                    Toast.makeText(h5ComRecordActivity2.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(h5ComRecordAsrMainActivity.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int curPage = b.getInt("page");
@@ -2226,9 +2226,9 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                 }
                 if (readResult != null) {
                     if (readResult != null && readResult.getIscollect() == 1) {
-                        AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordActivity2.this);
+                        AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordAsrMainActivity.this);
                         tv_word.setText(readResult.getCollect().wc_word);
-                        Glide.with(h5ComRecordActivity2.this).load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img).into(iv_dl_face);
+                        Glide.with(h5ComRecordAsrMainActivity.this).load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img).into(iv_dl_face);
                     } else {
                         rl_dlkp.setVisibility(View.GONE);
                         doCourseResult();
@@ -2238,14 +2238,14 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 if (!commonUtils.isEmpty(points) && points.equals("999")) {
-                    showDialog = new Dialog_ShowResult(h5ComRecordActivity2.this, showResultDialog, points, ifShare, ifReread, false);
+                    showDialog = new Dialog_ShowResult(h5ComRecordAsrMainActivity.this, showResultDialog, points, ifShare, ifReread, false);
                 } else {
-                    showDialog = new Dialog_ShowResult(h5ComRecordActivity2.this, showResultDialog, points, ifShare, ifReread, true);
+                    showDialog = new Dialog_ShowResult(h5ComRecordAsrMainActivity.this, showResultDialog, points, ifShare, ifReread, true);
                 }
                 if (showDialog.isShowing()) {
                     showDialog.dismiss();
                 }
-                showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordActivity2.this), uiUtils.getScreenHeight(h5ComRecordActivity2.this));
+                showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordAsrMainActivity.this), uiUtils.getScreenHeight(h5ComRecordAsrMainActivity.this));
                 showDialog.show();
             }
 
@@ -2255,7 +2255,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
         public void getPagelist(String page) {
             LogUtils.e("CUSTRCD RETURN " + page);
             if (commonUtils.isEmpty(page)) {
-                Toast.makeText(h5ComRecordActivity2.this, "数据获取异常",
+                Toast.makeText(h5ComRecordAsrMainActivity.this, "数据获取异常",
                         Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -2303,7 +2303,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                 if (bookPageList != null && bookPageList.size() > 0) {
                     initPagesDate(bookPageList);
                 } else {
-                    Toast.makeText(h5ComRecordActivity2.this, "数据获取异常",
+                    Toast.makeText(h5ComRecordAsrMainActivity.this, "数据获取异常",
                             Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -2337,7 +2337,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                 FileUtils.deleteSubFiles(staticParms.LOCALPATH_ZIP_RSC
                         + data_id);
                 FileUtils.deleteFile(staticParms.LOCALPATH_ZIP_RSC + data_id);
-                Toast.makeText(h5ComRecordActivity2.this, "请重新下载",
+                Toast.makeText(h5ComRecordAsrMainActivity.this, "请重新下载",
                         Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -2348,7 +2348,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
     private void againUploadSingleFile(final NML_H5_AudioFileParam VoiceMp3FileList, final Integer pageNumber) {
         if (errorNum == 5) {
             uiUtils.closeProgressDialog(mDialog);
-            Toast.makeText(h5ComRecordActivity2.this, "音频上传失败，请重新录音...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(h5ComRecordAsrMainActivity.this, "音频上传失败，请重新录音...", Toast.LENGTH_SHORT).show();
         } else {
             errorNum += 1;
             LogUtils.e("第" + errorNum + "次上传" + "  repuestUploadSingleFile  " + VoiceMp3FileList.getMp3File1().getAbsolutePath());
@@ -2361,13 +2361,13 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
      * 上传单文件
      */
     private void repuestUploadSingleFile(final NML_H5_AudioFileParam VoiceMp3FileList, final Integer cur_page_id) {
-        if (!httpConnectUtils.isOpenNetwork(h5ComRecordActivity2.this)) {
-            Toast.makeText(h5ComRecordActivity2.this, R.string.net_error,
+        if (!httpConnectUtils.isOpenNetwork(h5ComRecordAsrMainActivity.this)) {
+            Toast.makeText(h5ComRecordAsrMainActivity.this, R.string.net_error,
                     Toast.LENGTH_SHORT).show();
             return;
         }
         repuestUploadSingleFile = httpConnectUtils.uploadSingleFile(
-                h5ComRecordActivity2.this, usr_id, String.valueOf(NowPlayPage),
+                h5ComRecordAsrMainActivity.this, usr_id, String.valueOf(NowPlayPage),
                 VoiceMp3FileList,
                 new TextHttpResponseHandler() {
 
@@ -2405,7 +2405,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                                          String rcdtype, Integer points,
                                          NML_H5_AudioFileParam VoiceMp3FileList, String savepath) {
         repuestSaveAudioRecored = httpConnectUtils.saveAudioRecored(
-                h5ComRecordActivity2.this,
+                h5ComRecordAsrMainActivity.this,
                 usr_id,
                 book_id,
                 rcdtype,
@@ -2418,7 +2418,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                     public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                           Throwable arg3) {
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity2.this,
+                        Toast.makeText(h5ComRecordAsrMainActivity.this,
                                 R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
 
@@ -2426,7 +2426,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                     public void onFailure(int arg0, Header[] arg1,
                                           String arg2, Throwable arg3) {
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity2.this,
+                        Toast.makeText(h5ComRecordAsrMainActivity.this,
                                 R.string.service_error, Toast.LENGTH_SHORT).show();
 
                     }
@@ -2451,7 +2451,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                             }
 
                         } else {
-                            Toast.makeText(h5ComRecordActivity2.this, "录音保存错误", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(h5ComRecordAsrMainActivity.this, "录音保存错误", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -2480,7 +2480,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
         attPamrs.put("attr_3", String.valueOf(m));
         mDialog = uiUtils.showProgressDialog("正在加载，请稍候...", this, mDialog);
         repuestSaveAudioRecored = httpConnectUtils.saveCOurseAudioRecored(
-                h5ComRecordActivity2.this,
+                h5ComRecordAsrMainActivity.this,
                 attPamrs,
                 VoiceMp3FileList,
                 mp3s,
@@ -2490,7 +2490,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                     public void onFailure(int arg0, Header[] arg1,
                                           String arg2, Throwable arg3) {
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity2.this,
+                        Toast.makeText(h5ComRecordAsrMainActivity.this,
                                 R.string.service_error, Toast.LENGTH_SHORT).show();
 
                     }
@@ -2509,11 +2509,11 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                                 attv_pagesH5Re.setClickable(false);
                                 new jsConect().transPoint(result);
                             } else {
-                                Toast.makeText(h5ComRecordActivity2.this,
+                                Toast.makeText(h5ComRecordAsrMainActivity.this,
                                         "录音保存错误", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(h5ComRecordActivity2.this, "录音保存错误",
+                            Toast.makeText(h5ComRecordAsrMainActivity.this, "录音保存错误",
                                     Toast.LENGTH_SHORT).show();
                         }
 
@@ -2530,7 +2530,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                                                  NML_H5_AudioFileParam VoiceMp3FileList, String savepath) {
         repuestSaveHomeWorkAudioRecored = httpConnectUtils
                 .saveHomeWorkAudioRecored(
-                        h5ComRecordActivity2.this,
+                        h5ComRecordAsrMainActivity.this,
                         usr_id,
                         itm_id,
                         finishtime,
@@ -2543,7 +2543,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                             public void onFailure(int arg0, Header[] arg1,
                                                   byte[] arg2, Throwable arg3) {
                                 uiUtils.closeProgressDialog(mDialog);
-                                Toast.makeText(h5ComRecordActivity2.this,
+                                Toast.makeText(h5ComRecordAsrMainActivity.this,
                                         R.string.service_error, Toast.LENGTH_SHORT).show();
                             }
 
@@ -2551,7 +2551,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                             public void onFailure(int arg0, Header[] arg1,
                                                   String arg2, Throwable arg3) {
                                 uiUtils.closeProgressDialog(mDialog);
-                                Toast.makeText(h5ComRecordActivity2.this,
+                                Toast.makeText(h5ComRecordAsrMainActivity.this,
                                         R.string.service_error, Toast.LENGTH_SHORT).show();
 
                             }
@@ -2575,7 +2575,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                                         new jsConect().transPoint(String.valueOf(10));
                                     }
                                 } else {
-                                    Toast.makeText(h5ComRecordActivity2.this, "录音保存错误", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(h5ComRecordAsrMainActivity.this, "录音保存错误", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -2596,14 +2596,14 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
 
         }
         mDialog = uiUtils.showProgressDialog("正在加载，请稍候...", this, mDialog);
-        if (!httpConnectUtils.isOpenNetwork(h5ComRecordActivity2.this)) {
+        if (!httpConnectUtils.isOpenNetwork(h5ComRecordAsrMainActivity.this)) {
             uiUtils.closeProgressDialog(mDialog);
-            Toast.makeText(h5ComRecordActivity2.this, R.string.net_error,
+            Toast.makeText(h5ComRecordAsrMainActivity.this, R.string.net_error,
                     Toast.LENGTH_SHORT).show();
             return;
         }
         repuestGetShareRcs = httpConnectUtils.getShareRcs(
-                h5ComRecordActivity2.this, doType, itm_min, rsc_id, itm_id,
+                h5ComRecordAsrMainActivity.this, doType, itm_min, rsc_id, itm_id,
                 usr_id, new NewJsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
@@ -2632,7 +2632,7 @@ public class h5ComRecordActivity2 extends BaseActivity implements View.OnClickLi
                                              JSONObject arg2, JSONArray arg3, String arg4, Throwable arg5) {
                         super.onNewFailure(arg0, arg1, arg2, arg3, arg4, arg5);
                         uiUtils.closeProgressDialog(mDialog);
-                        Toast.makeText(h5ComRecordActivity2.this,
+                        Toast.makeText(h5ComRecordAsrMainActivity.this,
                                 R.string.service_error, Toast.LENGTH_SHORT).show();
                     }
 
