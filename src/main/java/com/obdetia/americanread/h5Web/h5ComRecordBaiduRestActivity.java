@@ -2519,10 +2519,10 @@ public class h5ComRecordBaiduRestActivity extends BaseActivity implements View.O
                                     doerrorResult(bean.getPage());
                                 }
                             }
-                            String suuuu = bean.getUrl();
-                            if (!commonUtils.isEmpty(suuuu)) {
-                                if (suuuu.endsWith(".mp3")) {
-                                    reMp3FileName.set(cur_page_id, suuuu);
+                            String mp3Url = bean.getUrl();
+                            if (!commonUtils.isEmpty(mp3Url)) {
+                                if (mp3Url.endsWith(".mp3")) {
+                                    reMp3FileName.set(cur_page_id, mp3Url);
                                 } else {
                                     doerrorResult(bean.getPage());
                                 }
