@@ -59,7 +59,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J2-J6: log in, register, forgot password, WeChat log-in, settings; through the app's screens against stubs/server. */
+/** Log in, register, forgot password, WeChat log-in, settings; through the app's screens against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

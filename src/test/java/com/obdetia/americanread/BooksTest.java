@@ -71,7 +71,7 @@ import java.util.HashMap;
 
 import stubs.server.ServerUsers;
 
-/** J15-J18, J20, J21, J23: the book library, search, detail and download, reading, video book, quiz, bought books. */
+/** The book library, search, detail and download, reading, video book, quiz, bought books. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
     private static int users;

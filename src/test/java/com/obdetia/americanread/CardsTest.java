@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.TestUsers;
 
-/** J33-J35: the flash cards, from the home's "shanka" tab, against the backend replacement. */
+/** The flash cards, from the home's "shanka" tab, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CardsTest {
@@ -202,7 +202,7 @@ public class CardsTest {
         assertEquals(2, first.get("cot").getAsInt());
         assertEquals(1, first.get("right").getAsInt());
 
-        // J34: the statistics count the practised cards
+        // the statistics count the practised cards
         ShanKaActivity again = openCards();
         AppRunner.click(again.findViewById(R.id.rl_ydrk));
         Activity data = AppRunner.follow(again);

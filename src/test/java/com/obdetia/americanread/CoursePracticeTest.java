@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J28-J30: the exercises, the vocabulary and the games of a course day. */
+/** The exercises, the vocabulary and the games of a course day. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePracticeTest {
 

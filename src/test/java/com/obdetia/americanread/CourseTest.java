@@ -59,7 +59,7 @@ import java.util.Random;
 
 import stubs.server.StateSeed;
 
-/** J24-J27, J31, J32: the placement test, the daily course, the phonics sessions, the history, the H5 host and the result page. */
+/** The placement test, the daily course, the phonics sessions, the history, the H5 host and the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

@@ -64,7 +64,7 @@ import java.time.LocalDate;
 
 import stubs.server.StateSeed;
 
-/** J7-J14: the home and its pages for a signed-in user. */
+/** The home and its pages for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static int users;

@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** J36 songs and J37 videos, from the home of a signed-up user, against the backend replacement. */
+/** Songs and videos, from the home of a signed-up user, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-xhdpi")
 public class MediaTest {

@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J19 recording a book page by page with a score, upload and result; J22 follow-read. */
+/** Recording a book page by page with a score, upload and result; follow-read. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 

@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Random;
 
 /**
- * J38: the shop, the home's new-VIP offer, orders, and payment through the unpaid stand-ins. J39:
- * a share button reaches the share service's stand-in with the link to what is shared.
+ * The shop, the home's new-VIP offer, orders, and payment through the unpaid stand-ins; a share
+ * button reaches the share service's stand-in with the link to what is shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {

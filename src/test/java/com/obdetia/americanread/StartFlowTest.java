@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
-/** J1: the start, its consent, the guide and the home. */
+/** The start, its consent, the guide and the home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
