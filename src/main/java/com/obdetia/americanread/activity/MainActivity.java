@@ -447,6 +447,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						// mShowing was forced false below, so dismiss() needs it true again.
+						try {
+							Field feild = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+							feild.setAccessible(true);
+							feild.set(dialog, true);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 							dialog.dismiss();
 					}
 				})
