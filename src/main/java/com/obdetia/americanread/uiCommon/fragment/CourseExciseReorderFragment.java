@@ -32,6 +32,8 @@ public class CourseExciseReorderFragment extends BaseLazyFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
+        if (getArguments() != null)
+            index = getArguments().getInt("index");
         // -1 selects the result layout, the same rule CourseExciseFragment uses.
         if(index==-1){
             view = View.inflate(getActivity(), R.layout.fragment_excise_result, null);
