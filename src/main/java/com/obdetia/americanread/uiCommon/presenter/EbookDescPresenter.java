@@ -300,9 +300,11 @@ public class EbookDescPresenter {
 					dialogDownProgressBar.show();
 				} else {
 					bookitem.setDownloaded(0);
+					bookitem.setIsRecord(0);
 					EbookRscDown(bookitem, 0);
 				}
 			} else if (bookitem.getDownloaded() == 0) {
+				bookitem.setIsRecord(0);
 				EbookRscDown(bookitem, 0);
 			} else if (bookitem.getDownloaded() == 1) {
 				// 解压文件,得到解压路径
