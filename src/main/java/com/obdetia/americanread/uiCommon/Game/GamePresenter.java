@@ -73,14 +73,14 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
             mPlayerBg.setVolume(0.0f, 0.0f);
             mPlayerBg.start();
         }
-        // Each call replaces the shared mPlayer, resetting the previous one first, so a new effect
+        // Each call replaces the shared mPlayer, releasing the previous one first, so a new effect
         // cuts off one still playing.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (mPlayer != null) {
-                    LogUtils.e("reset");
-                    mPlayer.reset();
+                    LogUtils.e("release");
+                    mPlayer.release();
                 }
                 if ("GAME_BEATMOUSE".equals(GameType)) {
                     mPlayer = MediaPlayer.create(itemView.getNowContext(),
@@ -120,8 +120,8 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
             @Override
             public void run() {
                 if (mPlayer != null) {
-                    LogUtils.e("reset");
-                    mPlayer.reset();
+                    LogUtils.e("release");
+                    mPlayer.release();
                 }
                 if ("GAME_BEATMOUSE".equals(GameType)) {
                     mPlayer = MediaPlayer.create(itemView.getNowContext(),
@@ -160,8 +160,8 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
             @Override
             public void run() {
                 if (mPlayer != null) {
-                    LogUtils.e("reset");
-                    mPlayer.reset();
+                    LogUtils.e("release");
+                    mPlayer.release();
                 }
                 if ("GAME_BEATMOUSE".equals(GameType)) {
                     mPlayer = MediaPlayer.create(itemView.getNowContext(),
@@ -200,8 +200,8 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
             @Override
             public void run() {
                 if (mPlayer != null) {
-                    LogUtils.e("reset");
-                    mPlayer.reset();
+                    LogUtils.e("release");
+                    mPlayer.release();
                 }
                 // The clip URL is RSC_URL followed by audioPath. Errors are only logged, and then
                 // the completion listener never runs, so the background stays muted.
