@@ -27,6 +27,7 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
     private GameContract.Model itemModel;
     private MediaPlayer mPlayer;
     private MediaPlayer mPlayerBg;
+    private boolean destroyed;
 
     int pageSize;
     private String usr_id;
@@ -93,18 +94,27 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                             R.raw.game_puzzlebobble_wrong);
                 }
 
-                // Full background volume comes back only when the effect finishes.
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (mPlayerBg != null) {
-                            mPlayerBg.pause();
-                            mPlayerBg.setVolume(1.0f, 1.0f);
-                            mPlayerBg.start();
+                synchronized (GamePresenter.this) {
+                    // A player made after POnDestory is released here instead of playing on.
+                    if (destroyed) {
+                        if (mPlayer != null) {
+                            mPlayer.release();
                         }
+                        return;
                     }
-                });
-                mPlayer.start();
+                    // Full background volume comes back only when the effect finishes.
+                    mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            if (mPlayerBg != null) {
+                                mPlayerBg.pause();
+                                mPlayerBg.setVolume(1.0f, 1.0f);
+                                mPlayerBg.start();
+                            }
+                        }
+                    });
+                    mPlayer.start();
+                }
             }
         }).start();
     }
@@ -134,17 +144,26 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                             R.raw.game_puzzlebobble_right);
                 }
 
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (mPlayerBg != null) {
-                            mPlayerBg.pause();
-                            mPlayerBg.setVolume(1.0f, 1.0f);
-                            mPlayerBg.start();
+                synchronized (GamePresenter.this) {
+                    // A player made after POnDestory is released here instead of playing on.
+                    if (destroyed) {
+                        if (mPlayer != null) {
+                            mPlayer.release();
                         }
+                        return;
                     }
-                });
-                mPlayer.start();
+                    mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            if (mPlayerBg != null) {
+                                mPlayerBg.pause();
+                                mPlayerBg.setVolume(1.0f, 1.0f);
+                                mPlayerBg.start();
+                            }
+                        }
+                    });
+                    mPlayer.start();
+                }
             }
         }).start();
     }
@@ -174,17 +193,26 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                             R.raw.game_puzzlebobble_result);
                 }
 
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (mPlayerBg != null) {
-                            mPlayerBg.pause();
-                            mPlayerBg.setVolume(1.0f, 1.0f);
-                            mPlayerBg.start();
+                synchronized (GamePresenter.this) {
+                    // A player made after POnDestory is released here instead of playing on.
+                    if (destroyed) {
+                        if (mPlayer != null) {
+                            mPlayer.release();
                         }
+                        return;
                     }
-                });
-                mPlayer.start();
+                    mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            if (mPlayerBg != null) {
+                                mPlayerBg.pause();
+                                mPlayerBg.setVolume(1.0f, 1.0f);
+                                mPlayerBg.start();
+                            }
+                        }
+                    });
+                    mPlayer.start();
+                }
             }
         }).start();
     }
@@ -208,27 +236,36 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                 try {
                     mPlayer = MediaPlayer.create(itemView.getNowContext(),
                             Uri.parse(httpUrlsParms.RSC_URL + audioPath));
-                    mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            LogUtils.e("MediaPlayer onCompletion  ");
-                            // Type 1 and type 2 pick which view callback fires when the clip ends.
-                            // Other game and type pairs only restore the background.
-                            if ("GAME_BEATMOUSE".equals(GameType) && type == 1) {
-                                itemView.onBeatMouseStart();
-                            } else if ("GAME_BEATMOUSE".equals(GameType) && type == 2) {
-                                itemView.onBeatMouseReadOver();
-                            } else if ("GAME_PUZZLEBOBBLE".equals(GameType) && type == 1) {
-                                itemView.onPuzzleBobbleAudioOver();
+                    synchronized (GamePresenter.this) {
+                        // A player made after POnDestory is released here instead of playing on.
+                        if (destroyed) {
+                            if (mPlayer != null) {
+                                mPlayer.release();
                             }
-                            if (mPlayerBg != null) {
-                                mPlayerBg.pause();
-                                mPlayerBg.setVolume(1.0f, 1.0f);
-                                mPlayerBg.start();
-                            }
+                            return;
                         }
-                    });
-                    mPlayer.start();
+                        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                LogUtils.e("MediaPlayer onCompletion  ");
+                                // Type 1 and type 2 pick which view callback fires when the clip ends.
+                                // Other game and type pairs only restore the background.
+                                if ("GAME_BEATMOUSE".equals(GameType) && type == 1) {
+                                    itemView.onBeatMouseStart();
+                                } else if ("GAME_BEATMOUSE".equals(GameType) && type == 2) {
+                                    itemView.onBeatMouseReadOver();
+                                } else if ("GAME_PUZZLEBOBBLE".equals(GameType) && type == 1) {
+                                    itemView.onPuzzleBobbleAudioOver();
+                                }
+                                if (mPlayerBg != null) {
+                                    mPlayerBg.pause();
+                                    mPlayerBg.setVolume(1.0f, 1.0f);
+                                    mPlayerBg.start();
+                                }
+                            }
+                        });
+                        mPlayer.start();
+                    }
                 } catch (Exception e) {
                     LogUtils.e("Exception  " + e.toString());
                 }
@@ -255,9 +292,18 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                     mPlayerBg = MediaPlayer.create(itemView.getNowContext(),
                             R.raw.game_puzzlebobble_bg);
                 }
-                // The background track loops until this player is reset or released.
-                mPlayerBg.setLooping(true);
-                mPlayerBg.start();
+                synchronized (GamePresenter.this) {
+                    // A player made after POnDestory is released here instead of playing on.
+                    if (destroyed) {
+                        if (mPlayerBg != null) {
+                            mPlayerBg.release();
+                        }
+                        return;
+                    }
+                    // The background track loops until this player is reset or released.
+                    mPlayerBg.setLooping(true);
+                    mPlayerBg.start();
+                }
             }
         }).start();
     }
@@ -428,7 +474,8 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
      * checks above skip them.
      */
     @Override
-    public void POnDestory() {
+    public synchronized void POnDestory() {
+        destroyed = true;
         itemModel.cancleReuqest();
         if (mPlayer != null) {
             mPlayer.release();
