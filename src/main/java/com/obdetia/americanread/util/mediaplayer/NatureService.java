@@ -299,7 +299,8 @@ private NatureService$MyReceiver receiver;
 
 	/**
 	 * stop and reset return the player to idle, which setDataSource requires. Message 2 announces
-	 * the new index first. With empty paths, nothing plays and playing keeps its old value.
+	 * the new index first. With empty paths, or a path that cannot be opened, nothing plays and
+	 * playing keeps its old value.
 	 */
 	void playIndex(int i)
 	{
@@ -317,6 +318,7 @@ private NatureService$MyReceiver receiver;
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return;
 			}
 			String csl = (new StringBuilder("[Play] Start Preparing at ")).append(i).toString();
 			player.prepareAsync();
