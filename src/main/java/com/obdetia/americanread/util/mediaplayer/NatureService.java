@@ -242,13 +242,13 @@ private NatureService$MyReceiver receiver;
 	}
 
 	/**
-	 * Appends the current epoch second to the device id, e.g. "X" at second 1000 gives "X1000", so
-	 * calls in different seconds differ. A null device id gives a value starting with "null".
+	 * The device id, the same on every call, since getUserIdentifier keys the stored play mode with
+	 * it. A null device id gives "null".
 	 */
 	private String buildDeviceId()
 	{
 		String deviceid = ((TelephonyManager)getSystemService("phone")).getDeviceId();
-		deviceid = (new StringBuilder(String.valueOf(deviceid))).append(System.currentTimeMillis() / 1000L).toString();
+		deviceid = String.valueOf(deviceid);
 		String cl = "getSingleId: " + deviceid;
 		return deviceid;
 	}
