@@ -920,10 +920,12 @@ public class EbookDescPresenter {
 					}
 				} catch (JSONException e) {
 						e.printStackTrace();
-						// On malformed JSON the request is resent with the device UUID as usr_id.
-						params.put("usr_id", sharedPref.getPrefInstance().getSoftUUID());
-						params.put("book_level", RazLevel);
-						reQuestData(params);
+						// On malformed JSON the request is resent once with the device UUID as usr_id.
+						if (!sharedPref.getPrefInstance().getSoftUUID().equals(params.get("usr_id"))) {
+							params.put("usr_id", sharedPref.getPrefInstance().getSoftUUID());
+							params.put("book_level", RazLevel);
+							reQuestData(params);
+						}
 				}
 			}
 			@Override
