@@ -1414,43 +1414,49 @@ public class h5ComRecordBaiduRestActivity extends BaseActivity implements View.O
         public void transPoint(String point) {
             points = point;
             LogUtils.e("transPoint  " + points);
-            ifShare = uiUtils.h5JudgeShare(data_type);
-            ifReread = false;
+            // The page calls this on the JavaScript bridge thread; views change on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ifShare = uiUtils.h5JudgeShare(data_type);
+                    ifReread = false;
 
-            if (isCourse) {
-                try{
-                    String ss = new String(Base64.decode(points.getBytes(), Base64.DEFAULT));
-                    readResult = JsonUtils.objectFromJson(ss, ReadBookResult.class);
-                }catch (Exception e){
+                    if (isCourse) {
+                        try{
+                            String ss = new String(Base64.decode(points.getBytes(), Base64.DEFAULT));
+                            readResult = JsonUtils.objectFromJson(ss, ReadBookResult.class);
+                        }catch (Exception e){
 
-                }
-                    if (readResult != null) {
-                        if (readResult != null && readResult.getIscollect() == 1) {
-                            AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordBaiduRestActivity.this);
-                            tv_word.setText(readResult.getCollect().wc_word);
-                            Glide.with(h5ComRecordBaiduRestActivity.this)
-                                    .load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img)
-                                    .into(iv_dl_face);
-                        } else {
-                            rl_dlkp.setVisibility(View.GONE);
-                            doCourseResult();
                         }
+                            if (readResult != null) {
+                                if (readResult != null && readResult.getIscollect() == 1) {
+                                    AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordBaiduRestActivity.this);
+                                    tv_word.setText(readResult.getCollect().wc_word);
+                                    Glide.with(h5ComRecordBaiduRestActivity.this)
+                                            .load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img)
+                                            .into(iv_dl_face);
+                                } else {
+                                    rl_dlkp.setVisibility(View.GONE);
+                                    doCourseResult();
+                                }
+                            } else {
+                                doCourseResult();
+                            }
                     } else {
-                        doCourseResult();
-                    }
-            } else {
 
-                if (!commonUtils.isEmpty(points) && points.equals("999")) {
-                    showDialog = new Dialog_ShowResult(h5ComRecordBaiduRestActivity.this, showResultDialog, points, ifShare, ifReread,false);
-                } else {
-                    showDialog = new Dialog_ShowResult(h5ComRecordBaiduRestActivity.this, showResultDialog, points, ifShare, ifReread,true);
-                }
-                    if (showDialog.isShowing()) {
-                        showDialog.dismiss();
+                        if (!commonUtils.isEmpty(points) && points.equals("999")) {
+                            showDialog = new Dialog_ShowResult(h5ComRecordBaiduRestActivity.this, showResultDialog, points, ifShare, ifReread,false);
+                        } else {
+                            showDialog = new Dialog_ShowResult(h5ComRecordBaiduRestActivity.this, showResultDialog, points, ifShare, ifReread,true);
+                        }
+                            if (showDialog.isShowing()) {
+                                showDialog.dismiss();
+                            }
+                            showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordBaiduRestActivity.this), uiUtils.getScreenHeight(h5ComRecordBaiduRestActivity.this));
+                            showDialog.show();
                     }
-                    showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordBaiduRestActivity.this), uiUtils.getScreenHeight(h5ComRecordBaiduRestActivity.this));
-                    showDialog.show();
-            }
+                }
+            });
         }
 
         @JavascriptInterface
