@@ -2216,39 +2216,44 @@ public class h5ComRecordAsrMainActivity extends BaseActivity implements View.OnC
         public void transPoint(String point) {
             points = point;
             LogUtils.e("transPoint  " + points);
-            ifShare = uiUtils.h5JudgeShare(data_type);
-            ifReread = false;
-            if (isCourse) {
-                try {
-                    String string = new String(Base64.decode(points.getBytes(), Base64.DEFAULT));
-                    readResult = JsonUtils.objectFromJson(string, ReadBookResult.class);
-                } catch (Exception e) {
-                }
-                if (readResult != null) {
-                    if (readResult != null && readResult.getIscollect() == 1) {
-                        AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordAsrMainActivity.this);
-                        tv_word.setText(readResult.getCollect().wc_word);
-                        Glide.with(h5ComRecordAsrMainActivity.this).load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img).into(iv_dl_face);
+            // The page calls this on the JavaScript bridge thread; views change on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ifShare = uiUtils.h5JudgeShare(data_type);
+                    ifReread = false;
+                    if (isCourse) {
+                        try {
+                            String string = new String(Base64.decode(points.getBytes(), Base64.DEFAULT));
+                            readResult = JsonUtils.objectFromJson(string, ReadBookResult.class);
+                        } catch (Exception e) {
+                        }
+                        if (readResult != null) {
+                            if (readResult != null && readResult.getIscollect() == 1) {
+                                AnimationUtil.setViewVisibleGone(rl_dlkp, 1, h5ComRecordAsrMainActivity.this);
+                                tv_word.setText(readResult.getCollect().wc_word);
+                                Glide.with(h5ComRecordAsrMainActivity.this).load(httpUrlsParms.RSC_URL + readResult.getCollect().wc_img).into(iv_dl_face);
+                            } else {
+                                rl_dlkp.setVisibility(View.GONE);
+                                doCourseResult();
+                            }
+                        } else {
+                            doCourseResult();
+                        }
                     } else {
-                        rl_dlkp.setVisibility(View.GONE);
-                        doCourseResult();
+                        if (!commonUtils.isEmpty(points) && points.equals("999")) {
+                            showDialog = new Dialog_ShowResult(h5ComRecordAsrMainActivity.this, showResultDialog, points, ifShare, ifReread, false);
+                        } else {
+                            showDialog = new Dialog_ShowResult(h5ComRecordAsrMainActivity.this, showResultDialog, points, ifShare, ifReread, true);
+                        }
+                        if (showDialog.isShowing()) {
+                            showDialog.dismiss();
+                        }
+                        showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordAsrMainActivity.this), uiUtils.getScreenHeight(h5ComRecordAsrMainActivity.this));
+                        showDialog.show();
                     }
-                } else {
-                    doCourseResult();
                 }
-            } else {
-                if (!commonUtils.isEmpty(points) && points.equals("999")) {
-                    showDialog = new Dialog_ShowResult(h5ComRecordAsrMainActivity.this, showResultDialog, points, ifShare, ifReread, false);
-                } else {
-                    showDialog = new Dialog_ShowResult(h5ComRecordAsrMainActivity.this, showResultDialog, points, ifShare, ifReread, true);
-                }
-                if (showDialog.isShowing()) {
-                    showDialog.dismiss();
-                }
-                showDialog.getWindow().setLayout(uiUtils.getScreenWidth(h5ComRecordAsrMainActivity.this), uiUtils.getScreenHeight(h5ComRecordAsrMainActivity.this));
-                showDialog.show();
-            }
-
+            });
         }
 
         @JavascriptInterface
