@@ -1745,12 +1745,18 @@ public class h5ComRecordAsrMainActivity extends BaseActivity implements View.OnC
                     asrMain.run();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    shibieIng = false;
-                    Toast.makeText(h5ComRecordAsrMainActivity.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
-                    String baiduResult = pageNum + ";;" + "0" + ";;" + "0" + ";;" +
-                            (pageNum > 0 ? contentcombinList.get(pageNum - 1) : "");
-                    String[] bString = baiduResult.split(";;");
-                    responseVoiceRecognition(bString, baiduResult);
+                    // This is the worker thread: the failure is shown on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            shibieIng = false;
+                            Toast.makeText(h5ComRecordAsrMainActivity.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
+                            String baiduResult = pageNum + ";;" + "0" + ";;" + "0" + ";;" +
+                                    (pageNum > 0 ? contentcombinList.get(pageNum - 1) : "");
+                            String[] bString = baiduResult.split(";;");
+                            responseVoiceRecognition(bString, baiduResult);
+                        }
+                    });
                 }
             }
         }).start();
