@@ -2412,14 +2412,18 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * s holds the 1-based page, the score added to totalScore, and the assessment level. receStr
-     * is cached for its page and must split on ";;" into at least four parts, since part 3 is
-     * shown as HTML. The UI only changes if the result is for the page still on screen.
+     * s holds the 1-based page, the score added to totalScore (in place of the page's earlier
+     * score), and the assessment level. receStr is cached for its page and must split on ";;" into
+     * at least four parts, since part 3 is shown as HTML. The UI only changes if the result is for the page still on screen.
      */
     private void responseVoiceRecognition(String[] s, String receStr) {
         final int reId = Integer.valueOf(s[0]);
         final int reAssess = Integer.valueOf(s[2]);
         // 0：没读   1：2分   2：3分   3：4分
+        // A page recorded again replaces its earlier score in the total.
+        if (reHtmlList.get(reId - 1) != null) {
+            totalScore = totalScore - Integer.valueOf(reHtmlList.get(reId - 1).split(";;")[1]);
+        }
         totalScore = totalScore + Integer.valueOf(s[1]);
 
         // set does not grow the list, so reHtmlList must already have a slot for every page.
