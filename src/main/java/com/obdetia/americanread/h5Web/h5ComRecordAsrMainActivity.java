@@ -1940,6 +1940,10 @@ public class h5ComRecordAsrMainActivity extends BaseActivity implements View.OnC
         int id = Integer.valueOf(bString[0]);//页码
         int point = Integer.valueOf(bString[2]);//几星
         int p = Integer.valueOf(bString[1]);//分数
+        // A page recorded again replaces its earlier score in the total.
+        if (reHtmlList.get(id - 1) != null) {
+            totalScore = totalScore - Integer.valueOf(reHtmlList.get(id - 1).split(";;")[1]);
+        }
         totalScore = totalScore + p;
         reHtmlList.set(id - 1, string);
         if (id == NowPlayPage) {

@@ -2277,6 +2277,10 @@ public class h5ComRecordBaiduRestActivity extends BaseActivity implements View.O
         int grade = Integer.valueOf(res[2]);
 
         int nowscore = Integer.valueOf(res[1]);
+        // A page recorded again replaces its earlier score in the total.
+        if (reHtmlList.get(page - 1) != null) {
+            totalScore -= Integer.valueOf(reHtmlList.get(page - 1).split(";;")[1]);
+        }
         totalScore += nowscore;
 
 
