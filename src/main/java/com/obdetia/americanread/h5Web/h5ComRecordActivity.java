@@ -208,6 +208,10 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
+            // onDestroy sets the page lists to null: a result that comes after it is dropped.
+            if (h5ComRecordActivity.this.contentcombinList == null) {
+                return;
+            }
             int what = message.what;
             String html = "";
             if (what == 2999) {
