@@ -1749,6 +1749,9 @@ public class h5ComRecordAsrMainActivity extends BaseActivity implements View.OnC
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (contentcombinList == null) {
+                                return;
+                            }
                             shibieIng = false;
                             Toast.makeText(h5ComRecordAsrMainActivity.this, "当前网速有点慢,识别失败", Toast.LENGTH_SHORT).show();
                             String baiduResult = pageNum + ";;" + "0" + ";;" + "0" + ";;" +
@@ -1769,6 +1772,10 @@ public class h5ComRecordAsrMainActivity extends BaseActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // onDestroy sets the page lists to null: a result that comes after it is dropped.
+            if (contentcombinList == null) {
+                return;
+            }
             if (msg.what == 3000) {
                 shibieIng = false;
                 Bundle b = new Bundle();

@@ -294,6 +294,10 @@ public class h5ComRecordBaiduRestActivity extends BaseActivity implements View.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // onDestroy sets the page lists to null: a result that comes after it is dropped.
+            if (contentcombinList == null) {
+                return;
+            }
             if (msg.what == 2999) {
                 shibieIng = false;
                 Bundle b = msg.getData();
