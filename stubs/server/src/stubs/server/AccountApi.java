@@ -17,8 +17,9 @@ import java.util.UUID;
  * Stand-in backend for the app: accounts, written from LoginPresenter, RegisterPresenter,
  * ForgotPasswordPresenter, SetNamesPersenter and SettingPresenter. Users live in the state table
  * "users" (usr_id -> user), verify codes in "codes" ("purpose:mobile" -> code). There is no SMS:
- * a code is handed back as verifyCode, a reset password as usr_password, and each such text is
- * logged and kept as the mobile's last text in the table "sms" (mobile -> text).
+ * a code (never in the reply, so that only the phone's owner has it) and a reset password (also
+ * handed back as usr_password) are logged and kept as the mobile's last text in the table "sms"
+ * (mobile -> text).
  */
 final class AccountApi implements StubServer.Api {
 
@@ -72,7 +73,7 @@ final class AccountApi implements StubServer.Api {
         return openSession(user);
     }
 
-    /** usr_mobile (and usr_weixin): 0 with verifyCode; 1 the mobile is registered, 2 the WeChat id is bound, 3 no mobile. */
+    /** usr_mobile (and usr_weixin): 0 a code was texted; 1 the mobile is registered, 2 the WeChat id is bound, 3 no mobile. */
     private Object registSendMbCode(Req req) throws Exception {
         String mobile = req.s("usr_mobile");
         if (mobile.isEmpty()) {
@@ -117,7 +118,7 @@ final class AccountApi implements StubServer.Api {
         return out;
     }
 
-    /** usr_mobile: 0 a reset code was made (also handed back as verifyCode), 1 no such user, 2 not an app (student) user. */
+    /** usr_mobile: 0 a reset code was texted, 1 no such user, 2 not an app (student) user. */
     private Object forgetPasswordVerfiyCode(Req req) throws Exception {
         String mobile = req.s("usr_mobile");
         JsonObject user = find("usr_mobile", mobile);
@@ -193,7 +194,7 @@ final class AccountApi implements StubServer.Api {
         return save(user, "usr_email", req.s("usr_mail"));
     }
 
-    /** usr_id, usr_mobile (the new one): 0 with verifyCode, 1 another user's mobile, 2 no mobile, 111 not the session's user. */
+    /** usr_id, usr_mobile (the new one): 0 a code was texted, 1 another user's mobile, 2 no mobile, 111 not the session's user. */
     private Object updateMobileGetVerfiyCode(Req req) throws Exception {
         JsonObject user = req.user(), other = find("usr_mobile", req.s("usr_mobile"));
         if (user == null) {
@@ -205,7 +206,7 @@ final class AccountApi implements StubServer.Api {
         return req.s("usr_mobile").isEmpty() ? StubServer.code(2) : sendCode("mobile", req.s("usr_mobile"), State.str(user, "usr_id"));
     }
 
-    /** usr_id, usr_mobile (the user's own), send_type: 0 with verifyCode, 2 not the user's mobile, 111 not the session's user. */
+    /** usr_id, usr_mobile (the user's own), send_type: 0 a code was texted, 2 not the user's mobile, 111 not the session's user. */
     private Object sendMbCode(Req req) throws Exception {
         JsonObject user = req.user();
         if (user == null) {
@@ -293,7 +294,7 @@ final class AccountApi implements StubServer.Api {
         return out;
     }
 
-    /** Makes and keeps a six-digit code for purpose and mobile: 0 with verifyCode. */
+    /** Makes, keeps and texts a six-digit code for purpose and mobile: 0. */
     private JsonObject sendCode(String purpose, String mobile, String usrId) throws Exception {
         String code = String.format("%06d", random.nextInt(1000000));
         JsonObject entry = new JsonObject();
@@ -303,9 +304,7 @@ final class AccountApi implements StubServer.Api {
         state.table("codes").add(purpose + ":" + mobile, entry);
         state.save("codes");
         text(mobile, purpose + " code: " + code);
-        JsonObject out = StubServer.code(0);
-        out.addProperty("verifyCode", code);
-        return out;
+        return StubServer.code(0);
     }
 
     /** "Sends" a text to a mobile: logs it and keeps it as the mobile's last text. */

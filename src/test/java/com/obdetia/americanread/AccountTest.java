@@ -56,7 +56,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Random;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Log in, register, forgot password, WeChat log-in, settings; through the app's screens against stubs/server. */
@@ -79,15 +78,6 @@ public class AccountTest {
     @After
     public void guestAgain() {
         staticParms.ifGuest = true;
-    }
-
-    /** The last text the server "sent" to a mobile: the code or password at its end. */
-    private static String text(String mobile) throws Exception {
-        File sms = new File(System.getProperty("stubs.server.state"), "sms.json");
-        String all = new String(Files.readAllBytes(sms.toPath()), "UTF-8");
-        Matcher m = Pattern.compile("\"" + mobile + "\": \"[^\"]*: (\\w+)\"").matcher(all);
-        assertTrue(all, m.find());
-        return m.group(1);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -122,7 +112,7 @@ public class AccountTest {
         type(register, R.id.et_passWord, PASSWORD);
         AppRunner.click(register.findViewById(R.id.iv_sendCode));
         AppRunner.run(1000);
-        type(register, R.id.et_code, text(mobile));
+        type(register, R.id.et_code, AppRunner.text(mobile));
         AppRunner.click(register.findViewById(R.id.bu_register));
         AppRunner.run(1000);
         assertTrue(register.isFinishing());
@@ -213,11 +203,11 @@ public class AccountTest {
         type(forgot, R.id.et_inputPhone, mobile);
         AppRunner.click(forgot.findViewById(R.id.bt_sendCode));
         AppRunner.run(1000);
-        type(forgot, R.id.et_inputCode, text(mobile));
+        type(forgot, R.id.et_inputCode, AppRunner.text(mobile));
         AppRunner.click(forgot.findViewById(R.id.bt_commit));
         AppRunner.run(1000);
         assertTrue(forgot.isFinishing());
-        String password = text(mobile);
+        String password = AppRunner.text(mobile);
 
         logIn(login, mobile, PASSWORD);
         assertEquals("密码错误", toast());
@@ -271,7 +261,7 @@ public class AccountTest {
         Activity names = shown.get();
         AppRunner.click(names.findViewById(R.id.iv_sendCode));
         AppRunner.run(1000);
-        type(names, R.id.et_sjCode, text(mobile));
+        type(names, R.id.et_sjCode, AppRunner.text(mobile));
         AppRunner.click(names.findViewById(R.id.tv_commit));
         AppRunner.run(1000);
         String newMobile = "138" + mobile.substring(3);
@@ -280,7 +270,7 @@ public class AccountTest {
         AppRunner.run(1000);
         // the user reads the SMS in another app and comes back
         shown.pause().stop().restart().start().resume();
-        type(names, R.id.et_sjCode, text(newMobile));
+        type(names, R.id.et_sjCode, AppRunner.text(newMobile));
         AppRunner.click(names.findViewById(R.id.tv_commit));
         AppRunner.run(1000);
         assertEquals("手机绑定成功", toast());
@@ -380,7 +370,7 @@ public class AccountTest {
         type(register, R.id.et_phone, mobile);
         AppRunner.click(register.findViewById(R.id.iv_sendCode));
         AppRunner.run(1000);
-        type(register, R.id.et_code, text(mobile));
+        type(register, R.id.et_code, AppRunner.text(mobile));
         AppRunner.click(register.findViewById(R.id.bu_register));
         AppRunner.run(1000);
         assertTrue(AppRunner.follow(register) instanceof MainPagerActivity);

@@ -2,6 +2,7 @@ package com.obdetia.americanread;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -232,10 +235,20 @@ public class AppRunner {
         return saved[0];
     }
 
-    /** Registers a new user (password secret1) through the app's RegisterPresenter with the code the server sends; the user's id. */
-    public static String register(String mobile) {
+    /** The last text the server "sent" to a mobile: the code or password at its end. */
+    static String text(String mobile) throws Exception {
+        File sms = new File(System.getProperty("stubs.server.state"), "sms.json");
+        String all = new String(Files.readAllBytes(sms.toPath()), "UTF-8");
+        Matcher m = Pattern.compile("\"" + mobile + "\": \"[^\"]*: (\\w+)\"").matcher(all);
+        assertTrue(all, m.find());
+        return m.group(1);
+    }
+
+    /** Registers a new user (password secret1) through the app's RegisterPresenter with the code the server texts; the user's id. */
+    public static String register(String mobile) throws Exception {
         staticParms.ifGuest = true;
-        String code = call("mob/registSendMbCode.ctl", "usr_mobile", mobile).optString("verifyCode");
+        call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
+        String code = text(mobile);
         RegisterView view = (RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(),
                 new Class<?>[]{RegisterView.class}, (proxy, method, args) -> null);
         new RegisterPresenter(RuntimeEnvironment.getApplication(), view).register(mobile, "secret1", code);

@@ -76,8 +76,8 @@ import stubs.server.ServerUsers;
 public class BooksTest {
     private static int users;
 
-    /** A new user, registered with the code the server sends through the app's RegisterPresenter. */
-    static String signUp() {
+    /** A new user, registered with the code the server texts through the app's RegisterPresenter. */
+    static String signUp() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // the permissions that the book detail asks for are granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -95,9 +95,9 @@ public class CourseTest {
     static void signIn() throws Exception {
         staticParms.ifGuest = true;
         String mobile = "139" + (10000000 + new Random().nextInt(89999999));
-        JSONObject code = call("mob/registSendMbCode.ctl", "usr_mobile", mobile, "usr_password", "secret1");
+        call("mob/registSendMbCode.ctl", "usr_mobile", mobile, "usr_password", "secret1");
         JSONObject user = call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1",
-                "verifyCode", code.getString("verifyCode"));
+                "verifyCode", AppRunner.text(mobile));
         sharedPref.getPrefInstance().setPermissionAgree();
         sharedPref.getPrefInstance().setUsrId(user.getString("usr_id"));
         sharedPref.getPrefInstance().setExekey(user.getString("exekey"));

@@ -77,7 +77,7 @@ public class H5PagesTest {
     }
 
     /** The app started (its first screens set up the image library), then a new user registered through RegisterPresenter. */
-    private static void signUp() {
+    private static void signUp() throws Exception {
         staticParms.ifGuest = true;
         sharedPref.getPrefInstance().setPermissionAgree();
         sharedPref.getPrefInstance().setFirstInApp(false);

@@ -83,9 +83,9 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         String mobile = "138" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
-        JSONObject code = AppRunner.call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
+        AppRunner.call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
         JSONObject user = AppRunner.call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1",
-                "verifyCode", code.getString("verifyCode"));
+                "verifyCode", AppRunner.text(mobile));
         staticParms.ifGuest = false;
         sharedPref pref = sharedPref.getPrefInstance();
         pref.setUsrId(user.getString("usr_id"));

@@ -55,8 +55,8 @@ public class MediaTest {
         staticParms.ifGuest = true;
     }
 
-    /** Registers a new user with the code the server sends, through the app's RegisterPresenter. */
-    private static String signUp() {
+    /** Registers a new user with the code the server texts, through the app's RegisterPresenter. */
+    private static String signUp() throws Exception {
         String mobile = "136" + String.format("%08d", new java.util.Random().nextInt(100000000));
         AppRunner.register(mobile);
         return mobile;

@@ -79,8 +79,9 @@ public class ShopTest {
     private static MainPagerActivity home(boolean throughStart) throws Exception {
         String mobile = "139" + (10000000 + new Random().nextInt(89999999));
         staticParms.ifGuest = true;
-        String code = AppRunner.call("mob/registSendMbCode.ctl", "usr_mobile", mobile).getString("verifyCode");
-        JSONObject user = AppRunner.call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1", "verifyCode", code);
+        AppRunner.call("mob/registSendMbCode.ctl", "usr_mobile", mobile);
+        JSONObject user = AppRunner.call("mob/saveRegisterVerify.ctl", "usr_mobile", mobile, "usr_password", "secret1",
+                "verifyCode", AppRunner.text(mobile));
         staticParms.ifGuest = false;
         sharedPref.getPrefInstance().setUsrId(user.getString("usr_id"));
         sharedPref.getPrefInstance().setExekey(user.getString("exekey"));

@@ -173,7 +173,6 @@ public class RegisterPresenter {
 						try {
 							int resultCode = response.getInt("resultCode");
 							if (resultCode == 0) {
-								response.getString("verifyCode");
 								mvpView.setTimerStart();
 							} else if (resultCode == 1) {
 								Toast.makeText(context, "账号已存在", Toast.LENGTH_SHORT).show();

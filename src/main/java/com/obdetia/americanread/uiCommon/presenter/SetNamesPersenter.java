@@ -253,8 +253,7 @@ public class SetNamesPersenter {
                 try {
                     int resultCode = response.getInt("resultCode");
                     if (resultCode == 0) {//发送成功
-                        String verfiy_code = response.getString("verifyCode");
-                        mvpview.setTimerStart(verfiy_code);
+                        mvpview.setTimerStart("");
                     } else if (resultCode == 1) {//已被绑定
                         Toast.makeText(context, "此手机号已绑定其他用户", Toast.LENGTH_SHORT).show();
                     } else {
