@@ -233,6 +233,21 @@ public class BooksTest {
         assertFalse(new File(staticParms.LOCALPATH_ZIP + "1001_2.zip").exists());
     }
 
+    /** Record's download declined (on mobile data the app asks first), then listen's taken: its end opens the player. */
+    @Test
+    public void listeningAfterADeclinedRecordDownloadOpensThePlayer() throws Exception {
+        signUp();
+        Activity detail = open(library(), 0);
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        staticParms.ifCancle3GWarn = false; // as a new install has it
+        AppRunner.click(detail.findViewById(R.id.rl_record));
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_settings_quit_cancel));
+        AppRunner.click(detail.findViewById(R.id.rl_read_sta));
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_settings_quit_ok));
+        assertEquals(h5ComEbookPlayerActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
     /** A book whose page reports itself loaded only after the loading bar reached 90 % still closes the bar. */
     @Test
     public void aSlowBookStillClosesItsLoadingBar() throws Exception {
