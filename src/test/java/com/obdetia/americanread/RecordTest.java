@@ -246,6 +246,32 @@ public class RecordTest {
         assertTrue(audiourl, audiourl.contains(uploads[0].getName() + ",http") && audiourl.endsWith(uploads[1].getName()));
     }
 
+    /** Left while a page is scored: its score, MP3 and end come after the screen closed, on any thread. */
+    @Test
+    public void leavingWhileAPageIsScoredDoesNotCrash() throws Exception {
+        BooksTest.signUp();
+        Activity detail = bookDetail("Red Hen");
+        AppRunner.click(detail.findViewById(R.id.rl_record));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ActivityController<h5ComRecordActivity> screen = Robolectric.buildActivity(h5ComRecordActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        pageHandsOverTheBook(screen.get());
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            recordOnce(screen.get(), R.id.bt_recordH5Re);
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+            AppRunner.run(5000);
+            Thread.sleep(3000);
+            AppRunner.run(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host);
+        }
+        assertEquals(null, crash[0]);
+    }
+
     @Test
     public void aCourseFreeRecordingIsSubmittedWithItsFileAndOpensTheResult() throws Exception {
         String usrId = BooksTest.signUp();

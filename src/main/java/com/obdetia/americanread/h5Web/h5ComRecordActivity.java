@@ -208,7 +208,6 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            // onDestroy sets the page lists to null: a result that comes after it is dropped.
             if (h5ComRecordActivity.this.contentcombinList == null) {
                 return;
             }
@@ -394,6 +393,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
     Handler playHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+            if (h5ComRecordActivity.this.contentcombinList == null) {
+                return;
+            }
             // 1201 returns status to IDLE. 1221 re-enables the play button without changing
             // status.
             if (message.what == 1201) {
@@ -478,6 +480,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
     Handler encodeCustHanler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+            if (h5ComRecordActivity.this.recordedFileList == null) {
+                return;
+            }
             if (message.what == 1001) {
                 String filePath = message.getData().getString("filePath");
                 File file = new File(filePath);
@@ -495,6 +500,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
     Handler encodeHanler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+            if (h5ComRecordActivity.this.recordedFileList == null) {
+                return;
+            }
             if (message.what == 1001) {
                 String filePath = message.getData().getString("filePath");
                 File file = new File(filePath);
@@ -2421,6 +2429,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
      * at least four parts, since part 3 is shown as HTML. The UI only changes if the result is for the page still on screen.
      */
     private void responseVoiceRecognition(String[] s, String receStr) {
+        if (reHtmlList == null) {
+            return;
+        }
         final int reId = Integer.valueOf(s[0]);
         final int reAssess = Integer.valueOf(s[2]);
         // 0：没读   1：2分   2：3分   3：4分
@@ -3192,8 +3203,8 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
 		}
 		// Stops the study timer so it no longer reposts itself after destroy.
 		mHandler.removeCallbacks(studyTimerTask);
-		// The lists are nulled after the players and WebView are torn down. Any callback arriving
-		// later would see null lists.
+		// The lists are nulled after the players and WebView are torn down. A result, encoding or
+		// record-over message arriving later finds them null and is dropped.
 		durationList = null;
 		actDurationList = null;
 		contentcombinList = null;
@@ -3626,6 +3637,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                         LogUtils.e("record EvalResult" + result);
                         LogUtils.e("record EvalResult.recFilePath:" + result.recFilePath());
                         LogUtils.e("record EvalResult.text:" + result.text());
+                        if (h5ComRecordActivity.this.contentcombinList == null) {
+                            return;
+                        }
                         if (regTime > h5ComRecordActivity.this.CSOprTime) {
                             h5ComRecordActivity.this.CSShowResult(JsonUtils.objectFromJson(result.text(), CSPredResultBean.class));
                         } else {
