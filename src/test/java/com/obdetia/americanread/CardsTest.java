@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -145,6 +146,9 @@ public class CardsTest {
      * does (dead on the middle, a card as high as the box lands on the very edge of its test).
      */
     private static void drop(Activity todo, String word, boolean right) {
+        // the box's place reaches the word cards from threads that wait 0.5 s and 1.1 s of real time
+        View first = todo.findViewById(R.id.tv_rkp1);
+        until(() -> ReflectionHelpers.<Integer>getField(first, "with0") > 0 && ReflectionHelpers.<Integer>getField(first, "right2") > 0);
         StackLayout stack = todo.findViewById(R.id.stack_layout);
         View top = stack.getChildViewAt(stack.getCurrentItem()), box = top.findViewById(R.id.rl_rkp0);
         for (int id : new int[]{R.id.tv_rkp1, R.id.tv_rkp2, R.id.tv_rkp3, R.id.tv_rkp4}) {
