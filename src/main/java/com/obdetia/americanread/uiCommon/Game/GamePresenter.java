@@ -95,11 +95,7 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                 }
 
                 synchronized (GamePresenter.this) {
-                    // A player made after POnDestory is released here instead of playing on.
-                    if (destroyed) {
-                        if (mPlayer != null) {
-                            mPlayer.release();
-                        }
+                    if (closed(mPlayer)) {
                         return;
                     }
                     // Full background volume comes back only when the effect finishes.
@@ -145,11 +141,7 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                 }
 
                 synchronized (GamePresenter.this) {
-                    // A player made after POnDestory is released here instead of playing on.
-                    if (destroyed) {
-                        if (mPlayer != null) {
-                            mPlayer.release();
-                        }
+                    if (closed(mPlayer)) {
                         return;
                     }
                     mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -194,11 +186,7 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                 }
 
                 synchronized (GamePresenter.this) {
-                    // A player made after POnDestory is released here instead of playing on.
-                    if (destroyed) {
-                        if (mPlayer != null) {
-                            mPlayer.release();
-                        }
+                    if (closed(mPlayer)) {
                         return;
                     }
                     mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -237,11 +225,7 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                     mPlayer = MediaPlayer.create(itemView.getNowContext(),
                             Uri.parse(httpUrlsParms.RSC_URL + audioPath));
                     synchronized (GamePresenter.this) {
-                        // A player made after POnDestory is released here instead of playing on.
-                        if (destroyed) {
-                            if (mPlayer != null) {
-                                mPlayer.release();
-                            }
+                        if (closed(mPlayer)) {
                             return;
                         }
                         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -293,11 +277,7 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                             R.raw.game_puzzlebobble_bg);
                 }
                 synchronized (GamePresenter.this) {
-                    // A player made after POnDestory is released here instead of playing on.
-                    if (destroyed) {
-                        if (mPlayerBg != null) {
-                            mPlayerBg.release();
-                        }
+                    if (closed(mPlayerBg)) {
                         return;
                     }
                     // The background track loops until this player is reset or released.
@@ -467,6 +447,17 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
     public void onFailure(String msg) {
         itemView.onHideLoadProgress();
         itemView.onShowToast(msg);
+    }
+
+    /**
+     * For a player that a worker thread made, called under the presenter's lock: after POnDestory
+     * it is released here instead of playing on, and true is returned.
+     */
+    private boolean closed(MediaPlayer player) {
+        if (destroyed && player != null) {
+            player.release();
+        }
+        return destroyed;
     }
 
     /**
