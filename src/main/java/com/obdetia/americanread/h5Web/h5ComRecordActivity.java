@@ -2715,7 +2715,7 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * cur_page_id counts from 0 and is sent as page cur_page_id + 1. Without a network it only
-     * shows a toast, and reMp3FileName stays unchanged.
+     * shows a toast, and reMp3FileName stays unchanged. A reply that comes after onDestroy is dropped.
      */
     private void repuestUploadSingleFile(NML_H5_AudioFileParam param, final Integer cur_page_id) {
         if (!httpConnectUtils.isOpenNetwork(this)) {
@@ -2727,6 +2727,9 @@ public class h5ComRecordActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response, JSONObject object) {
                         LogUtils.e("repuestUploadSingleFile   onSuccess:" + object.toString());
+                        if (reMp3FileName == null) {
+                            return;
+                        }
                         H5RecordUpResultBean h5RecordUpResultBean = JsonUtils.objectFromJson(object.toString(), H5RecordUpResultBean.class);
                         if (h5RecordUpResultBean == null) {
                             doerrorResult(0);
