@@ -363,7 +363,7 @@ private NatureService$MyReceiver receiver;
 	/**
 	 * Stored play mode 0 plays the book after currentBookId in bookList, wrapping to the first
 	 * book when the current one is last or not found. Any other mode picks a random book, possibly
-	 * the same one again.
+	 * the same one again; an empty bookList plays nothing.
 	 */
 	protected final void playNext()
 	{
@@ -422,7 +422,7 @@ private NatureService$MyReceiver receiver;
 			if (bookList.size() == 1)
 			{
 				playBook((MoearItem)bookList.get(0));
-			} else
+			} else if (bookList.size() > 1)
 			{
 				int j = (int)(Math.random() * (double)bookList.size());
 				if (j == bookList.size())
@@ -447,7 +447,8 @@ private NatureService$MyReceiver receiver;
 
 	/**
 	 * Type 1 books load via their XML file. Type 2 books use the first entry under bookDir/id/mp4/
-	 * to request their audio list. Other types load nothing. retryCount restarts for each book.
+	 * to request their audio list (a missing or empty folder loads nothing). Other types load
+	 * nothing. retryCount restarts for each book.
 	 */
 	private void loadBookSource(MoearItem moearitem)
 	{
@@ -462,11 +463,10 @@ private NatureService$MyReceiver receiver;
 			File file2[];
 			file = new File((new StringBuilder()).append(DownloadPaths.bookDir).append(moearitem.getBookId())
 					.append("/mp4/").toString());
-			if (file.exists())
+			file2 = file.listFiles();
+			if (file2 != null && file2.length > 0)
 			{
-				file2 = file.listFiles();
 				int bid=Integer.parseInt(moearitem.getBookId()+"");
-				// Assumes the mp4 folder holds at least one entry.
 				String filename =file2[0].getName();
 				ArrayList<String> ids=new ArrayList<String>();
 				sessionHelper.requestBookList(bid+"", filename, "abooklist",new AudioBookListCallback(this,ids,bid));
