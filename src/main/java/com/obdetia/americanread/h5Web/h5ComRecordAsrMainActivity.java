@@ -2396,6 +2396,7 @@ public class h5ComRecordAsrMainActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                           Throwable arg3) {
+                        againUploadSingleFile(VoiceMp3FileList, cur_page_id);
                     }
 
                     @Override
