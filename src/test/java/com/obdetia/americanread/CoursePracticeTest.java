@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obdetia.americanread.common.parms.httpUrlsParms;
 import com.obdetia.americanread.common.parms.staticParms;
 import com.obdetia.americanread.common.utils.sharedPref;
 import com.obdetia.americanread.h5Web.Exercise.ExerciseMainActivity;
@@ -35,6 +36,7 @@ import com.obdetia.americanread.uiCommon.activity.NewPhonicCourseItemActivity;
 import com.obdetia.americanread.uiCommon.activity.PhonicCourseActivity;
 import com.obdetia.americanread.uiCommon.ui.CourseDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The exercises, the vocabulary and the games of a course day. */
@@ -217,8 +220,8 @@ public class CoursePracticeTest {
         assertEquals("Quiz Result : 80", ((TextView) end.findViewById(R.id.tv_quiz)).getText().toString());
     }
 
-    @Test
-    public void beatMouseScoresAHitAndAMissSavesAndOpensTheResultPage() throws Exception {
+    /** Opens the second day's beat-mouse game and starts it. */
+    private static GameActivity beatMouse() throws Exception {
         done("1101", "301", "401", "501");
         call("mob/getUserPhgCourseItem.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId());
         call("mob/openCourseStepDay.ctl", "usr_id", sharedPref.getPrefInstance().getUsrId(), "day_id", "1102");
@@ -231,6 +234,12 @@ public class CoursePracticeTest {
         AppRunner.run(1000);
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.fvDialogStart));
         AppRunner.run(1000);
+        return game;
+    }
+
+    @Test
+    public void beatMouseScoresAHitAndAMissSavesAndOpensTheResultPage() throws Exception {
+        GameActivity game = beatMouse();
         // page 1 ("sun" is B): a miss on A, then the hit; page 2 ("cat" is A): the hit
         AppRunner.click(game.findViewById(R.id.btMouse1));
         AppRunner.run(3000);
@@ -245,6 +254,16 @@ public class CoursePracticeTest {
         // the day goes on: the game's result page shows the points the server gave (6 of 10)
         H5CourseShowResultActivity page = await(game, H5CourseShowResultActivity.class);
         assertEquals("+ 6", ((TextView) page.findViewById(R.id.tv_scoreDiaS)).getText().toString());
+    }
+
+    @Test
+    public void beatMouseGoesOnWhenItsWordsCannotBeLoaded() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(httpUrlsParms.RSC_URL + "course/word.mp3"), new IOException("offline"));
+        GameActivity game = beatMouse();
+        // no word plays, yet the word's end comes as if it had: the game's music is turned back up
+        Object games = game.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        MediaPlayer music = ReflectionHelpers.getField(ReflectionHelpers.getField(games, "itemPresenter"), "mPlayerBg");
+        assertEquals(1f, shadowOf(music).getLeftVolume(), 0f);
     }
 
     /** Pulls the sling onto a bubble and lets go. */

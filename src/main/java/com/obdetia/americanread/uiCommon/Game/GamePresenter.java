@@ -2,6 +2,8 @@ package com.obdetia.americanread.uiCommon.Game;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.obdetia.americanread.R;
 import com.obdetia.americanread.common.parms.httpUrlsParms;
@@ -219,8 +221,29 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                     LogUtils.e("release");
                     mPlayer.release();
                 }
-                // The clip URL is RSC_URL followed by audioPath. Errors are only logged, and then
-                // the completion listener never runs, so the background stays muted.
+                // The clip URL is RSC_URL followed by audioPath. A clip that can't be loaded or
+                // played is logged and counts as played: its completion runs on the main thread, so
+                // the game goes on and the background is turned back up.
+                final MediaPlayer.OnCompletionListener over = new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        LogUtils.e("MediaPlayer onCompletion  ");
+                        // Type 1 and type 2 pick which view callback fires when the clip ends.
+                        // Other game and type pairs only restore the background.
+                        if ("GAME_BEATMOUSE".equals(GameType) && type == 1) {
+                            itemView.onBeatMouseStart();
+                        } else if ("GAME_BEATMOUSE".equals(GameType) && type == 2) {
+                            itemView.onBeatMouseReadOver();
+                        } else if ("GAME_PUZZLEBOBBLE".equals(GameType) && type == 1) {
+                            itemView.onPuzzleBobbleAudioOver();
+                        }
+                        if (mPlayerBg != null) {
+                            mPlayerBg.pause();
+                            mPlayerBg.setVolume(1.0f, 1.0f);
+                            mPlayerBg.start();
+                        }
+                    }
+                };
                 try {
                     mPlayer = MediaPlayer.create(itemView.getNowContext(),
                             Uri.parse(httpUrlsParms.RSC_URL + audioPath));
@@ -228,30 +251,21 @@ public class GamePresenter implements GameContract.Presenter, GameContract.HttpR
                         if (closed(mPlayer)) {
                             return;
                         }
-                        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mp) {
-                                LogUtils.e("MediaPlayer onCompletion  ");
-                                // Type 1 and type 2 pick which view callback fires when the clip ends.
-                                // Other game and type pairs only restore the background.
-                                if ("GAME_BEATMOUSE".equals(GameType) && type == 1) {
-                                    itemView.onBeatMouseStart();
-                                } else if ("GAME_BEATMOUSE".equals(GameType) && type == 2) {
-                                    itemView.onBeatMouseReadOver();
-                                } else if ("GAME_PUZZLEBOBBLE".equals(GameType) && type == 1) {
-                                    itemView.onPuzzleBobbleAudioOver();
-                                }
-                                if (mPlayerBg != null) {
-                                    mPlayerBg.pause();
-                                    mPlayerBg.setVolume(1.0f, 1.0f);
-                                    mPlayerBg.start();
-                                }
-                            }
-                        });
+                        mPlayer.setOnCompletionListener(over);
                         mPlayer.start();
                     }
                 } catch (Exception e) {
                     LogUtils.e("Exception  " + e.toString());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            synchronized (GamePresenter.this) {
+                                if (!destroyed) {
+                                    over.onCompletion(null);
+                                }
+                            }
+                        }
+                    });
                 }
             }
         }).start();
