@@ -156,7 +156,7 @@ public class CoursePracticeTest {
         tap(course.findViewById(R.id.lv_list), 1);
         ActivityController<VocabularyActivity> words = Robolectric.buildActivity(VocabularyActivity.class,
                 CourseTest.awaitIntent(course, VocabularyActivity.class)).setup();
-        for (int i = 0; i < 200 && !wordPrepared(words.get()); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !wordPrepared(words.get()) && System.currentTimeMillis() < end; ) {
             AppRunner.run(50);
         }
         assertTrue(wordPrepared(words.get()));

@@ -82,7 +82,7 @@ public class MediaTest {
 
     /** Lets the app run until the condition holds (replies from the server take real time). */
     private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             AppRunner.run(100);
         }
         assertTrue(condition.getAsBoolean());
@@ -117,7 +117,7 @@ public class MediaTest {
         staticParms.ifCancle3GWarn = false; // as a new install has it
         for (int i = 0; i < 2; i++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(staticParms.LOCALPATH_MUSIC + (i + 1) + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(3000, 0));
+                    new ShadowMediaPlayer.MediaInfo(i == 0 ? 3000 : 30000, 0)); // the second plays on to the end of the test
             AppRunner.click(row(list, i, R.id.doDowntxt));
             Dialog mobileData = ShadowDialog.getLatestDialog();
             if (i == 0) { // on mobile data the app asks first; "don't ask again" and go on
